@@ -1,0 +1,93 @@
+package com.garvotec.ruby.day.free.daily.databinding;
+
+import android.databinding.DataBindingComponent;
+import android.databinding.ViewDataBinding;
+import android.support.constraint.ConstraintLayout;
+import android.util.SparseIntArray;
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import com.garvotec.ruby.day.free.daily.R;
+import com.wang.avi.AVLoadingIndicatorView;
+
+/**
+ * Holds the views of a reward dialog that shows a coloured and a gray coin image plus a
+ * description. No variables are bound.
+ */
+public class RewardDialogBinding4 extends ViewDataBinding {
+    public final AVLoadingIndicatorView loadingIndicator;
+    public final ConstraintLayout actionLayout;
+    public final TextView rewardDescText, coinText, okButton;
+    public final ImageView backgroundImage, closeImage, coinImage, grayCoinImage;
+    private final static IncludedLayouts sIncludes;
+    private final static SparseIntArray sViewsWithIds;
+    /**
+     * All bits set, so hasPendingBindings is true until the first executeBindings.
+     */
+    private long mDirtyFlags = -1L;
+    private final ConstraintLayout rootLayout;
+
+    static {
+        sIncludes = null;
+        // Slots 1 to 9. The count 10 passed to mapBindings adds root slot 0.
+        sViewsWithIds = new SparseIntArray();
+        sViewsWithIds.put(R.id.iv_bg, 1);
+        sViewsWithIds.put(R.id.iv_coin, 2);
+        sViewsWithIds.put(R.id.iv_coin_gray, 3);
+        sViewsWithIds.put(R.id.tv_coin, 4);
+        sViewsWithIds.put(R.id.reward_desc, 5);
+        sViewsWithIds.put(R.id.action, 6);
+        sViewsWithIds.put(R.id.avi, 7);
+        sViewsWithIds.put(R.id.btn_ok, 8);
+        sViewsWithIds.put(R.id.img_close, 9);
+    }
+
+    public RewardDialogBinding4(DataBindingComponent bindingComponent, View root) {
+        super(bindingComponent, root, 0);
+        Object[] bindings = mapBindings(bindingComponent, root, 10, sIncludes, sViewsWithIds);
+        this.actionLayout = (ConstraintLayout) bindings[6];
+        this.loadingIndicator = (AVLoadingIndicatorView) bindings[7];
+        this.okButton = (TextView) bindings[8];
+        this.closeImage = (ImageView) bindings[9];
+        this.backgroundImage = (ImageView) bindings[1];
+        this.coinImage = (ImageView) bindings[2];
+        this.grayCoinImage = (ImageView) bindings[3];
+        this.rootLayout = (ConstraintLayout) bindings[0];
+        // The tag only served to locate the root.
+        this.rootLayout.setTag(null);
+        this.rewardDescText = (TextView) bindings[5];
+        this.coinText = (TextView) bindings[4];
+        // Lets DataBindingUtil.getBinding(root) return this instance.
+        setRootTag(root);
+        invalidateAll();
+    }
+
+    public void invalidateAll() {
+        synchronized (this) {
+            // A single bit is enough because nothing is bound.
+            this.mDirtyFlags = 1;
+        }
+        requestRebind();
+    }
+
+    @Override
+    public boolean hasPendingBindings() {
+        synchronized (this) {
+            if (this.mDirtyFlags != 0) {
+                return true;
+            }
+            return false;
+        }
+    }
+
+    @Override
+    protected void executeBindings() {
+        synchronized (this) {
+            // Read and clear under lock so that a concurrent invalidateAll keeps its flag.
+            long dirtyFlags = this.mDirtyFlags;
+            this.mDirtyFlags = 0;
+        }
+
+    }
+}

@@ -1,0 +1,96 @@
+package com.garvotec.ruby.day.free.daily.databinding;
+
+import android.databinding.ViewDataBinding;
+import android.support.constraint.ConstraintLayout;
+import android.util.SparseIntArray;
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import com.garvotec.ruby.day.free.daily.R;
+
+public class TopTitleBinding extends ViewDataBinding {
+    private static final ViewDataBinding.IncludedLayouts includes = new ViewDataBinding.IncludedLayouts(8);
+    private static final SparseIntArray viewIds;
+    public final ConstraintLayout titleLayout;
+    public final ImageView closeButton;
+    public final FirstSectionBinding firstSection;
+    public final SecondSectionBinding secondSection;
+    public final ThirdSectionBinding thirdSection;
+    public final TextView topTitleText;
+    public final ConstraintLayout topLayout;
+    public final ConstraintLayout rootLayout;
+    private long dirtyFlags = -1;
+
+    static {
+        includes.setIncludes(1,
+                new String[]{},
+                new int[]{},
+                new int[]{});
+        // view id -> index in the bindings array
+        viewIds = new SparseIntArray();
+        viewIds.put(R.id.cl_top, 5);
+        viewIds.put(R.id.tv_top_title, 6);
+        viewIds.put(R.id.img_close, 7);
+    }
+
+    public TopTitleBinding(android.databinding.DataBindingComponent bindingComponent, View root) {
+        super(bindingComponent, root, 3);
+        Object[] bindings = ViewDataBinding.mapBindings(bindingComponent, root, 8, includes, viewIds);
+        this.topLayout = (ConstraintLayout) bindings[1];
+        this.topLayout.setTag(null);
+        this.titleLayout = (ConstraintLayout) bindings[5];
+        this.rootLayout = (ConstraintLayout) bindings[0];
+        this.rootLayout.setTag(null);
+        this.closeButton = (ImageView) bindings[7];
+        this.firstSection = (FirstSectionBinding) bindings[4];
+        b(this.firstSection);
+        this.secondSection = (SecondSectionBinding) bindings[3];
+        b(this.secondSection);
+        this.thirdSection = (ThirdSectionBinding) bindings[2];
+        b(this.thirdSection);
+        this.topTitleText = (TextView) bindings[6];
+        a(root);
+        markAllDirty();
+    }
+
+    public void markAllDirty() {
+        synchronized(this) {
+            dirtyFlags = 8;
+        }
+        thirdSection.markAllDirty();
+        secondSection.markAllDirty();
+        firstSection.markAllDirty();
+        e();
+    }
+
+    @Override
+    public boolean c() {
+        synchronized(this) {
+            if (dirtyFlags != 0) {
+                return true;
+            }
+        }
+        if (thirdSection.c()) {
+            return true;
+        }
+        if (secondSection.c()) {
+            return true;
+        }
+        if (firstSection.c()) {
+            return true;
+        }
+        return false;
+    }
+
+    @Override
+    protected void b() {
+        synchronized(this) {
+            long dirtyFlags = this.dirtyFlags;
+            this.dirtyFlags = 0;
+        }
+        a(thirdSection);
+        a(secondSection);
+        a(firstSection);
+    }
+}

@@ -1,0 +1,12 @@
+package com.garvotec.ruby.day.free.daily.model;
+
+/**
+ * Common view of a reward entry: its type, weight, display text and percent.
+ */
+public interface RewardItem<T> {
+    RewardType getType();
+    void setWeight(int weight);
+    int getWeight();
+    String getDisplayText();
+    int getPercent();
+}

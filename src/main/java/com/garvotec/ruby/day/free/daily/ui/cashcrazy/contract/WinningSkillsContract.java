@@ -1,0 +1,25 @@
+package com.garvotec.ruby.day.free.daily.ui.cashcrazy.contract;
+
+import com.garvotec.ruby.day.free.daily.base.PresenterContract;
+import com.garvotec.ruby.day.free.daily.network.model.CashOpenResponse;
+
+public interface WinningSkillsContract extends PresenterContract {
+
+    interface WinningSkillsPresenter extends Presenter {
+
+    }
+
+    interface WinningSkillsView extends ContextView {
+
+        void showSkills(CashOpenResponse cashOpenResponse);
+
+        void onStart();
+
+        void onExchange();
+
+        void onShare();
+
+        void onClose();
+    }
+
+}

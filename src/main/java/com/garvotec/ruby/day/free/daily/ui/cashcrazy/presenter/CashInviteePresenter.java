@@ -1,0 +1,63 @@
+package com.garvotec.ruby.day.free.daily.ui.cashcrazy.presenter;
+
+import b.a.b.b_2;
+import b.a.d.d_2;
+
+import com.garvotec.ruby.day.free.daily.base.BasePresenter;
+import com.garvotec.ruby.day.free.daily.base.common.helper.EmptyChecker;
+import com.garvotec.ruby.day.free.daily.base.common.helper.NetworkUtils;
+import com.garvotec.ruby.day.free.daily.network.observer.ErrorHandlingObserver;
+import com.garvotec.ruby.day.free.daily.network.model.CashInviteeResponse2;
+import com.garvotec.ruby.day.free.daily.ui.login.ApiClient;
+import com.garvotec.ruby.day.free.daily.ui.cashcrazy.contract.AssistContract;
+
+import java.util.HashMap;
+import java.util.Map;
+
+public class CashInviteePresenter extends BasePresenter<AssistContract.AssistView> implements AssistContract.AssistPresenter {
+    @Override
+    public void loadPage(int ctId) {
+        if (EmptyChecker.isNotNull(view) && !NetworkUtils.isNetworkAvailable(getContext())) {
+            view.hideLoading();
+            view.onRefresh();
+            return;
+        }
+        Map<String, Object> info = new HashMap<>();
+        info.put("ct_id", ctId);
+        ApiClient.getService().putCashInvitee(info)
+                .b(b.a.i.a_2.b())
+                .a((d_2<b_2>) disposable -> {
+                    if (EmptyChecker.isNotNull(view)) {
+                        view.showLoading();
+                    }
+                })
+                .a(b.a.a.b.a_2.a())
+                .a(getLifecycleProvider().w())
+                .a(new ErrorHandlingObserver() {
+
+                    @Override
+                    public void onSuccess(Object resp) {
+                        handleInviteeResult((CashInviteeResponse2) resp);
+                    }
+
+                    @Override
+                    public void onComplete() {
+                        if (EmptyChecker.isNotNull(view)) {
+                            view.hideLoading();
+                            view.onRefresh();
+                        }
+                    }
+
+                    public void handleInviteeResult(CashInviteeResponse2 result) {
+                        if (EmptyChecker.isNotNull(view)) {
+                            if (EmptyChecker.isNotNull(result)) {
+                                view.showResult(result);
+                            } else {
+                                view.onRetry();
+                            }
+                            view.hideLoading();
+                        }
+                    }
+                });
+    }
+}

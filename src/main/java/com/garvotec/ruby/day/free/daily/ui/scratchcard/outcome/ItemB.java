@@ -1,0 +1,11 @@
+package com.garvotec.ruby.day.free.daily.ui.scratchcard.outcome;
+
+/**
+ * Holds no state, and the no-argument constructor does nothing.
+ */
+public class ItemB {
+
+    public ItemB(){
+
+    }
+}

@@ -1,0 +1,23 @@
+package com.garvotec.ruby.day.free.daily.utils;
+
+import java.math.BigDecimal;
+
+public class MathUtils2 {
+    public static float sum(float... nums) {
+        float sum = 0;
+        for (float num : nums) {
+            sum += num;
+        }
+        return sum;
+    }
+
+    /**
+     * Rounds the float's exact binary value half-up to two places; 1.005f is stored just below
+     * 1.005, so it gives 1.0.
+     */
+    public static float toTwoDecimalPlaces(float num) {
+        BigDecimal bigDecimal = new BigDecimal(num);
+        bigDecimal = bigDecimal.setScale(2, BigDecimal.ROUND_HALF_UP);
+        return bigDecimal.floatValue();
+    }
+}

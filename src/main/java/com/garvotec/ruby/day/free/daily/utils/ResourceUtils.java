@@ -1,0 +1,41 @@
+package com.garvotec.ruby.day.free.daily.utils;
+
+import android.content.Context;
+import android.content.res.Resources;
+
+import com.garvotec.ruby.day.free.daily.MoneyApplication;
+
+public class ResourceUtils {
+
+    /**
+     * These helpers resolve through the application context, not a caller's context.
+     */
+    public static String[] getStringArray2(int resId) {
+        return getResources2().getStringArray(resId);
+    }
+
+    public static String getString2(int stringId) {
+        return MoneyApplication.getAppContext().getString(stringId);
+    }
+
+    public static Resources getResources2() {
+        return MoneyApplication.getAppContext().getResources();
+    }
+
+    public static String getFormattedString(int resId, Object... formatArgs) {
+        return getResources2().getString(resId, formatArgs);
+    }
+
+    public static int getStringResourceId(Context context, String stringName) {
+        Resources resources = context.getResources();
+        // Returns 0 when this package has no string of that name.
+        return resources.getIdentifier(stringName, "string", context.getPackageName());
+    }
+
+    /**
+     * Returns the full "package:type/entry" form, not just the entry name.
+     */
+    public static String getResourceName2(int stringId) {
+        return getResources2().getResourceName(stringId);
+    }
+}
