@@ -17,10 +17,10 @@ public final class TimeManager {
     private boolean timeSynced;
     private boolean updating;
 
-    private static final String[] SERVER_URLS = {
-            "http://www.google.com",
-            "http://www.baidu.com",
-            "http://www.ntsc.ac.cn"};
+    /**
+     * The system property app.time.servers (comma-separated URLs) replaces these.
+     */
+    private static final String SERVER_URLS = "http://www.google.com,http://www.baidu.com,http://www.ntsc.ac.cn";
 
     private TimeManager() {
     }
@@ -61,7 +61,7 @@ public final class TimeManager {
         }
 
         protected Boolean fetchServerTime(Void... ignored) {
-            for (String url : SERVER_URLS) {
+            for (String url : System.getProperty("app.time.servers", SERVER_URLS).split(",")) {
                 try {
                     Logger2.debug("TimeManager", "开始更新时间,服务器地址：" + url);
                     updating = true;
@@ -89,9 +89,9 @@ public final class TimeManager {
             super.onPostExecute(result);
             updating = false;
             if (result) {
-                EventBus.getDefault().c("EVENT_TIME_UPDATE_SUCCESS");
+                EventBus.getDefault().post("EVENT_TIME_UPDATE_SUCCESS");
             } else {
-                EventBus.getDefault().c("EVENT_TIME_UPDATE_FAILURE");
+                EventBus.getDefault().post("EVENT_TIME_UPDATE_FAILURE");
             }
         }
     }

@@ -1,7 +1,7 @@
 package com.garvotec.ruby.day.free.daily.base;
 
 /**
- * A no-argument callback; BaseDialogFragment keeps one in callback for subclasses.
+ * A no-argument callback; BaseDialogFragment runs the one in callback when the dialog is dismissed.
  */
 public interface ActionCallback {
   void onAction();

@@ -69,6 +69,9 @@ public abstract class BaseDialogFragment<T extends ViewDataBinding> extends AppC
     if (dismissListener != null) {
       dismissListener.onDismissed(dialog);
     }
+    if (callback != null) {
+      callback.onAction();
+    }
   }
 
   public DismissListener getDismissListener() {

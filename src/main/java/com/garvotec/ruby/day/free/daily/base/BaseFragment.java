@@ -145,7 +145,7 @@ public abstract class BaseFragment<T extends ViewDataBinding> extends BaseSuppor
   }
 
   @Override
-  public FragmentAnimator k() {
+  public FragmentAnimator onCreateFragmentAnimator() {
     // Overrides the delegate's animator, so every subclass slides from the bottom unless it
     // overrides k again.
     return slideAnimator;

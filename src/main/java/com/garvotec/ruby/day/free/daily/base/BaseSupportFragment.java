@@ -5,11 +5,13 @@ import android.os.Bundle;
 import android.support.v4.app.FragmentActivity;
 import android.view.animation.Animation;
 
+import com.trello.rxlifecycle2.components.support.RxFragment;
+
 import me.yokeyword.fragmentation.ISupportFragment;
 import me.yokeyword.fragmentation.SupportFragmentDelegate;
 import me.yokeyword.fragmentation.anim.FragmentAnimator;
 
-public class BaseSupportFragment extends com.trello.rxlifecycle2.components.support.a_2 implements ISupportFragment {
+public class BaseSupportFragment extends RxFragment implements ISupportFragment {
   /**
    * Lifecycle and navigation calls are forwarded to this delegate, and the order relative to super
    * differs per method.
@@ -18,125 +20,125 @@ public class BaseSupportFragment extends com.trello.rxlifecycle2.components.supp
   protected FragmentActivity fragmentActivity;
 
   @Override
-  public SupportFragmentDelegate m() {
+  public SupportFragmentDelegate getSupportDelegate() {
     return this.delegate;
   }
 
   @Override
   public void onAttach(Activity activity) {
     super.onAttach(activity);
-    this.delegate.a(activity);
+    this.delegate.onAttach(activity);
     // Stays null until onAttach has run.
-    this.fragmentActivity = this.delegate.l();
+    this.fragmentActivity = this.delegate.getActivity();
   }
 
   @Override
   public void onCreate(Bundle savedInstanceState) {
     super.onCreate(savedInstanceState);
-    this.delegate.a(savedInstanceState);
+    this.delegate.onCreate(savedInstanceState);
   }
 
   @Override
   public Animation onCreateAnimation(int transit, boolean enter, int nextAnim) {
-    return this.delegate.a(transit, enter, nextAnim);
+    return this.delegate.onCreateAnimation(transit, enter, nextAnim);
   }
 
   @Override
   public void onActivityCreated(Bundle savedInstanceState) {
     super.onActivityCreated(savedInstanceState);
-    this.delegate.c(savedInstanceState);
+    this.delegate.onActivityCreated(savedInstanceState);
   }
 
   @Override
   public void onSaveInstanceState(Bundle outState) {
     super.onSaveInstanceState(outState);
-    this.delegate.b(outState);
+    this.delegate.onSaveInstanceState(outState);
   }
 
   @Override
   public void onResume() {
     super.onResume();
-    this.delegate.a();
+    this.delegate.onResume();
   }
 
   @Override
   public void onPause() {
     super.onPause();
-    this.delegate.b();
+    this.delegate.onPause();
   }
 
   @Override
   public void onDestroyView() {
     // The delegate runs before super here and in onDestroy; everywhere else super goes first.
-    this.delegate.c();
+    this.delegate.onDestroyView();
     super.onDestroyView();
   }
 
   @Override
   public void onDestroy() {
-    this.delegate.d();
+    this.delegate.onDestroy();
     super.onDestroy();
   }
 
   @Override
   public void onHiddenChanged(boolean hidden) {
     super.onHiddenChanged(hidden);
-    this.delegate.a(hidden);
+    this.delegate.onHiddenChanged(hidden);
   }
 
   @Override
   public void setUserVisibleHint(boolean isVisibleToUser) {
     super.setUserVisibleHint(isVisibleToUser);
     // BaseFragment overrides this and calls super, so the delegate still receives every change.
-    this.delegate.b(isVisibleToUser);
+    this.delegate.setUserVisibleHint(isVisibleToUser);
   }
 
   @Override
-  public void a(Bundle savedInstanceState) {
-    this.delegate.d(savedInstanceState);
+  public void onEnterAnimationEnd(Bundle savedInstanceState) {
+    this.delegate.onEnterAnimationEnd(savedInstanceState);
   }
 
   @Override
-  public void b(Bundle outState) {
-    this.delegate.e(outState);
+  public void onLazyInitView(Bundle outState) {
+    this.delegate.onLazyInitView(outState);
   }
 
   @Override
-  public void n() {
-    this.delegate.e();
+  public void onSupportVisible() {
+    this.delegate.onSupportVisible();
   }
 
   @Override
-  public void o() {
-    this.delegate.f();
+  public void onSupportInvisible() {
+    this.delegate.onSupportInvisible();
   }
 
   /**
    * This is final, so subclasses cannot change this result.
    */
   @Override
-  public final boolean p() {
-    return this.delegate.g();
+  public final boolean isSupportVisible() {
+    return this.delegate.isSupportVisible();
   }
 
   @Override
-  public FragmentAnimator k() {
-    return this.delegate.h();
+  public FragmentAnimator onCreateFragmentAnimator() {
+    return this.delegate.onCreateFragmentAnimator();
   }
 
   @Override
-  public boolean q() {
-    return this.delegate.j();
+  public boolean onBackPressedSupport() {
+    return this.delegate.onBackPressedSupport();
   }
 
   @Override
-  public void a(int requestCode, int resultCode, Bundle data) {
-    this.delegate.a(requestCode, resultCode, data);
+  public void onFragmentResult(int requestCode, int resultCode, Bundle data) {
+    this.delegate.onFragmentResult(requestCode, resultCode, data);
   }
 
   @Override
-  public void c(Bundle savedInstanceState) {
-    this.delegate.f(savedInstanceState);
+  public void onNewBundle(Bundle savedInstanceState) {
+    this.delegate.onNewBundle(savedInstanceState);
   }
 
 

@@ -1,10 +1,12 @@
 package com.garvotec.ruby.day.free.daily.base;
 
+import io.reactivex.functions.Consumer;
+
 import com.garvotec.ruby.day.free.daily.utils.Logger2;
 
-public class RxErrorHandler implements b.a.d.d_2<Throwable> {
+public class RxErrorHandler implements Consumer<Throwable> {
     @Override
-    public void a(Throwable throwable) {
+    public void accept(Throwable throwable) {
         // Each throwable is logged and not rethrown.
         Logger2.logThrowable(throwable);
     }

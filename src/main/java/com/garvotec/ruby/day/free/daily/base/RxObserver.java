@@ -1,27 +1,28 @@
 package com.garvotec.ruby.day.free.daily.base;
 
-import b.a.i_2;
+import io.reactivex.Observer;
+import io.reactivex.disposables.Disposable;
 
-public abstract class RxObserver<T> implements i_2<T> {
-    protected b.a.b.b_2 disposable;
+public abstract class RxObserver<T> implements Observer<T> {
+    protected Disposable disposable;
 
     @Override
-    public void a(b.a.b.b_2 d) {
+    public void onSubscribe(Disposable d) {
         // Kept so the other two callbacks can reach it; both skip it while it is null.
         this.disposable = d;
     }
 
     @Override
-    public void L_() {
-        if (disposable != null && !disposable.N_()) {
-            disposable.a();
+    public void onComplete() {
+        if (disposable != null && !disposable.isDisposed()) {
+            disposable.dispose();
         }
     }
 
     @Override
-    public void a(Throwable e) {
-        if (disposable != null && !disposable.N_()) {
-            disposable.a();
+    public void onError(Throwable e) {
+        if (disposable != null && !disposable.isDisposed()) {
+            disposable.dispose();
         }
     }
 }

@@ -18,7 +18,7 @@ public class SupportActivity extends RxAppCompatActivity implements ISupportActi
   final SupportActivityDelegate delegate = new SupportActivityDelegate(this);
 
   @Override
-  public SupportActivityDelegate f() {
+  public SupportActivityDelegate getSupportDelegate() {
     return this.delegate;
   }
 
@@ -26,69 +26,69 @@ public class SupportActivity extends RxAppCompatActivity implements ISupportActi
   protected void onCreate(Bundle savedInstanceState) {
     super.onCreate(savedInstanceState);
     // The delegate is called after super here, but before super in onDestroy.
-    this.delegate.a(savedInstanceState);
+    this.delegate.onCreate(savedInstanceState);
   }
 
   @Override
   protected void onPostCreate(Bundle savedInstanceState) {
     super.onPostCreate(savedInstanceState);
-    this.delegate.b(savedInstanceState);
+    this.delegate.onPostCreate(savedInstanceState);
   }
 
   @Override
   protected void onDestroy() {
-    this.delegate.g();
+    this.delegate.onDestroy();
     super.onDestroy();
   }
 
   @Override
   public boolean dispatchTouchEvent(MotionEvent ev) {
     // When the delegate returns true, the event never reaches super.dispatchTouchEvent.
-    return this.delegate.a(ev) || super.dispatchTouchEvent(ev);
+    return this.delegate.dispatchTouchEvent(ev) || super.dispatchTouchEvent(ev);
   }
 
   @Override
   public final void onBackPressed() {
     // This is final, so subclasses cannot change back handling; it goes only through the delegate.
-    this.delegate.e();
+    this.delegate.onBackPressed();
   }
 
   @Override
-  public void g() {
-    this.delegate.f();
+  public void onBackPressedSupport() {
+    this.delegate.onBackPressedSupport();
   }
 
   @Override
-  public FragmentAnimator h() {
-    return this.delegate.b();
+  public FragmentAnimator getFragmentAnimator() {
+    return this.delegate.getFragmentAnimator();
   }
 
   @Override
-  public FragmentAnimator i() {
-    return this.delegate.c();
+  public FragmentAnimator onCreateFragmentAnimator() {
+    return this.delegate.onCreateFragmentAnimator();
   }
 
   public void enqueueAction(Runnable runnable) {
-    this.delegate.a(runnable);
+    this.delegate.post(runnable);
   }
 
   public void loadFragment(int containerId, ISupportFragment toFragment) {
-    this.delegate.a(containerId, toFragment);
+    this.delegate.loadRootFragment(containerId, toFragment);
   }
 
   public void startFragment(ISupportFragment toFragment, boolean addToBack) {
-    this.delegate.a(toFragment, addToBack);
+    this.delegate.replaceFragment(toFragment, addToBack);
   }
 
   /**
    * Both lookups search the support fragment manager.
    */
   public ISupportFragment getTopFragment() {
-    return SupportHelper.a(this.getSupportFragmentManager());
+    return SupportHelper.getTopFragment(this.getSupportFragmentManager());
   }
 
   public <T extends ISupportFragment> T findFragment(Class<T> fragmentClass) {
-    return SupportHelper.a(this.getSupportFragmentManager(), fragmentClass);
+    return SupportHelper.findFragment(this.getSupportFragmentManager(), fragmentClass);
   }
 
 }

@@ -20,7 +20,7 @@ public class MoneyLimit implements Serializable {
 
 
     public float currentLimit() {
-        long userFirstSeenTimeMillis = UserStorage.getUser().getFirstSeenTimeMillis();
+        long userFirstSeenTimeMillis = UserStorage.getUser().getCreateTime() * 1000L;
         long firstWithCashTimeMillis = CacheStore.getFirstCashTimeMillis();
 
         // A first-cash time of 0 means none is recorded, so the first-seen time is used.

@@ -25,8 +25,8 @@ public class RemoteConfigManager {
      */
     private RemoteConfigManager() {
         remoteConfig = FirebaseRemoteConfig.getInstance();
-        remoteConfig.a(new FirebaseRemoteConfigSettings.Builder().setDeveloperModeEnabled(false).b(3600L).build());
-        remoteConfig.a(R.xml.remote_config_defaults);
+        remoteConfig.setConfigSettings(new FirebaseRemoteConfigSettings.Builder().setDeveloperModeEnabled(false).setMinimumFetchIntervalInSeconds(3600L).build());
+        remoteConfig.setDefaults(R.xml.remote_config_defaults);
 
         applyConfig(false);
     }
@@ -125,13 +125,13 @@ public class RemoteConfigManager {
     }
 
     /**
-     * The runnable runs whether or not task.b() is true, so callers carry on after a failed fetch
+     * The runnable runs whether or not the fetch succeeded, so callers carry on after a failed fetch
      * too. The update time is saved and the config re-applied only when it is true. A null
      * runnable is allowed.
      */
     public void fetchConfig(final Runnable runnable) {
-        remoteConfig.b().addOnCompleteListener(task -> {
-            if (task.b()) {
+        remoteConfig.fetchAndActivate().addOnCompleteListener(task -> {
+            if (task.isSuccessful()) {
                 ConfigStorage.saveUpdateTime(System.currentTimeMillis());
 
                 applyConfig(true);

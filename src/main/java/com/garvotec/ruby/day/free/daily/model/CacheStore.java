@@ -14,6 +14,7 @@ import com.garvotec.ruby.day.free.daily.utils.SessionUtils;
 import com.garvotec.ruby.day.free.daily.base.common.helper.EmptyChecker;
 import com.garvotec.ruby.day.free.daily.TimeManager;
 import com.google.gson.Gson;
+import com.google.gson.JsonSyntaxException;
 import com.google.gson.reflect.TypeToken;
 import com.tencent.mmkv.MMKV;
 
@@ -47,7 +48,7 @@ public final class CacheStore {
                 }.getType();
                 return gson.fromJson(json, type);
             }
-        } catch (com.google.gson.q e) {}
+        } catch (JsonSyntaxException e) {}
         return null;
     }
 
@@ -60,7 +61,7 @@ public final class CacheStore {
             // Stored timestamps are seconds and only the first entry is used. Multiplying by 1000L
             // happens in long arithmetic, so 1700000000 becomes 1700000000000 ms without int
             // overflow.
-            return cashModels.get(0).getTimestamp() * 1000L;
+            return cashModels.get(0).getApplyTs() * 1000L;
         }
     }
 
@@ -82,7 +83,7 @@ public final class CacheStore {
                 }.getType();
                 return gson.fromJson(json, type);
             }
-        } catch (com.google.gson.q e) {}
+        } catch (JsonSyntaxException e) {}
         return null;
     }
 
@@ -103,7 +104,7 @@ public final class CacheStore {
                 }.getType();
                 return gson.fromJson(json, type);
             }
-        } catch (com.google.gson.q e) {}
+        } catch (JsonSyntaxException e) {}
         // When the key is missing or empty, or parsing throws the caught exception, a fresh
         // default object is returned instead of null.
         CommonStatus res = new CommonStatus();
@@ -310,7 +311,7 @@ public final class CacheStore {
             Gson gson = new Gson();
             ArrayList<ExchangeRewardsModel> models = gson.fromJson(json,new TypeToken<ArrayList<ExchangeRewardsModel>>(){}.getType());
             return models;
-        }catch (com.google.gson.q e){
+        }catch (JsonSyntaxException e){
             e.printStackTrace();
         }
         return null;
@@ -357,7 +358,7 @@ public final class CacheStore {
                 ArrayList<DailyRecord> models = gson.fromJson(json, new TypeToken<ArrayList<DailyRecord>>() {
                 }.getType());
                 return models;
-            } catch (com.google.gson.q e) {
+            } catch (JsonSyntaxException e) {
                 e.printStackTrace();
             }
         }
@@ -379,14 +380,14 @@ public final class CacheStore {
 
     public static void saveDailyLastRewardTime(){
         // Stores the start of the current day, so every claim within one day saves the same value.
-        MMKV.defaultMMKV().encode("KEY_DAILY_LAST_REWARD_TIME", DateUtils.getStartOfDay(TimeManager.getInstance().getCurrentTime()).getTime());
+        MMKV.defaultMMKV().encode("KEY_DAILY_LAST_REWARD_TIME", DateUtils.getStartOfDay(TimeManager.getInstance().getCurrentTimeMillis()).getTime());
     }
 
     public static boolean isDailyRewardedToday(){
         long t = MMKV.defaultMMKV().decodeLong("KEY_DAILY_LAST_REWARD_TIME");
         // This is an exact match against today's start from the same clock. A value never saved,
         // or saved on another day, reads as not rewarded.
-        return t == DateUtils.getStartOfDay(TimeManager.getInstance().getCurrentTime()).getTime();
+        return t == DateUtils.getStartOfDay(TimeManager.getInstance().getCurrentTimeMillis()).getTime();
     }
 
     public static boolean isGdprShown() {
@@ -402,7 +403,7 @@ public final class CacheStore {
     }
 
     public static void saveDoubleCoinUsedTime() {
-        MMKV.defaultMMKV().encode("KEY_DOUBLE_COIN_USED_TIME", TimeManager.getInstance().getCurrentTime());
+        MMKV.defaultMMKV().encode("KEY_DOUBLE_COIN_USED_TIME", TimeManager.getInstance().getCurrentTimeMillis());
     }
 
     public static int getDoubleCoinFreezeTime(){
@@ -490,7 +491,7 @@ public final class CacheStore {
                 }
             }
             return models;
-        }catch (com.google.gson.q e){
+        }catch (JsonSyntaxException e){
             e.printStackTrace();
         }
         return null;
@@ -546,7 +547,7 @@ public final class CacheStore {
     public static void setCrazySentNumber(int number){
         // Every count update also stamps the sent time from the time manager.
         MMKV.defaultMMKV().encode("KEY_CRAZY_SENT_NUMBER", number);
-        setCrazySentTime(TimeManager.getInstance().getCurrentTime());
+        setCrazySentTime(TimeManager.getInstance().getCurrentTimeMillis());
     }
 
     public static String getUserAdvertisingId(){

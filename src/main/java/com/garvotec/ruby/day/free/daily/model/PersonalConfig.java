@@ -33,7 +33,7 @@ public class PersonalConfig extends PrefsStore {
     /**
      * Passes content to CacheStore.setPersonalCenterCardsNew.
      */
-    public void removeExchangeRecord(String content) {
+    public void setConfig(String content) {
         CacheStore.setPersonalCenterCardsNew(content);
     }
 }

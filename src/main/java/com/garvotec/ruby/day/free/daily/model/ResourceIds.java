@@ -7,19 +7,19 @@ public class ResourceIds {
      * Each array holds five entries, so an index valid in one is valid in the other two.
      */
     public static int[] resIdsFirst = {
-            R.raw.new_1,
-            R.raw.new_2,
-            R.raw.new_3,
-            R.raw.new_4,
-            R.raw.new_5,
+            R.string.new_1,
+            R.string.new_2,
+            R.string.new_3,
+            R.string.new_4,
+            R.string.new_5,
 
     };
     public static int[] resIdsSecond = {
-            R.raw.new_11,
-            R.raw.new_12,
-            R.raw.new_13,
-            R.raw.new_14,
-            R.raw.new_15,
+            R.string.new_11,
+            R.string.new_12,
+            R.string.new_13,
+            R.string.new_14,
+            R.string.new_15,
     };
     public static int[] resIdsThird = {
             R.drawable.new_1,

@@ -11,12 +11,14 @@ import com.garvotec.ruby.day.free.daily.network.interception.ApiService;
 import com.garvotec.ruby.day.free.daily.network.interception.CommonHeaderInterceptor;
 import com.garvotec.ruby.day.free.daily.network.interception.JsonConverterFactory;
 
-import e.a.a.h;
 import retrofit2.Retrofit;
+import retrofit2.adapter.rxjava2.RxJava2CallAdapterFactory;
 
+import java.io.File;
 import java.io.IOException;
 import java.util.concurrent.TimeUnit;
 
+import okhttp3.Cache;
 import okhttp3.CacheControl;
 import okhttp3.Interceptor;
 import okhttp3.OkHttpClient;
@@ -57,6 +59,7 @@ public class ApiClient {
             OkHttpClient okHttpClient = new OkHttpClient.Builder()
                     .readTimeout(15, TimeUnit.SECONDS)
                     .connectTimeout(15, TimeUnit.SECONDS)
+                    .cache(new Cache(new File(context.getCacheDir(), "http"), 10 * 1024 * 1024))
                     .addInterceptor(new CacheInterceptor(context))
                     .addNetworkInterceptor(new CacheInterceptor(context))
                     .addInterceptor(new CommonHeaderInterceptor())
@@ -65,10 +68,10 @@ public class ApiClient {
 
             Retrofit retrofit = new Retrofit.Builder()
                     .client(okHttpClient)
-                    .a(JsonConverterFactory.create())
-                    .a(h.a())
-                    .a(UrlConfig.getSiteUrl())
-                    .a();
+                    .addConverterFactory(JsonConverterFactory.create())
+                    .addCallAdapterFactory(RxJava2CallAdapterFactory.create())
+                    .baseUrl(UrlConfig.getSiteUrl())
+                    .build();
 
              apiService = retrofit.create(ApiService.class);
         }

@@ -16,6 +16,9 @@ import com.tencent.mmkv.MMKV;
 import java.util.HashMap;
 import java.util.Map;
 
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.schedulers.Schedulers;
+
 /**
  * 推荐下载奖励工具类
  */
@@ -54,9 +57,9 @@ public class PromotionUtils {
 
         // 获取下载推广数据任务
         ApiClient.getInstance().getApiService().getPromotion(params)
-                .a(b.a.a.b.a_2.a())            // 主线程中执行
-                .b(b.a.i.a_2.b())       // io线程中执行
-                .b(response -> {
+                .observeOn(AndroidSchedulers.mainThread())            // 主线程中执行
+                .subscribeOn(Schedulers.io())       // io线程中执行
+                .subscribe(response -> {
                     // Only the first entry of a non-empty code-200 response is cached; any other
                     // response keeps the previous promotion.
                     if (response != null && response.getCode() == 200 && response.getDatas() != null && !response.getDatas().isEmpty()) {
@@ -99,14 +102,14 @@ public class PromotionUtils {
      */
     public static void setPromotionRewardShown(boolean showed) {
         // isPromotionRewardShown reads the same key, so both must change together.
-        MMKV.a().putBoolean("KEY_PROMOTION_REWARD_SHOWED", showed);
+        MMKV.defaultMMKV().putBoolean("KEY_PROMOTION_REWARD_SHOWED", showed);
     }
 
     /**
      * 是否展示过下载推荐红包
      */
     private static boolean isPromotionRewardShown() {
-        return MMKV.a().getBoolean("KEY_PROMOTION_REWARD_SHOWED", false);
+        return MMKV.defaultMMKV().getBoolean("KEY_PROMOTION_REWARD_SHOWED", false);
     }
 
     /**
@@ -137,9 +140,9 @@ public class PromotionUtils {
         params.put("fb_login", 1);
 
         // 上传Fb登录
-        com.garvotec.ruby.day.free.daily.ui.api.ApiClient.getService().putCommonStatus(params)
-                .b(b.a.i.a_2.b()).a(b.a.a.b.a_2.a())
-                .a(commonModeResponseResponse -> {}, throwable -> {});
+        com.garvotec.ruby.day.free.daily.ui.login.ApiClient.getService().putCommonStatus(params)
+                .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
+                .subscribe(commonModeResponseResponse -> {}, throwable -> {});
     }
 
     /**
@@ -182,7 +185,7 @@ public class PromotionUtils {
         rewardDialog.setSendDismissEvent(false);
         rewardDialog.setHintText(ResourceUtils.getString2(R.string.promotion_reward_desc));
         // onSuccess runs only when setupRibbonAnimation returns true.
-        rewardDialog.setCallback(dialog -> {
+        rewardDialog.setCallback(() -> {
             if (rewardDialog.setupRibbonAnimation()) {
                 if (onSuccess != null) {
                     onSuccess.run();

@@ -4,14 +4,18 @@ import com.garvotec.ruby.day.free.daily.base.common.helper.EmptyChecker;
 import com.garvotec.ruby.day.free.daily.config.ConfigStorage;
 import com.garvotec.ruby.day.free.daily.model.CacheStore;
 import com.garvotec.ruby.day.free.daily.network.model.CashListResponse;
+import com.garvotec.ruby.day.free.daily.network.model.CashModel;
 import com.garvotec.ruby.day.free.daily.network.observer.ErrorHandlingObserver;
-import com.garvotec.ruby.day.free.daily.ui.api.ApiClient;
+import com.garvotec.ruby.day.free.daily.ui.login.ApiClient;
 
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.HashMap;
 import java.util.Map;
 import java.util.Random;
+
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.schedulers.Schedulers;
 
 public class RewardUtils {
     public static float scaleByRatio(float value) {
@@ -26,7 +30,7 @@ public class RewardUtils {
     }
 
     public static boolean isBelowLimit() {
-        return CacheStore.getTotalMoneyValue() < ConfigStorage.loadMoneyLimit().getLimit();
+        return CacheStore.getTotalMoneyValue() < ConfigStorage.loadMoneyLimit().currentLimit();
     }
 
     public static int randomDelayMillis() {
@@ -38,16 +42,16 @@ public class RewardUtils {
     public static void refreshCashList() {
         Map<String, Object> params = new HashMap<>();
         params.put("wd_type", 1);
-        ApiClient.getService().getCashData(params).b(b.a.i.a_2.b()).a(b.a.a.b.a_2.a()).a(new ErrorHandlingObserver() {
+        ApiClient.getService().getCashData(params).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new ErrorHandlingObserver() {
             @Override
-            public void b_(Object response) {
+            public void onNext(Object response) {
                 onCashListReceived((CashListResponse) response);
             }
 
             public void onCashListReceived(CashListResponse response) {
                 // A null or empty result leaves the cached list unchanged.
                 if (EmptyChecker.isNotNull(response) && !EmptyChecker.isEmpty(response.getResult())) {
-                    ArrayList<CashListResponse.CashData> cashListResponse = response.getResult();
+                    ArrayList<CashModel> cashListResponse = response.getResult();
                     // 按金额从大到小排序
                     Collections.sort(cashListResponse, (first, second) -> ((int) (second.getAmount() - first.getAmount()))
                     );

@@ -2,11 +2,11 @@ package com.garvotec.ruby.day.free.daily.utils;
 
 public class RxUtils {
     /**
-     * Null-safe; a() is called only when N_() returns false.
+     * Null-safe; dispose() is called only when isDisposed() returns false.
      */
-    public static void disposeQuietly(b.a.b.b_2 disposable) {
-        if (disposable != null && !disposable.N_()) {
-            disposable.a();
+    public static void disposeQuietly(io.reactivex.disposables.Disposable disposable) {
+        if (disposable != null && !disposable.isDisposed()) {
+            disposable.dispose();
         }
     }
 }

@@ -24,4 +24,16 @@ public abstract class BindingViewHolder<D, V extends ViewDataBinding> extends Ba
     public void setData(D data) {
         this.data = data;
     }
+
+    public void bind(D data) {
+        setData(data);
+    }
+
+    public void bindData(D data) {
+        setData(data);
+    }
+
+    public void bindItem(D data) {
+        setData(data);
+    }
 }

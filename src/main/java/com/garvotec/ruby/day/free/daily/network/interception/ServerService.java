@@ -1,6 +1,6 @@
 package com.garvotec.ruby.day.free.daily.network.interception;
 
-import b.a.f_2;
+import io.reactivex.Observable;
 
 import com.garvotec.ruby.day.free.daily.network.model.BaseResponse;
 import com.garvotec.ruby.day.free.daily.network.model.BaseResponse2;
@@ -20,77 +20,79 @@ import com.garvotec.ruby.day.free.daily.network.model.ShareCodeData;
 import com.garvotec.ruby.day.free.daily.network.model.UserResponse;
 import com.garvotec.ruby.day.free.daily.network.model.WithRewardResponse;
 
-import e.c.o;
-import e.c.p;
+import retrofit2.http.Body;
+import retrofit2.http.GET;
+import retrofit2.http.POST;
+import retrofit2.http.PUT;
 
 import java.util.ArrayList;
 import java.util.Map;
 
 public interface ServerService {
 
-    @o(a = "/lw/daily/reward")
-    f_2<BaseResponse2> sendLuckyCode(@e.c.a_2 Map<String, Object> postData);
+    @POST("/lw/daily/reward")
+    Observable<BaseResponse2> sendLuckyCode(@Body Map<String, Object> postData);
 
-    @p(a = "/lw/withdraw/cash")
-    f_2<BaseResponse2<WithRewardResponse>> putCashData(@e.c.a_2 Map<String, Object> postData);
+    @PUT("/lw/withdraw/cash")
+    Observable<BaseResponse2<WithRewardResponse>> putCashData(@Body Map<String, Object> postData);
 
-    @o(a = "/lw/withdraw/cash")
-    f_2<CashListResponse> getCashData(@e.c.a_2 Map<String, Object> postData);
+    @POST("/lw/withdraw/cash")
+    Observable<CashListResponse> getCashData(@Body Map<String, Object> postData);
 
-    @o(a = "/lw/withdraw/cash/ts")
-    f_2<BaseResponse2<ArrayList<CashTsData>>> getCashTsStatus();
+    @POST("/lw/withdraw/cash/ts")
+    Observable<BaseResponse2<ArrayList<CashTsData>>> getCashTsStatus();
 
-    @p(a = "/lw/user/info")
-    f_2<BaseResponse2<WithRewardResponse>> synData(@e.c.a_2 Map<String, Object> postData);
+    @PUT("/lw/user/info")
+    Observable<BaseResponse2<WithRewardResponse>> synData(@Body Map<String, Object> postData);
 
-    @o(a = "/lw/auth")
-    f_2<BaseResponse2<UserResponse>> login(@e.c.a_2 Map<String, Object> postData);
+    @POST("/lw/auth")
+    Observable<BaseResponse2<UserResponse>> login(@Body Map<String, Object> postData);
 
-    @e.c.f(a = "/lw/auth/logout")
-    f_2<EmptyResponse> logout();
+    @GET("/lw/auth/logout")
+    Observable<EmptyResponse> logout();
 
-    @o(a = "/lw/share/cash/open")
-    f_2<CashOpenResponse> getCashOpen();
+    @POST("/lw/share/cash/open")
+    Observable<CashOpenResponse> getCashOpen();
 
-    @o(a = "/lw/share/cash/ts")
-    f_2<CashTsResponse> getCashTs();
+    @POST("/lw/share/cash/ts")
+    Observable<CashTsResponse> getCashTs();
 
-    @o(a = "/lw/share/cash/invitee")
-    f_2<CashInviteeResponse> postCashInvitee(@e.c.a_2 Map<String, Object> postData);
+    @POST("/lw/share/cash/invitee")
+    Observable<CashInviteeResponse> postCashInvitee(@Body Map<String, Object> postData);
 
-    @p(a = "/lw/share/cash/invitee")
-    f_2<CashInviteeResponse2> putCashInvitee(@e.c.a_2 Map<String, Object> postData);
+    @PUT("/lw/share/cash/invitee")
+    Observable<CashInviteeResponse2> putCashInvitee(@Body Map<String, Object> postData);
 
-    @o(a = "/lw/share/cash/wd")
-    f_2<CashWdResponse> postCashWd(@e.c.a_2 Map<String, Object> postData);
+    @POST("/lw/share/cash/wd")
+    Observable<CashWdResponse> postCashWd(@Body Map<String, Object> postData);
 
-    @p(a = "/lw/share/cash/wd")
-    f_2<CashPutWdResponse> putCashWd(@e.c.a_2 Map<String, Object> postData);
+    @PUT("/lw/share/cash/wd")
+    Observable<CashPutWdResponse> putCashWd(@Body Map<String, Object> postData);
 
-    @o(a = "/lw/share/cash/info")
-    f_2<BaseResponse2<CashWithdrawData>> getCashInfo();
+    @POST("/lw/share/cash/info")
+    Observable<BaseResponse2<CashWithdrawData>> getCashInfo();
 
-    @o(a = "/lw/inviter/reward")
-    f_2<BaseResponse2<ArrayList<ShareCodeData>>> getUnRewardShareCode();
+    @POST("/lw/inviter/reward")
+    Observable<BaseResponse2<ArrayList<ShareCodeData>>> getUnRewardShareCode();
 
     /**
      * Unlike the other bodies, this one is an Integer array rather than a map.
      */
-    @p(a = "/lw/inviter/reward")
-    f_2<BaseResponse2> putRewardComplete(@e.c.a_2 Integer[] params);
+    @PUT("/lw/inviter/reward")
+    Observable<BaseResponse2> putRewardComplete(@Body Integer[] params);
 
     /**
      * The response is typed as Object, so callers must cast or parse it themselves.
      */
-    @o(a = "/lw/coin/rank/list")
-    f_2<Object> getLeaderboardData(@e.c.a_2 Map<String, Object> postData);
+    @POST("/lw/coin/rank/list")
+    Observable<Object> getLeaderboardData(@Body Map<String, Object> postData);
 
-    @o(a = "/lw/sub/ts/info")
-    f_2<SecondaryRewardResponse> getSecondaryReward();
+    @POST("/lw/sub/ts/info")
+    Observable<SecondaryRewardResponse> getSecondaryReward();
 
-    @o(a = "/lw/user/task/extra")
-    f_2<CommonStatusResponse> getCommonStatus();
+    @POST("/lw/user/task/extra")
+    Observable<CommonStatusResponse> getCommonStatus();
 
-    @p(a = "/lw/user/task/extra")
-    f_2<BaseResponse> putCommonStatus(@e.c.a_2 Map<String, Object> postData);
+    @PUT("/lw/user/task/extra")
+    Observable<BaseResponse> putCommonStatus(@Body Map<String, Object> postData);
 }

@@ -49,7 +49,7 @@ public class ApplyCrazyActivity extends BaseMvpActivity implements ShareContract
     private int ctId;
 
     @Override
-    protected int getLayoutRes() {
+    protected int getLayoutId() {
         return R.layout.activity_crazy_apply;
     }
 

@@ -34,7 +34,7 @@ public class CashCrazyFirstActivity extends BaseActivity<CashCrazyFirstBinding> 
     private CashOpenResponse response;
 
     @Override
-    protected int getLayoutRes() {
+    protected int getLayoutId() {
         return R.layout.activity_cash_crazy_first;
     }
 

@@ -31,9 +31,9 @@ import com.garvotec.ruby.day.free.daily.databinding.InviteDialogSendCodeSuccessB
 import com.garvotec.ruby.day.free.daily.databinding.ViewPagerBinding2;
 import com.garvotec.ruby.day.free.daily.model.CacheStore;
 import com.garvotec.ruby.day.free.daily.model.UserStorage;
-import com.garvotec.ruby.day.free.daily.network.NetworkUtils;
+import com.garvotec.ruby.day.free.daily.base.common.helper.NetworkUtils;
 import com.garvotec.ruby.day.free.daily.statistical.StatisticalManager;
-import com.garvotec.ruby.day.free.daily.ui.api.ApiClient;
+import com.garvotec.ruby.day.free.daily.ui.login.ApiClient;
 import com.garvotec.ruby.day.free.daily.utils.ResourceUtils;
 import com.garvotec.ruby.day.free.daily.widget.CardPageTransformer;
 import com.garvotec.ruby.day.free.daily.widget.ShakeHelper;

@@ -27,7 +27,7 @@ public class ClaimDialogLauncher {
             // data is cleared so a new cycle begins.
             if (dailyRewardData.size() == 7
                     && todayStartTime > dailyRewardData.get(6).dailyStartTime) {//一个周期
-                CacheStore.setDailyRewardData(new ArrayList<DailyRecord>());
+                CacheStore.saveDailyRewardData(new ArrayList<DailyRecord>());
             } else {
                 long latestRewardTime = dailyRewardData.get(dailyRewardData.size() - 1).dailyStartTime;
                 long todayDiff = DateUtils.fromMillis(TimeManager.getInstance().getCurrentTimeMillis()).getTime() - latestRewardTime;//相差
@@ -35,7 +35,7 @@ public class ClaimDialogLauncher {
                 // shows the missed dialog, and one 50 h old resets the cycle. Exactly 24 h falls
                 // through to the daily dialog.
                 if (todayDiff > 172800000L) {//跳过两天
-                    CacheStore.setDailyRewardData(new ArrayList<DailyRecord>());
+                    CacheStore.saveDailyRewardData(new ArrayList<DailyRecord>());
                 } else if (todayDiff > 86400000L) {
                     //已错过
                     displayMissReward = true;

@@ -71,7 +71,7 @@ public class ExchangeCoreActivity extends BaseActivity<InviteBinding2>
         // getSystemService can return null, so every clipboard path below checks for null before
         // use.
         clipboardManager = (ClipboardManager) getSystemService(CLIPBOARD_SERVICE);
-        initBaseView();
+        initStatusBar();
 
         ScaleEffects.attachScaleEffect(this,
                 binding.redeemRewardsLayout,

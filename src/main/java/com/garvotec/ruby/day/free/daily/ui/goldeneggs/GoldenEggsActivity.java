@@ -133,7 +133,7 @@ public class GoldenEggsActivity
     }
 
     @Override
-    protected void initViews() {
+    protected void initView() {
         coinFloater = new CoinRewardAnimator(viewBinding.rootLayout);
         dollarFloater = new CashCollector(viewBinding.rootLayout);
         eggAdapter = new EggAdapter(null);
@@ -305,10 +305,10 @@ public class GoldenEggsActivity
             } else {
                 // With opens left, the board is saved so the round resumes on the next visit.
                 GoldenEggConfig.getInstance().setOpenedEggs(eggItems);
-                finishPage();
+                finishWithResult();
             }
         } else {
-            finishPage();
+            finishWithResult();
         }
     }
 

@@ -206,7 +206,7 @@ public class KnifeFragment extends BaseFragment<KnifeContainerBinding> {
         // again, which then takes the normal path.
         if (KnifeConfig.getInstance().isFirstGuide()) {
             final TutorialDialog dialog = TutorialDialog.newInstance(getFragmentManager());
-            dialog.setActionCallback(new ActionCallback() {
+            dialog.setCallback(new ActionCallback() {
                 @Override
                 public void onAction() {
                     startGame(view);

@@ -24,7 +24,7 @@ public class AnalysisAndAdvertisingActivity extends BaseActivity<AnalysisBinding
 
 
     @Override
-    protected void initViews() {
+    protected void initView() {
         setupToolbar(binding.toolbar);
         // The listener is registered before loadData sets the switch, so that initial setChecked
         // also runs onCheckedChanged whenever it actually changes the state.

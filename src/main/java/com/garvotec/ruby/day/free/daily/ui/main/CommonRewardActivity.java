@@ -48,7 +48,7 @@ public class CommonRewardActivity extends BaseActivity<CommonRewardBinding> impl
     }
 
     @Override
-    protected void initViews() {
+    protected void initView() {
         loadFragment(getIntent());
         Intent intent = getIntent();
         // A missing extra counts as false, which flattens the app bar.

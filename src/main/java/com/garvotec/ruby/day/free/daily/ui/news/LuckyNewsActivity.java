@@ -54,7 +54,7 @@ public class LuckyNewsActivity extends BaseActivity<NewsBinding> {
 
     @Override
     protected void initView() {
-        setupStatusBar();
+        initStatusBar();
 
         ((NewsBinding) binding).closeNewsIcon.setOnClickListener(v -> {
             Intent intent = new Intent();

@@ -27,7 +27,7 @@ public class QuizActivity extends BaseActivity<CoinTitleBinding> {
 
     @Override
     protected void initView() {
-        setupStatusBar();
+        initStatusBar();
         // Reuses a QuizFragment that findFragment returns, e.g. after recreation, instead of
         // adding a second one.
         quizFragment = findFragment(QuizFragment.class);

@@ -23,7 +23,7 @@ public class AdUtils {
    */
   public static void showDialogThen(final Runnable runnable, AppCompatActivity activity) {
     CommonNetworkDialog dialog = CommonNetworkDialog.newInstance(activity.getSupportFragmentManager());
-    dialog.setCallback(dialogInterface -> {
+    dialog.setCallback(() -> {
       if (runnable != null) {
         runnable.run();
       }

@@ -55,13 +55,13 @@ public class WebViewActivity extends BaseActivity<WebViewBinding> {
     private String errorDescription;
 
     @Override
-    protected int getLayoutRes() {
+    protected int getLayoutId() {
         return R.layout.app_activity_webview;
     }
 
     @Override
-    protected void initViews() {
-        beforeInitViews();
+    protected void initView() {
+        initStatusBar();
         callbackManager = CallbackManager.Factory.create();
         binding.loadProgressLayout.setVisibility(View.VISIBLE);
         // Records the layout's measured width on the first pre-draw only. Returning true lets the
