@@ -2,6 +2,9 @@ package android.databinding;
 
 import android.view.View;
 
+import com.garvotec.ruby.day.free.daily.R;
+import com.garvotec.ruby.day.free.daily.databinding.*;
+
 /**
  * What the data-binding compiler generates per app: each layout id to its binding class.
  * DataBindingUtil and ViewDataBinding (library 1.3.1) call it.
@@ -11,6 +14,39 @@ public class DataBinderMapper {
 
     public ViewDataBinding getDataBinder(DataBindingComponent component, View view, int layoutId) {
         switch (layoutId) {
+            case R.layout.acitivity_analysis: return new AnalysisBinding(component, view);
+            case R.layout.activity_daily_coins: return new RecyclerCoinBinding(component, view);
+            case R.layout.activity_exchange: return new ShareCodeBinding(component, view);
+            case R.layout.activity_exchange_apply: return new EmailInputBinding(component, view);
+            case R.layout.activity_exchange_core: return new InviteBinding2(component, view);
+            case R.layout.activity_lucky_news: return new NewsBinding(component, view);
+            case R.layout.activity_quiz: return new CoinTitleBinding(component, view);
+            case R.layout.app_activity_webview: return new WebViewBinding(component, view);
+            case R.layout.common_network_dialog: return new FailureDialogBinding(component, view);
+            case R.layout.common_update_dialog: return new UpdateDialogBinding(component, view);
+            case R.layout.crazy_invite_dialog_send_code_success: return new InviteDialogSendCodeSuccessBinding(component, view);
+            case R.layout.daily_reward_dialog_first: return new RewardMissedBinding(component, view);
+            case R.layout.fragment_assist: return new RecyclerViewBinding(component, view);
+            case R.layout.fragment_exit_app_ads: return new ExitAppBinding(component, view);
+            case R.layout.fragment_winning_skills: return new ContentDialogBinding(component, view);
+            case R.layout.fragment_withdrawal: return new RecyclerBinding(component, view);
+            case R.layout.header_exchange_cash: return new ExchangeCashHeaderBinding(component, view);
+            case R.layout.header_exchange_rewards: return new ExchangeRewardsHeaderBinding(component, view);
+            case R.layout.holder_golden_eggs: return new GoldenEggsHolderBinding(component, view);
+            case R.layout.holder_loading: return new LoadingHolderBinding(component, view);
+            case R.layout.holder_main_banner_item: return new MainBannerItemBinding(component, view);
+            case R.layout.include_apply_success: return new CashItemBinding(component, view);
+            case R.layout.layout_login: return new LoginBinding2(component, view);
+            case R.layout.layout_money_coin_title: return new CashRewardsBinding(component, view);
+            case R.layout.leader_board_no_net: return new NoNetBinding(component, view);
+            case R.layout.lucky_panel_item: return new LuckyPanelItemBinding(component, view);
+            case R.layout.mini_reward_dialog: return new MiniRewardBinding(component, view);
+            case R.layout.promotion_dialog: return new PromotionPopupBinding(component, view);
+            case R.layout.secodary_title: return new SecondaryCoinBinding(component, view);
+            case R.layout.secondary_guide_view: return new SecondaryGuideBinding(component, view);
+            case R.layout.secondary_reward_dialog: return new CashPopupBinding(component, view);
+            case R.layout.secondary_task_activity: return new FrameBinding(component, view);
+            case R.layout.secondary_tips_dialog: return new TipsPopupBinding(component, view);
         }
         return null;
     }

@@ -81,4 +81,13 @@ public class AnalysisBinding extends ViewDataBinding {
         // batch finished
     }
 
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return false;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
+    }
 }

@@ -113,4 +113,14 @@ public class ApplyExchangeBinding extends ViewDataBinding {
         executeBindingsOn(leaderBoardLoadingBinding);
         executeBindingsOn(applySuccessBinding);
     }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return false;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
+    }
 }

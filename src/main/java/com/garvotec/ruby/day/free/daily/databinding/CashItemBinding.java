@@ -59,6 +59,11 @@ public class CashItemBinding extends ViewDataBinding {
         }
         this.requestRebind();
     }
+
+    @Override
+    public void invalidateAll() {
+        markAllDirty();
+    }
     
     @Override
     public boolean hasPendingBindings() {
@@ -86,5 +91,15 @@ public class CashItemBinding extends ViewDataBinding {
         CashItemBinding.sViewsWithIds.put(R.id.img_url, 6);
         CashItemBinding.sViewsWithIds.put(R.id.btn_facebook, 7);
         CashItemBinding.sViewsWithIds.put(R.id.btn_earn, 8);
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return false;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
     }
 }

@@ -1,7 +1,7 @@
 package com.garvotec.ruby.day.free.daily.databinding;
 
 import android.databinding.ViewDataBinding;
-import android.databinding.f;
+import android.databinding.DataBindingComponent;
 import android.util.SparseIntArray;
 import android.view.View;
 import android.widget.ImageView;
@@ -14,7 +14,7 @@ import com.garvotec.ruby.day.free.daily.R;
  */
 public class CashPopupBinding extends ViewDataBinding  {
 
-    private static final b_2 includes = null;
+    private static final ViewDataBinding.IncludedLayouts includes = null;
     private static final SparseIntArray viewIdToIndex = new SparseIntArray();
     static {
         viewIdToIndex.put(R.id.img_close, 1);
@@ -33,10 +33,10 @@ public class CashPopupBinding extends ViewDataBinding  {
     private final android.support.constraint.ConstraintLayout rootLayout;
     public final View topImage;
 
-    public CashPopupBinding(f bindingComponent, View root) {
+    public CashPopupBinding(DataBindingComponent bindingComponent, View root) {
         super(bindingComponent, root, 0);
         // 7 is the highest slot, 6, plus one.
-        final Object[] bindings = a(bindingComponent, root, 7, includes, viewIdToIndex);
+        final Object[] bindings = mapBindings(bindingComponent, root, 7, includes, viewIdToIndex);
         this.btnImage = (View) bindings[6];
         this.cashDesc = (TextView) bindings[5];
         this.cashImage = (ImageView) bindings[3];
@@ -45,7 +45,7 @@ public class CashPopupBinding extends ViewDataBinding  {
         this.rootLayout = (android.support.constraint.ConstraintLayout) bindings[0];
         this.rootLayout.setTag(null);
         this.topImage = (View) bindings[2];
-        a(root);
+        setRootTag(root);
         markDirty();
     }
     public void markDirty() {
@@ -53,10 +53,15 @@ public class CashPopupBinding extends ViewDataBinding  {
             // Reset to one bit, whatever the earlier state was.
             dirtyFlags = 0x1L;
         }
-        e();
+        requestRebind();
+    }
+
+    @Override
+    public void invalidateAll() {
+        markDirty();
     }
     @Override
-    public boolean c() {
+    public boolean hasPendingBindings() {
         synchronized(this) {
             if (dirtyFlags != 0) {
                 return true;
@@ -65,7 +70,7 @@ public class CashPopupBinding extends ViewDataBinding  {
         return false;
     }
     @Override
-    protected void b() {
+    protected void executeBindings() {
         long dirtyFlags = 0;
         synchronized(this) {
             dirtyFlags = this.dirtyFlags;
@@ -74,4 +79,14 @@ public class CashPopupBinding extends ViewDataBinding  {
     }
     // dirty flag
     private  long dirtyFlags = 0xffffffffffffffffL;
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return false;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
+    }
 }

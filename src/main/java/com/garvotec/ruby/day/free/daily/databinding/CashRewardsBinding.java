@@ -20,7 +20,7 @@ public class CashRewardsBinding extends ViewDataBinding {
      */
     private static final SparseIntArray sViewsWithIds = new SparseIntArray();
     /**
-     * All bits are set, so c() is true until b().
+     * All bits are set, so hasPendingBindings() is true until executeBindings().
      */
     private long mDirtyFlags = -1L;
 
@@ -57,7 +57,7 @@ public class CashRewardsBinding extends ViewDataBinding {
         this.closeImage = (ImageView) bindings[7];
         this.moneyText = (TextView) bindings[3];
         this.coinText = (TextView) bindings[6];
-        a(root);
+        setRootTag(root);
         invalidateAll();
     }
 
@@ -65,11 +65,11 @@ public class CashRewardsBinding extends ViewDataBinding {
         synchronized (this) {
             this.mDirtyFlags = 0x1L;
         }
-        e();
+        requestRebind();
     }
 
     @Override
-    public boolean c() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             // True whenever any flag bit is set.
             return this.mDirtyFlags != 0;
@@ -77,12 +77,22 @@ public class CashRewardsBinding extends ViewDataBinding {
     }
 
     @Override
-    protected void b() {
+    protected void executeBindings() {
         // The layout has no variables, so only the dirty flags are cleared.
         synchronized (this) {
             final long dirtyFlags = this.mDirtyFlags;
             // Cleared under the lock shared with invalidateAll.
             this.mDirtyFlags = 0;
         }
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return false;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
     }
 }

@@ -42,6 +42,11 @@ public class ContentDialogBinding extends ViewDataBinding {
         }
         this.requestRebind();
     }
+
+    @Override
+    public void invalidateAll() {
+        markAllDirty();
+    }
     
     @Override
     public boolean hasPendingBindings() {
@@ -63,5 +68,15 @@ public class ContentDialogBinding extends ViewDataBinding {
         sIncludes = null;
         (sViewsWithIds = new SparseIntArray()).put(R.id.tv_content_1, 1);
         ContentDialogBinding.sViewsWithIds.put(R.id.tv_content, 2);
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return false;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
     }
 }

@@ -128,6 +128,11 @@ public class DailyCoinsHeaderBinding extends ViewDataBinding {
         }
         this.requestRebind();
     }
+
+    @Override
+    public void invalidateAll() {
+        markAllDirty();
+    }
     
     @Override
     public boolean hasPendingBindings() {
@@ -197,5 +202,15 @@ public class DailyCoinsHeaderBinding extends ViewDataBinding {
         DailyCoinsHeaderBinding.sViewsWithIds.put(R.id.iv_invite_coin, 33);
         DailyCoinsHeaderBinding.sViewsWithIds.put(R.id.tv_invite_coin, 34);
         DailyCoinsHeaderBinding.sViewsWithIds.put(R.id.tv_daily_share_code, 35);
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return false;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
     }
 }

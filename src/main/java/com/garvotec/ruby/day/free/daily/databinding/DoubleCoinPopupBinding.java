@@ -21,7 +21,7 @@ public class DoubleCoinPopupBinding extends ViewDataBinding {
     private static final SparseIntArray sViewsWithIds = 
             new SparseIntArray();
     /**
-     * All bits are set, so c() is true until b().
+     * All bits are set, so hasPendingBindings() is true until executeBindings().
      */
     private long mDirtyFlags = -1L;
 
@@ -104,21 +104,21 @@ public class DoubleCoinPopupBinding extends ViewDataBinding {
         this.contentText = (TextView) bindings[17];
         this.valueText = (AppCompatTextView) bindings[16];
         this.valuePlace = (View) bindings[15];
-        a(root);
+        setRootTag(root);
         invalidateAll();
     }
 
     public void invalidateAll() {
         synchronized(this) {
-                // Nonzero keeps c() true. Only bit 0x1 is used.
+                // Nonzero keeps hasPendingBindings() true. Only bit 0x1 is used.
                 mDirtyFlags = 0x1L;
         }
         // Called after the lock is released.
-        e();
+        requestRebind();
     }
 
     @Override
-    public boolean c() {
+    public boolean hasPendingBindings() {
         synchronized(this) {
             if (mDirtyFlags != 0) {
                 return true;
@@ -128,7 +128,7 @@ public class DoubleCoinPopupBinding extends ViewDataBinding {
     }
 
     @Override
-    protected void b() {
+    protected void executeBindings() {
         // The layout has no variables, so only the dirty flags are cleared.
         synchronized(this) {
             long dirtyFlags = mDirtyFlags;
@@ -136,5 +136,15 @@ public class DoubleCoinPopupBinding extends ViewDataBinding {
             // pending.
             mDirtyFlags = 0;
         }
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return false;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
     }
 }

@@ -82,7 +82,7 @@ public class EmailInputBinding extends ViewDataBinding {
         this.icon2Image = (ImageView) bindings[11];
         this.bottomLayout = (LinearLayout) bindings[16];
         this.coinTitle = (CashRewardsBinding) bindings[1];
-        b(this.coinTitle);
+        setContainedBinding(this.coinTitle);
         this.optionText1 = (TextView) bindings[17];
         this.optionText2 = (TextView) bindings[18];
         this.optionText3 = (TextView) bindings[19];
@@ -91,7 +91,7 @@ public class EmailInputBinding extends ViewDataBinding {
         this.inputText = (TextView) bindings[5];
         this.moneyText = (TextView) bindings[4];
         this.titleText = (TextView) bindings[3];
-        a(root);
+        setRootTag(root);
         markAllDirty();
     }
 
@@ -100,28 +100,43 @@ public class EmailInputBinding extends ViewDataBinding {
                 dirtyFlags = 2;
         }
         coinTitle.invalidateAll();
-        e();
+        requestRebind();
     }
 
     @Override
-    public boolean c() {
+    public void invalidateAll() {
+        markAllDirty();
+    }
+
+    @Override
+    public boolean hasPendingBindings() {
         synchronized(this) {
                 if (dirtyFlags != 0) {
                     return true;
                 }
         }
-        if (coinTitle.c()) {
+        if (coinTitle.hasPendingBindings()) {
             return true;
         }
         return false;
     }
 
     @Override
-    protected void b() {
+    protected void executeBindings() {
         synchronized(this) {
                 long dirtyFlags = this.dirtyFlags;
                 this.dirtyFlags = 0;
         }
-        a(coinTitle);
+        executeBindingsOn(coinTitle);
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return false;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
     }
 }

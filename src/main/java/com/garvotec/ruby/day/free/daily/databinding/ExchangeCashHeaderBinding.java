@@ -50,6 +50,11 @@ public class ExchangeCashHeaderBinding extends ViewDataBinding {
         }
         this.requestRebind();
     }
+
+    @Override
+    public void invalidateAll() {
+        markAllDirty();
+    }
     
     @Override
     public boolean hasPendingBindings() {
@@ -82,5 +87,15 @@ public class ExchangeCashHeaderBinding extends ViewDataBinding {
         (sViewsWithIds = new SparseIntArray()).put(R.id.tv_title, 1);
         ExchangeCashHeaderBinding.sViewsWithIds.put(R.id.recycler, 2);
         ExchangeCashHeaderBinding.sViewsWithIds.put(R.id.line, 3);
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return false;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
     }
 }

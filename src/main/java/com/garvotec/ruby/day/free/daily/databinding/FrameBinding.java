@@ -1,7 +1,7 @@
 package com.garvotec.ruby.day.free.daily.databinding;
 
 import android.databinding.ViewDataBinding;
-import android.databinding.f;
+import android.databinding.DataBindingComponent;
 import android.util.SparseIntArray;
 import android.view.View;
 import android.widget.FrameLayout;
@@ -11,7 +11,7 @@ import android.widget.FrameLayout;
  */
 public class FrameBinding extends ViewDataBinding  {
 
-    private static final b_2 includes = null;
+    private static final ViewDataBinding.IncludedLayouts includes = null;
     /**
      * Null because no child view is looked up by id; only the root fills the array.
      */
@@ -19,23 +19,28 @@ public class FrameBinding extends ViewDataBinding  {
     // views
     public final FrameLayout frameLayout;
 
-    public FrameBinding(f bindingComponent, View root) {
+    public FrameBinding(DataBindingComponent bindingComponent, View root) {
         super(bindingComponent, root, 0);
         // A count of 1 holds just the root at slot 0.
-        final Object[] bindings = a(bindingComponent, root, 1, includes, viewIdToIndex);
+        final Object[] bindings = mapBindings(bindingComponent, root, 1, includes, viewIdToIndex);
         this.frameLayout = (FrameLayout) bindings[0];
         this.frameLayout.setTag(null);
-        a(root);
+        setRootTag(root);
         markDirty();
     }
     public void markDirty() {
         synchronized(this) {
             dirtyFlags = 0x1L;
         }
-        e();
+        requestRebind();
+    }
+
+    @Override
+    public void invalidateAll() {
+        markDirty();
     }
     @Override
-    public boolean c() {
+    public boolean hasPendingBindings() {
         synchronized(this) {
             if (dirtyFlags != 0) {
                 return true;
@@ -44,7 +49,7 @@ public class FrameBinding extends ViewDataBinding  {
         return false;
     }
     @Override
-    protected void b() {
+    protected void executeBindings() {
         long dirtyFlags = 0;
         synchronized(this) {
             dirtyFlags = this.dirtyFlags;
@@ -53,4 +58,14 @@ public class FrameBinding extends ViewDataBinding  {
     }
     // dirty flag
     private  long dirtyFlags = 0xffffffffffffffffL;
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return false;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
+    }
 }

@@ -61,13 +61,13 @@ public class FreeGuideBinding extends ViewDataBinding {
         this.guideImage = (SVGAImageView) bindings[4];
         this.recycler = (RecyclerView) bindings[3];
         this.coinTitle = (CashRewardsBinding) bindings[1];
-        b(this.coinTitle);
+        setContainedBinding(this.coinTitle);
         this.freeCountText = (TextView) bindings[5];
         this.freeLeftText = (AppCompatTextView) bindings[8];
         this.noThanksText = (TextView) bindings[9];
         this.topView = (View) bindings[11];
         this.waitingLayout = (FrameLayout) bindings[10];
-        a(root);
+        setRootTag(root);
         markAllDirty();
     }
 
@@ -76,28 +76,43 @@ public class FreeGuideBinding extends ViewDataBinding {
                 dirtyFlags = 2;
         }
         coinTitle.invalidateAll();
-        e();
+        requestRebind();
     }
 
     @Override
-    public boolean c() {
+    public void invalidateAll() {
+        markAllDirty();
+    }
+
+    @Override
+    public boolean hasPendingBindings() {
         synchronized(this) {
                 if (dirtyFlags != 0) {
                     return true;
                 }
         }
-        if (coinTitle.c()) {
+        if (coinTitle.hasPendingBindings()) {
             return true;
         }
         return false;
     }
 
     @Override
-    protected void b() {
+    protected void executeBindings() {
         synchronized(this) {
                 long dirtyFlags = this.dirtyFlags;
                 this.dirtyFlags = 0;
         }
-        a(coinTitle);
+        executeBindingsOn(coinTitle);
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return false;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
     }
 }

@@ -54,6 +54,11 @@ public class GoldenEggsHolderBinding extends ViewDataBinding {
         }
         this.requestRebind();
     }
+
+    @Override
+    public void invalidateAll() {
+        markAllDirty();
+    }
     
     @Override
     public boolean hasPendingBindings() {
@@ -87,5 +92,15 @@ public class GoldenEggsHolderBinding extends ViewDataBinding {
         GoldenEggsHolderBinding.sViewsWithIds.put(R.id.front_view, 2);
         GoldenEggsHolderBinding.sViewsWithIds.put(R.id.iv_value, 3);
         GoldenEggsHolderBinding.sViewsWithIds.put(R.id.tv_value, 4);
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return false;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
     }
 }

@@ -28,7 +28,7 @@ public class GoldenEggsWaitingBinding extends ViewDataBinding {
     private static final SparseIntArray sViewsWithIds = 
             new SparseIntArray();
     /**
-     * Starts with all 64 bits set, so c() reports pending work from construction until b() clears
+     * Starts with all 64 bits set, so hasPendingBindings() reports pending work from construction until executeBindings() clears
      * it.
      */
     private long mDirtyFlags = -1L;
@@ -106,22 +106,22 @@ public class GoldenEggsWaitingBinding extends ViewDataBinding {
         this.title = (TextView) bindings[2];
         this.timeBg = (View) bindings[4];
         // Called only after every field has been assigned.
-        a(root);
+        setRootTag(root);
         invalidateAll();
     }
 
     public void invalidateAll() {
         synchronized(this) {
-                // Any nonzero value keeps c() true. Only bit 0x1 is used because there are no
+                // Any nonzero value keeps hasPendingBindings() true. Only bit 0x1 is used because there are no
                 // variables to track.
                 mDirtyFlags = 0x1L;
         }
         // Called after the monitor is released, so the lock is not held while it runs.
-        e();
+        requestRebind();
     }
 
     @Override
-    public boolean c() {
+    public boolean hasPendingBindings() {
         synchronized(this) {
             if (mDirtyFlags != 0) {
                 return true;
@@ -131,7 +131,7 @@ public class GoldenEggsWaitingBinding extends ViewDataBinding {
     }
 
     @Override
-    protected void b() {
+    protected void executeBindings() {
         // The layout has no variables, so only the dirty flags are cleared.
         synchronized(this) {
             // Clearing under the same lock as invalidateAll means a concurrent invalidate is
@@ -158,5 +158,15 @@ public class GoldenEggsWaitingBinding extends ViewDataBinding {
             throw new RuntimeException("view tag isn't correct on view:" + view.getTag());
         }
         return new GoldenEggsWaitingBinding(bindingComponent, view);
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return false;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
     }
 }

@@ -1,7 +1,7 @@
 package com.garvotec.ruby.day.free.daily.databinding;
 
 import android.databinding.ViewDataBinding;
-import android.databinding.f;
+import android.databinding.DataBindingComponent;
 import android.util.SparseIntArray;
 import android.view.View;
 
@@ -13,7 +13,7 @@ import com.garvotec.ruby.day.free.daily.R;
  */
 public class GuideTaskBinding extends ViewDataBinding  {
 
-    private static final b_2 includes = null;
+    private static final ViewDataBinding.IncludedLayouts includes = null;
     private static final SparseIntArray viewIdToIndex = new SparseIntArray();
     static {
         viewIdToIndex.put(R.id.guide_view, 1);
@@ -27,27 +27,32 @@ public class GuideTaskBinding extends ViewDataBinding  {
     private final android.support.constraint.ConstraintLayout rootLayout;
     public final com.garvotec.ruby.day.free.daily.ui.secondarytask.widget.TaskView taskView;
 
-    public GuideTaskBinding(f bindingComponent, View root) {
+    public GuideTaskBinding(DataBindingComponent bindingComponent, View root) {
         super(bindingComponent, root, 0);
         // 3 covers the root plus slots 1 and 2.
-        final Object[] bindings = a(bindingComponent, root, 3, includes, viewIdToIndex);
+        final Object[] bindings = mapBindings(bindingComponent, root, 3, includes, viewIdToIndex);
         // These casts tie the binding to those custom view classes. Replacing either view in the
         // layout with another type throws ClassCastException here.
         this.guideView = (com.garvotec.ruby.day.free.daily.ui.secondarytask.widget.GuideView) bindings[1];
         this.rootLayout = (android.support.constraint.ConstraintLayout) bindings[0];
         this.rootLayout.setTag(null);
         this.taskView = (com.garvotec.ruby.day.free.daily.ui.secondarytask.widget.TaskView) bindings[2];
-        a(root);
+        setRootTag(root);
         markDirty();
     }
     public void markDirty() {
         synchronized(this) {
             dirtyFlags = 0x1L;
         }
-        e();
+        requestRebind();
+    }
+
+    @Override
+    public void invalidateAll() {
+        markDirty();
     }
     @Override
-    public boolean c() {
+    public boolean hasPendingBindings() {
         synchronized(this) {
             if (dirtyFlags != 0) {
                 return true;
@@ -56,7 +61,7 @@ public class GuideTaskBinding extends ViewDataBinding  {
         return false;
     }
     @Override
-    protected void b() {
+    protected void executeBindings() {
         long dirtyFlags = 0;
         synchronized(this) {
             dirtyFlags = this.dirtyFlags;
@@ -65,4 +70,14 @@ public class GuideTaskBinding extends ViewDataBinding  {
     }
     // dirty flag
     private  long dirtyFlags = 0xffffffffffffffffL;
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return false;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
+    }
 }

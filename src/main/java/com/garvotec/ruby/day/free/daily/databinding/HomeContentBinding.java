@@ -35,9 +35,9 @@ public class HomeContentBinding extends ViewDataBinding {
         this.rootLayout = (ConstraintLayout) bindings[0];
         this.rootLayout.setTag(null);
         this.titleBar = (ProfileCashBinding) bindings[1];
-        b(this.titleBar);
+        setContainedBinding(this.titleBar);
         this.waitingView = (View) bindings[3];
-        a(root);
+        setRootTag(root);
         markAllDirty();
     }
 
@@ -46,28 +46,43 @@ public class HomeContentBinding extends ViewDataBinding {
                 dirtyFlags = 2;
         }
         titleBar.invalidateAll();
-        e();
+        requestRebind();
     }
 
     @Override
-    public boolean c() {
+    public void invalidateAll() {
+        markAllDirty();
+    }
+
+    @Override
+    public boolean hasPendingBindings() {
         synchronized(this) {
                 if (dirtyFlags != 0) {
                     return true;
                 }
         }
-        if (titleBar.c()) {
+        if (titleBar.hasPendingBindings()) {
             return true;
         }
         return false;
     }
 
     @Override
-    protected void b() {
+    protected void executeBindings() {
         synchronized(this) {
                 long dirtyFlags = this.dirtyFlags;
                 this.dirtyFlags = 0;
         }
-        a(titleBar);
+        executeBindingsOn(titleBar);
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return false;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
     }
 }

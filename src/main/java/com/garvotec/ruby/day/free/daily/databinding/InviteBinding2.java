@@ -86,7 +86,7 @@ public class InviteBinding2 extends ViewDataBinding {
         this.settingActionImage = (ImageView) bindings[19];
         this.wallImage = (ImageView) bindings[20];
         this.idText = (TextView) bindings[4];
-        a(root);
+        setRootTag(root);
         markAllDirty();
     }
 
@@ -94,11 +94,16 @@ public class InviteBinding2 extends ViewDataBinding {
         synchronized(this) {
                 dirtyFlags = 1;
         }
-        e();
+        requestRebind();
     }
 
     @Override
-    public boolean c() {
+    public void invalidateAll() {
+        markAllDirty();
+    }
+
+    @Override
+    public boolean hasPendingBindings() {
         synchronized(this) {
                 if (dirtyFlags != 0) {
                     return true;
@@ -108,10 +113,20 @@ public class InviteBinding2 extends ViewDataBinding {
     }
 
     @Override
-    protected void b() {
+    protected void executeBindings() {
         synchronized(this) {
                 long dirtyFlags = this.dirtyFlags;
                 this.dirtyFlags = 0;
         }
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return false;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
     }
 }

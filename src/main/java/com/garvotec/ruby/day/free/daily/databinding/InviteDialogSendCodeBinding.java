@@ -63,7 +63,7 @@ public class InviteDialogSendCodeBinding extends ViewDataBinding {
     }
 
     /**
-     * Starts at -1 so that every bit reads as dirty until h() resets it.
+     * Starts at -1 so that every bit reads as dirty until invalidateAll() resets it.
      */
     private long mDirtyFlags = -1;
 
@@ -84,21 +84,21 @@ public class InviteDialogSendCodeBinding extends ViewDataBinding {
         this.tvSubmit = (TextView) bindings[5];
         this.tvTitle = (TextView) bindings[4];
         setRootTag(root);
-        h();
+        invalidateAll();
     }
 
     /**
-     * Sets the single dirty bit under the lock, then calls e().
+     * Sets the single dirty bit under the lock, then calls requestRebind().
      */
-    public void h() {
+    public void invalidateAll() {
         synchronized(this) {
                 mDirtyFlags = 0x1L;
         }
-        e();
+        requestRebind();
     }
 
     @Override
-    public boolean c() {
+    public boolean hasPendingBindings() {
         synchronized(this) {
             if (mDirtyFlags != 0) {
                 return true;
@@ -111,7 +111,7 @@ public class InviteDialogSendCodeBinding extends ViewDataBinding {
 
       
     public static InviteDialogSendCodeBinding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot) {
-        return inflate(inflater, root, attachToRoot, DataBindingUtil.a());
+        return inflate(inflater, root, attachToRoot, DataBindingUtil.getDefaultComponent());
     }
 
     public static InviteDialogSendCodeBinding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot, DataBindingComponent bindingComponent) {
@@ -119,7 +119,7 @@ public class InviteDialogSendCodeBinding extends ViewDataBinding {
     }
    
 	@Override
-	protected void b() {
+	protected void executeBindings() {
 		long dirtyFlags = 0;
         synchronized(this) {
             dirtyFlags = mDirtyFlags;
@@ -127,4 +127,14 @@ public class InviteDialogSendCodeBinding extends ViewDataBinding {
         }
   
 	}
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return false;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
+    }
 }

@@ -51,7 +51,7 @@ public class InviteDialogSendCodeSuccessBinding extends ViewDataBinding {
     }
 
     /**
-     * Starts at -1 so that every bit reads as dirty until h() resets it.
+     * Starts at -1 so that every bit reads as dirty until invalidateAll() resets it.
      */
     private long mDirtyFlags = -1;
 
@@ -68,21 +68,21 @@ public class InviteDialogSendCodeSuccessBinding extends ViewDataBinding {
         this.tvSubmit = (TextView) bindings[5];
         this.tvTitle = (TextView) bindings[4];
         setRootTag(root);
-        h();
+        invalidateAll();
     }
 
     /**
-     * Sets the single dirty bit under the lock, then calls e().
+     * Sets the single dirty bit under the lock, then calls requestRebind().
      */
-    public void h() {
+    public void invalidateAll() {
         synchronized(this) {
                 mDirtyFlags = 0x1L;
         }
-        e();
+        requestRebind();
     }
 
     @Override
-    public boolean c() {
+    public boolean hasPendingBindings() {
         // Returns true while any dirty bit is set.
         synchronized(this) {
             if (mDirtyFlags != 0) {
@@ -96,7 +96,7 @@ public class InviteDialogSendCodeSuccessBinding extends ViewDataBinding {
 
       
     public static InviteDialogSendCodeSuccessBinding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot) {
-        return inflate(inflater, root, attachToRoot, DataBindingUtil.a());
+        return inflate(inflater, root, attachToRoot, DataBindingUtil.getDefaultComponent());
     }
 
     public static InviteDialogSendCodeSuccessBinding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot, DataBindingComponent bindingComponent) {
@@ -104,7 +104,7 @@ public class InviteDialogSendCodeSuccessBinding extends ViewDataBinding {
     }
    
 	@Override
-	protected void b() {
+	protected void executeBindings() {
 		long dirtyFlags = 0;
         synchronized(this) {
             dirtyFlags = mDirtyFlags;
@@ -112,4 +112,14 @@ public class InviteDialogSendCodeSuccessBinding extends ViewDataBinding {
         }
   
 	}
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return false;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
+    }
 }

@@ -156,4 +156,14 @@ public class LeaderboardBinding extends ViewDataBinding {
         executeBindingsOn(leaderBoardLoadingBinding);
         executeBindingsOn(leaderBoardNoNetBinding);
     }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return false;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
+    }
 }

@@ -55,6 +55,11 @@ public class LoadingHolderBinding extends ViewDataBinding {
         }
         this.requestRebind();
     }
+
+    @Override
+    public void invalidateAll() {
+        markAllDirty();
+    }
     
     @Override
     public boolean hasPendingBindings() {
@@ -88,5 +93,15 @@ public class LoadingHolderBinding extends ViewDataBinding {
         LoadingHolderBinding.sViewsWithIds.put(R.id.img_lucky_winner, 2);
         LoadingHolderBinding.sViewsWithIds.put(R.id.progress, 3);
         LoadingHolderBinding.sViewsWithIds.put(R.id.tv_loading, 4);
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return false;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
     }
 }

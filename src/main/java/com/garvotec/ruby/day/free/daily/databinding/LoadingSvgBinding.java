@@ -18,7 +18,7 @@ public class LoadingSvgBinding extends ViewDataBinding {
     private static final SparseIntArray sViewsWithIds = 
             new SparseIntArray();
     /**
-     * All bits are set, so c() reports pending work until b().
+     * All bits are set, so hasPendingBindings() reports pending work until executeBindings().
      */
     private long mDirtyFlags = -1L;
 
@@ -43,7 +43,7 @@ public class LoadingSvgBinding extends ViewDataBinding {
         // The root tag is cleared after mapBindings.
         this.rootLayout.setTag(null);
         this.loadingSvg = (SVGAImageView) bindings[3];
-        a(root);
+        setRootTag(root);
         invalidateAll();
     }
 
@@ -52,11 +52,11 @@ public class LoadingSvgBinding extends ViewDataBinding {
                 mDirtyFlags = 0x1L;
         }
         // Called outside the lock.
-        e();
+        requestRebind();
     }
 
     @Override
-    public boolean c() {
+    public boolean hasPendingBindings() {
         synchronized(this) {
             if (mDirtyFlags != 0) {
                 return true;
@@ -66,11 +66,21 @@ public class LoadingSvgBinding extends ViewDataBinding {
     }
 
     @Override
-    protected void b() {
+    protected void executeBindings() {
         // The layout has no variables, so only the dirty flags are cleared.
         synchronized(this) {
             long dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
         }
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return false;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
     }
 }

@@ -23,7 +23,7 @@ public class LoginBinding2 extends ViewDataBinding {
     private static final SparseIntArray sViewsWithIds = 
             new SparseIntArray();
     /**
-     * All bits are set, so c() is true from construction until b() first runs.
+     * All bits are set, so hasPendingBindings() is true from construction until executeBindings() first runs.
      */
     private long mDirtyFlags = -1L;
 
@@ -75,21 +75,21 @@ public class LoginBinding2 extends ViewDataBinding {
         this.centerText = (TextView) bindings[10];
         this.privacyText = (TextView) bindings[11];
         this.termsText = (TextView) bindings[9];
-        a(root);
+        setRootTag(root);
         invalidateAll();
     }
 
     public void invalidateAll() {
         synchronized(this) {
-                // Nonzero keeps c() true. 0x1 is the only flag used.
+                // Nonzero keeps hasPendingBindings() true. 0x1 is the only flag used.
                 mDirtyFlags = 0x1L;
         }
         // Called after the lock is released.
-        e();
+        requestRebind();
     }
 
     @Override
-    public boolean c() {
+    public boolean hasPendingBindings() {
         synchronized(this) {
             if (mDirtyFlags != 0) {
                 return true;
@@ -99,7 +99,7 @@ public class LoginBinding2 extends ViewDataBinding {
     }
 
     @Override
-    protected void b() {
+    protected void executeBindings() {
         // The layout has no variables, so only the dirty flags are cleared.
         synchronized(this) {
             // The reset happens under the same lock as invalidateAll, so an invalidate that
@@ -118,5 +118,15 @@ public class LoginBinding2 extends ViewDataBinding {
         // The cast throws ClassCastException if DataBindingUtil returns another binding class for
         // layout_login. With attachToRoot false, root only supplies layout params.
         return (LoginBinding2)DataBindingUtil.inflate(inflater, com.garvotec.ruby.day.free.daily.R.layout.layout_login, root, attachToRoot, bindingComponent);
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return false;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
     }
 }

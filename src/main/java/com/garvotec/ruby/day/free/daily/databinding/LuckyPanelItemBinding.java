@@ -21,7 +21,7 @@ public class LuckyPanelItemBinding extends ViewDataBinding {
     private static final SparseIntArray sViewsWithIds = 
             new SparseIntArray();
     /**
-     * All bits are set, so c() is true until b() clears it.
+     * All bits are set, so hasPendingBindings() is true until executeBindings() clears it.
      */
     private long mDirtyFlags = -1L;
 
@@ -51,21 +51,21 @@ public class LuckyPanelItemBinding extends ViewDataBinding {
         this.rewardText = (TextView) bindings[4];
         this.bgView = (View) bindings[2];
         this.bottomView = (View) bindings[1];
-        a(root);
+        setRootTag(root);
         invalidateAll();
     }
 
     public void invalidateAll() {
         synchronized(this) {
-                // Nonzero keeps c() true.
+                // Nonzero keeps hasPendingBindings() true.
                 mDirtyFlags = 0x1L;
         }
         // Called outside the lock.
-        e();
+        requestRebind();
     }
 
     @Override
-    public boolean c() {
+    public boolean hasPendingBindings() {
         synchronized(this) {
             if (mDirtyFlags != 0) {
                 return true;
@@ -75,7 +75,7 @@ public class LuckyPanelItemBinding extends ViewDataBinding {
     }
 
     @Override
-    protected void b() {
+    protected void executeBindings() {
         // The layout has no variables, so only the dirty flags are cleared.
         synchronized(this) {
             long dirtyFlags = mDirtyFlags;
@@ -93,5 +93,15 @@ public class LuckyPanelItemBinding extends ViewDataBinding {
         // Throws ClassCastException if DataBindingUtil returns a different binding class for
         // lucky_panel_item. When attachToRoot is false, root only supplies layout params.
         return (LuckyPanelItemBinding)DataBindingUtil.inflate(inflater, com.garvotec.ruby.day.free.daily.R.layout.lucky_panel_item, root, attachToRoot, bindingComponent);
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return false;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
     }
 }

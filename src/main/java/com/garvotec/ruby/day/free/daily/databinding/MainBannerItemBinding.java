@@ -60,6 +60,11 @@ public class MainBannerItemBinding extends ViewDataBinding {
         }
         this.requestRebind();
     }
+
+    @Override
+    public void invalidateAll() {
+        markAllDirty();
+    }
     
     @Override
     public boolean hasPendingBindings() {
@@ -94,5 +99,15 @@ public class MainBannerItemBinding extends ViewDataBinding {
         MainBannerItemBinding.sViewsWithIds.put(R.id.tv_wall_title, 3);
         MainBannerItemBinding.sViewsWithIds.put(R.id.tv_wall_des, 4);
         MainBannerItemBinding.sViewsWithIds.put(R.id.tv_wall_action, 5);
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return false;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
     }
 }

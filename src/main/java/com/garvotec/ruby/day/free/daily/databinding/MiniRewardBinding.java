@@ -19,7 +19,7 @@ public class MiniRewardBinding extends ViewDataBinding {
     private static final SparseIntArray sViewsWithIds = 
             new SparseIntArray();
     /**
-     * All 64 bits are set, so c() is true from construction until b().
+     * All 64 bits are set, so hasPendingBindings() is true from construction until executeBindings().
      */
     private long mDirtyFlags = -1L;
 
@@ -62,7 +62,7 @@ public class MiniRewardBinding extends ViewDataBinding {
         this.rewardCoinText = (TextView) bindings[6];
         this.rewardContainer = (ConstraintLayout) bindings[4];
         this.rewardMoneyText = (TextView) bindings[5];
-        a(root);
+        setRootTag(root);
         invalidateAll();
     }
 
@@ -71,11 +71,11 @@ public class MiniRewardBinding extends ViewDataBinding {
                 mDirtyFlags = 0x1L;
         }
         // Called outside the synchronized block.
-        e();
+        requestRebind();
     }
 
     @Override
-    public boolean c() {
+    public boolean hasPendingBindings() {
         synchronized(this) {
             if (mDirtyFlags != 0) {
                 return true;
@@ -85,12 +85,22 @@ public class MiniRewardBinding extends ViewDataBinding {
     }
 
     @Override
-    protected void b() {
+    protected void executeBindings() {
         // The layout has no variables, so only the dirty flags are cleared.
         synchronized(this) {
             long dirtyFlags = mDirtyFlags;
             // Cleared under the lock that invalidateAll also takes.
             mDirtyFlags = 0;
         }
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return false;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
     }
 }

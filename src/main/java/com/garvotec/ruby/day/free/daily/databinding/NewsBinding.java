@@ -49,7 +49,7 @@ public class NewsBinding extends ViewDataBinding {
         this.newsTipsLayout = (LinearLayout) bindings[3];
         this.errorText = (TextView) bindings[7];
         this.newsTipsText = (TextView) bindings[4];
-        a(root);
+        setRootTag(root);
         markAllDirty();
     }
 
@@ -57,11 +57,16 @@ public class NewsBinding extends ViewDataBinding {
         synchronized(this) {
             dirtyFlags = 1;
         }
-        e();
+        requestRebind();
     }
 
     @Override
-    public boolean c() {
+    public void invalidateAll() {
+        markAllDirty();
+    }
+
+    @Override
+    public boolean hasPendingBindings() {
         synchronized(this) {
             if (dirtyFlags != 0) {
                 return true;
@@ -71,10 +76,20 @@ public class NewsBinding extends ViewDataBinding {
     }
 
     @Override
-    protected void b() {
+    protected void executeBindings() {
         synchronized(this) {
             long dirtyFlags = this.dirtyFlags;
             this.dirtyFlags = 0;
         }
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return false;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
     }
 }

@@ -19,7 +19,7 @@ public class NoNetBinding extends ViewDataBinding {
     private static final SparseIntArray sViewsWithIds = 
             new SparseIntArray();
     /**
-     * All bits are set, so c() is true until b() runs.
+     * All bits are set, so hasPendingBindings() is true until executeBindings() runs.
      */
     private long mDirtyFlags = -1L;
 
@@ -44,7 +44,7 @@ public class NoNetBinding extends ViewDataBinding {
         // The root tag is cleared after mapBindings has run.
         this.rootLayout.setTag(null);
         this.noNetText = (TextView) bindings[3];
-        a(root);
+        setRootTag(root);
         invalidateAll();
     }
 
@@ -53,11 +53,11 @@ public class NoNetBinding extends ViewDataBinding {
                 mDirtyFlags = 0x1L;
         }
         // Called after the monitor is released.
-        e();
+        requestRebind();
     }
 
     @Override
-    public boolean c() {
+    public boolean hasPendingBindings() {
         synchronized(this) {
             if (mDirtyFlags != 0) {
                 return true;
@@ -67,12 +67,22 @@ public class NoNetBinding extends ViewDataBinding {
     }
 
     @Override
-    protected void b() {
+    protected void executeBindings() {
         // The layout has no variables, so only the dirty flags are cleared.
         synchronized(this) {
             long dirtyFlags = mDirtyFlags;
             // Cleared under the lock used by invalidateAll.
             mDirtyFlags = 0;
         }
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return false;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
     }
 }

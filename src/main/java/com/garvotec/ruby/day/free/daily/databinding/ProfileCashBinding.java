@@ -25,7 +25,7 @@ public class ProfileCashBinding extends ViewDataBinding {
      */
     private static final SparseIntArray sViewsWithIds = new SparseIntArray();
     /**
-     * All bits are set, so c() is true from construction until b() runs.
+     * All bits are set, so hasPendingBindings() is true from construction until executeBindings() runs.
      */
     private long mDirtyFlags = -1L;
 
@@ -74,7 +74,7 @@ public class ProfileCashBinding extends ViewDataBinding {
         this.titleStartLayout = (ConstraintLayout) bindings[1];
         this.moneyText = (TextView) bindings[7];
         this.coinText = (TextView) bindings[10];
-        a(root);
+        setRootTag(root);
         invalidateAll();
     }
 
@@ -82,19 +82,19 @@ public class ProfileCashBinding extends ViewDataBinding {
         synchronized (this) {
             this.mDirtyFlags = 0x1L;
         }
-        e();
+        requestRebind();
     }
 
     @Override
-    public boolean c() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
-            // Returns true until b() clears the flags, including straight after construction.
+            // Returns true until executeBindings() clears the flags, including straight after construction.
             return this.mDirtyFlags != 0;
         }
     }
 
     @Override
-    protected void b() {
+    protected void executeBindings() {
         // The layout has no variables, so only the dirty flags are cleared.
         synchronized (this) {
             final long dirtyFlags = this.mDirtyFlags;
@@ -102,5 +102,15 @@ public class ProfileCashBinding extends ViewDataBinding {
             // lost.
             this.mDirtyFlags = 0;
         }
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return false;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
     }
 }

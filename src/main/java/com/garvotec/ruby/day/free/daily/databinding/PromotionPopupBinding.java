@@ -20,7 +20,7 @@ public class PromotionPopupBinding extends ViewDataBinding {
     private static final SparseIntArray sViewsWithIds = 
             new SparseIntArray();
     /**
-     * All bits are set, so c() is true until b() first runs.
+     * All bits are set, so hasPendingBindings() is true until executeBindings() first runs.
      */
     private long mDirtyFlags = -1L;
 
@@ -51,7 +51,7 @@ public class PromotionPopupBinding extends ViewDataBinding {
         this.rootLayout.setTag(null);
         this.promotionImage = (ImageView) bindings[1];
         this.promotionText = (TextView) bindings[2];
-        a(root);
+        setRootTag(root);
         invalidateAll();
     }
 
@@ -60,11 +60,11 @@ public class PromotionPopupBinding extends ViewDataBinding {
                 mDirtyFlags = 0x1L;
         }
         // Called after the lock is released.
-        e();
+        requestRebind();
     }
 
     @Override
-    public boolean c() {
+    public boolean hasPendingBindings() {
         synchronized(this) {
             if (mDirtyFlags != 0) {
                 return true;
@@ -74,12 +74,22 @@ public class PromotionPopupBinding extends ViewDataBinding {
     }
 
     @Override
-    protected void b() {
+    protected void executeBindings() {
         // The layout has no variables, so only the dirty flags are cleared.
         synchronized(this) {
             long dirtyFlags = mDirtyFlags;
             // Cleared under the same lock as invalidateAll.
             mDirtyFlags = 0;
         }
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return false;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
     }
 }

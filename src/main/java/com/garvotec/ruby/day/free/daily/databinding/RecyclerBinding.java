@@ -40,6 +40,11 @@ public class RecyclerBinding extends ViewDataBinding {
         }
         this.requestRebind();
     }
+
+    @Override
+    public void invalidateAll() {
+        markAllDirty();
+    }
     
     @Override
     public boolean hasPendingBindings() {
@@ -60,5 +65,15 @@ public class RecyclerBinding extends ViewDataBinding {
     static {
         sIncludes = null;
         (sViewsWithIds = new SparseIntArray()).put(R.id.recycler, 1);
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return false;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
     }
 }

@@ -1,7 +1,7 @@
 package com.garvotec.ruby.day.free.daily.databinding;
 
 import android.databinding.ViewDataBinding;
-import android.databinding.f;
+import android.databinding.DataBindingComponent;
 import android.support.v7.widget.AppCompatTextView;
 import android.util.SparseIntArray;
 import android.view.View;
@@ -16,7 +16,7 @@ import com.garvotec.ruby.day.free.daily.R;
  */
 public class ResultPopupBinding extends ViewDataBinding  {
 
-    private static final b_2 includes = null;
+    private static final ViewDataBinding.IncludedLayouts includes = null;
     /**
      * Maps each view id to its slot in the bindings array that the constructor reads. Slots run
      * from 1 to 36 with no gaps or repeats, and slot 0 is left for the root view. A new id needs
@@ -100,12 +100,12 @@ public class ResultPopupBinding extends ViewDataBinding  {
     public final android.support.constraint.ConstraintLayout winLayout;
     public final ImageView winTopImage;
 
-    public ResultPopupBinding(f bindingComponent, View root) {
+    public ResultPopupBinding(DataBindingComponent bindingComponent, View root) {
         super(bindingComponent, root, 0);
         // 37 is one more than the highest slot, 36, so bindings[36] is in range. If an id is added
         // at slot 37 without raising this count, reading bindings[37] throws
         // ArrayIndexOutOfBoundsException.
-        final Object[] bindings = a(bindingComponent, root, 37, includes, viewIdToIndex);
+        final Object[] bindings = mapBindings(bindingComponent, root, 37, includes, viewIdToIndex);
         // Each cast must match the view type in the layout. A mismatch throws ClassCastException
         // here, while the popup is being built.
         this.actionLayout = (android.support.constraint.ConstraintLayout) bindings[32];
@@ -147,22 +147,27 @@ public class ResultPopupBinding extends ViewDataBinding  {
         this.winImageGray = (ImageView) bindings[18];
         this.winLayout = (android.support.constraint.ConstraintLayout) bindings[15];
         this.winTopImage = (ImageView) bindings[16];
-        a(root);
+        setRootTag(root);
         // Runs last, once every field holds its view.
         markDirty();
     }
     /**
-     * Replaces any pending flags with the single bit 0x1 under the lock, then calls e() outside
+     * Replaces any pending flags with the single bit 0x1 under the lock, then calls requestRebind() outside
      * the lock.
      */
     public void markDirty() {
         synchronized(this) {
             dirtyFlags = 0x1L;
         }
-        e();
+        requestRebind();
+    }
+
+    @Override
+    public void invalidateAll() {
+        markDirty();
     }
     @Override
-    public boolean c() {
+    public boolean hasPendingBindings() {
         synchronized(this) {
             if (dirtyFlags != 0) {
                 return true;
@@ -171,7 +176,7 @@ public class ResultPopupBinding extends ViewDataBinding  {
         return false;
     }
     @Override
-    protected void b() {
+    protected void executeBindings() {
         long dirtyFlags = 0;
         synchronized(this) {
             dirtyFlags = this.dirtyFlags;
@@ -180,4 +185,14 @@ public class ResultPopupBinding extends ViewDataBinding  {
     }
     // dirty flag
     private  long dirtyFlags = 0xffffffffffffffffL;
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return false;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
+    }
 }

@@ -32,7 +32,7 @@ public class RewardDialogBinding3 extends ViewDataBinding {
         this.rewardText = (TextView) bindings[3];
         this.viewBg = (View) bindings[2];
         this.viewBottom = (View) bindings[1];
-        a(root);
+        setRootTag(root);
         markAllDirty();
     }
 
@@ -40,11 +40,16 @@ public class RewardDialogBinding3 extends ViewDataBinding {
         synchronized(this) {
             dirtyFlags = 1;
         }
-        e();
+        requestRebind();
     }
 
     @Override
-    public boolean c() {
+    public void invalidateAll() {
+        markAllDirty();
+    }
+
+    @Override
+    public boolean hasPendingBindings() {
         synchronized(this) {
             if (dirtyFlags != 0) {
                 return true;
@@ -54,10 +59,20 @@ public class RewardDialogBinding3 extends ViewDataBinding {
     }
 
     @Override
-    protected void b() {
+    protected void executeBindings() {
         synchronized(this) {
             long dirtyFlags = this.dirtyFlags;
             this.dirtyFlags = 0;
         }
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return false;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
     }
 }

@@ -124,4 +124,13 @@ public class RewardMissedFirstBinding extends ViewDataBinding {
         return (RewardMissedFirstBinding)DataBindingUtil.inflate(inflater, R.layout.daily_reward_dialog_missed_first, root, attachToRoot, bindingComponent);
     }
 
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return false;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
+    }
 }

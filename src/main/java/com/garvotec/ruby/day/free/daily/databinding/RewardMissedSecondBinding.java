@@ -123,4 +123,13 @@ public class RewardMissedSecondBinding extends ViewDataBinding {
         return (RewardMissedSecondBinding)DataBindingUtil.inflate(inflater, R.layout.daily_reward_dialog_missed_second, root, attachToRoot, bindingComponent);
     }
 
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return false;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
+    }
 }

@@ -1,7 +1,7 @@
 package com.garvotec.ruby.day.free.daily.databinding;
 
 import android.databinding.ViewDataBinding;
-import android.databinding.f;
+import android.databinding.DataBindingComponent;
 import android.util.SparseIntArray;
 import android.view.View;
 import android.widget.ImageView;
@@ -11,11 +11,11 @@ import com.garvotec.ruby.day.free.daily.R;
 
 /**
  * Binding for the secondary coin row. SecondaryTaskBinding holds one of these as an included
- * child, so its dirty state feeds into that parent's c().
+ * child, so its dirty state feeds into that parent's hasPendingBindings().
  */
 public class SecondaryCoinBinding extends ViewDataBinding  {
 
-    private static final b_2 includes = null;
+    private static final ViewDataBinding.IncludedLayouts includes = null;
     private static final SparseIntArray viewIdToIndex = new SparseIntArray();
     static {
         viewIdToIndex.put(R.id.secondary_logo, 1);
@@ -32,10 +32,10 @@ public class SecondaryCoinBinding extends ViewDataBinding  {
     public final TextView secondaryName;
     public final ImageView tipsImage;
 
-    public SecondaryCoinBinding(f bindingComponent, View root) {
+    public SecondaryCoinBinding(DataBindingComponent bindingComponent, View root) {
         super(bindingComponent, root, 0);
         // 6 is the root slot plus the mapped slots 1 to 5.
-        final Object[] bindings = a(bindingComponent, root, 6, includes, viewIdToIndex);
+        final Object[] bindings = mapBindings(bindingComponent, root, 6, includes, viewIdToIndex);
         // coin_container is typed as ImageView, so the layout view must be an ImageView for this
         // cast to hold.
         this.coinContainer = (ImageView) bindings[4];
@@ -45,17 +45,22 @@ public class SecondaryCoinBinding extends ViewDataBinding  {
         this.secondaryLogo = (ImageView) bindings[1];
         this.secondaryName = (TextView) bindings[2];
         this.tipsImage = (ImageView) bindings[5];
-        a(root);
+        setRootTag(root);
         markDirty();
     }
     public void markDirty() {
         synchronized(this) {
             dirtyFlags = 0x1L;
         }
-        e();
+        requestRebind();
+    }
+
+    @Override
+    public void invalidateAll() {
+        markDirty();
     }
     @Override
-    public boolean c() {
+    public boolean hasPendingBindings() {
         synchronized(this) {
             if (dirtyFlags != 0) {
                 return true;
@@ -64,7 +69,7 @@ public class SecondaryCoinBinding extends ViewDataBinding  {
         return false;
     }
     @Override
-    protected void b() {
+    protected void executeBindings() {
         long dirtyFlags = 0;
         synchronized(this) {
             dirtyFlags = this.dirtyFlags;
@@ -73,4 +78,14 @@ public class SecondaryCoinBinding extends ViewDataBinding  {
     }
     // dirty flag
     private  long dirtyFlags = 0xffffffffffffffffL;
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return false;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
+    }
 }

@@ -1,8 +1,8 @@
 package com.garvotec.ruby.day.free.daily.databinding;
 
 import android.databinding.ViewDataBinding;
-import android.databinding.f;
-import android.databinding.g;
+import android.databinding.DataBindingComponent;
+import android.databinding.DataBindingUtil;
 import android.util.SparseIntArray;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -17,7 +17,7 @@ import com.garvotec.ruby.day.free.daily.R;
  */
 public class SecondaryGuideBinding extends ViewDataBinding  {
 
-    private static final b_2 includes = null;
+    private static final ViewDataBinding.IncludedLayouts includes = null;
     /**
      * Uses slots 1 to 15, with slot 0 for the root. Item texts and images alternate: texts 1, 2
      * and 3 take slots 7, 9 and 11, and images 1, 2 and 3 take slots 8, 10 and 12.
@@ -58,10 +58,10 @@ public class SecondaryGuideBinding extends ViewDataBinding  {
     public final TextView titleText;
     public final ImageView topImage;
 
-    public SecondaryGuideBinding(f bindingComponent, View root) {
+    public SecondaryGuideBinding(DataBindingComponent bindingComponent, View root) {
         super(bindingComponent, root, 0);
         // 16 is the highest slot, 15, plus one.
-        final Object[] bindings = a(bindingComponent, root, 16, includes, viewIdToIndex);
+        final Object[] bindings = mapBindings(bindingComponent, root, 16, includes, viewIdToIndex);
         this.btnBg = (View) bindings[14];
         this.btnText = (TextView) bindings[15];
         this.closeImage = (ImageView) bindings[2];
@@ -80,18 +80,23 @@ public class SecondaryGuideBinding extends ViewDataBinding  {
         this.secondaryText = (TextView) bindings[6];
         this.titleText = (TextView) bindings[3];
         this.topImage = (ImageView) bindings[4];
-        a(root);
+        setRootTag(root);
         markDirty();
     }
     public void markDirty() {
-        // Set under this object's lock, the same lock that c() and b() use.
+        // Set under this object's lock, the same lock that hasPendingBindings() and executeBindings() use.
         synchronized(this) {
             dirtyFlags = 0x1L;
         }
-        e();
+        requestRebind();
+    }
+
+    @Override
+    public void invalidateAll() {
+        markDirty();
     }
     @Override
-    public boolean c() {
+    public boolean hasPendingBindings() {
         synchronized(this) {
             if (dirtyFlags != 0) {
                 return true;
@@ -100,7 +105,7 @@ public class SecondaryGuideBinding extends ViewDataBinding  {
         return false;
     }
     @Override
-    protected void b() {
+    protected void executeBindings() {
         long dirtyFlags = 0;
         synchronized(this) {
             dirtyFlags = this.dirtyFlags;
@@ -111,14 +116,24 @@ public class SecondaryGuideBinding extends ViewDataBinding  {
     private  long dirtyFlags = 0xffffffffffffffffL;
 
     /**
-     * Convenience overload that passes g.a() as the component to the four-argument form.
+     * Convenience overload that passes DataBindingUtil.getDefaultComponent() as the component to the four-argument form.
      */
     public static SecondaryGuideBinding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot) {
-        return inflate(inflater, root, attachToRoot, g.a());
+        return inflate(inflater, root, attachToRoot, DataBindingUtil.getDefaultComponent());
     }
-    public static SecondaryGuideBinding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot, f bindingComponent) {
+    public static SecondaryGuideBinding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot, DataBindingComponent bindingComponent) {
         // The cast holds only while R.layout.secondary_guide_view yields a SecondaryGuideBinding.
         // Pointing this at another layout throws ClassCastException.
-        return (SecondaryGuideBinding)g.a(inflater, com.garvotec.ruby.day.free.daily.R.layout.secondary_guide_view, root, attachToRoot, bindingComponent);
+        return (SecondaryGuideBinding)DataBindingUtil.inflate(inflater, com.garvotec.ruby.day.free.daily.R.layout.secondary_guide_view, root, attachToRoot, bindingComponent);
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return false;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
     }
 }

@@ -1,8 +1,8 @@
 package com.garvotec.ruby.day.free.daily.databinding;
 
 import android.databinding.ViewDataBinding;
-import android.databinding.f;
-import android.databinding.g;
+import android.databinding.DataBindingComponent;
+import android.databinding.DataBindingUtil;
 import android.support.v7.widget.RecyclerView;
 import android.util.SparseIntArray;
 import android.view.LayoutInflater;
@@ -19,17 +19,17 @@ import com.garvotec.ruby.day.free.daily.ui.secondarytask.luckypanel.LuckyMonkeyP
  */
 public class SecondaryTaskBinding extends ViewDataBinding  {
 
-    private static final b_2 includes;
+    private static final ViewDataBinding.IncludedLayouts includes;
     private static final SparseIntArray viewIdToIndex;
     static {
         // two included layouts, placed at binding indexes 3 and 4
-        includes = new b_2(22);
-        includes.a(
+        includes = new ViewDataBinding.IncludedLayouts(22);
+        includes.setIncludes(
                 1,
                 new String[] {"layout_money_coin_title"},
                 new int[] {3},
                 new int[] {R.layout.layout_money_coin_title});
-        includes.a(
+        includes.setIncludes(
                 2,
                 new String[] {"secodary_title"},
                 new int[] {4},
@@ -81,9 +81,9 @@ public class SecondaryTaskBinding extends ViewDataBinding  {
     public final SecondaryCoinBinding coinBinding;
     public final android.support.constraint.ConstraintLayout bodyLayout;
 
-    public SecondaryTaskBinding(f bindingComponent, View root) {
+    public SecondaryTaskBinding(DataBindingComponent bindingComponent, View root) {
         super(bindingComponent, root, 1);
-        final Object[] bindings = a(bindingComponent, root, 22, includes, viewIdToIndex);
+        final Object[] bindings = mapBindings(bindingComponent, root, 22, includes, viewIdToIndex);
         this.btnBg = (View) bindings[12];
         this.btnText = (TextView) bindings[13];
         this.chanceCount = (TextView) bindings[7];
@@ -99,7 +99,7 @@ public class SecondaryTaskBinding extends ViewDataBinding  {
         // The include at slot 3, layout_money_coin_title, must produce a CashRewardsBinding, or
         // this cast fails.
         this.titleBinding = (CashRewardsBinding) bindings[3];
-        b(this.titleBinding);
+        setContainedBinding(this.titleBinding);
         this.panelView = (LuckyMonkeyPanelView) bindings[10];
         this.placeHolderView = (View) bindings[8];
         this.rereadTask1 = (TextView) bindings[15];
@@ -113,26 +113,31 @@ public class SecondaryTaskBinding extends ViewDataBinding  {
         this.secondaryRecycler = (RecyclerView) bindings[11];
         // The include at slot 4, secodary_title, must produce a SecondaryCoinBinding.
         this.coinBinding = (SecondaryCoinBinding) bindings[4];
-        b(this.coinBinding);
+        setContainedBinding(this.coinBinding);
         this.bodyLayout = (android.support.constraint.ConstraintLayout) bindings[2];
         this.bodyLayout.setTag(null);
-        a(root);
+        setRootTag(root);
         // Must stay after both child fields are set, because markDirty dereferences titleBinding
         // and coinBinding, which are still null before that.
         markDirty();
     }
     public void markDirty() {
         synchronized(this) {
-            // This class uses bit 0x2; any nonzero value still reads as dirty in c().
+            // This class uses bit 0x2; any nonzero value still reads as dirty in hasPendingBindings().
             dirtyFlags = 0x2L;
         }
         // The children are reset too, so the whole tree reports pending work after markDirty.
-        titleBinding.markDirty();
+        titleBinding.invalidateAll();
         coinBinding.markDirty();
-        e();
+        requestRebind();
+    }
+
+    @Override
+    public void invalidateAll() {
+        markDirty();
     }
     @Override
-    public boolean c() {
+    public boolean hasPendingBindings() {
         // Checks its own flags first, then each child. Any one that is pending makes the result
         // true.
         synchronized(this) {
@@ -140,32 +145,42 @@ public class SecondaryTaskBinding extends ViewDataBinding  {
                 return true;
             }
         }
-        if (titleBinding.c()) {
+        if (titleBinding.hasPendingBindings()) {
             return true;
         }
-        if (coinBinding.c()) {
+        if (coinBinding.hasPendingBindings()) {
             return true;
         }
         return false;
     }
     @Override
-    protected void b() {
+    protected void executeBindings() {
         long dirtyFlags = 0;
         synchronized(this) {
             dirtyFlags = this.dirtyFlags;
             this.dirtyFlags = 0;
         }
         // Called for the children after this binding's own flags are cleared.
-        a(titleBinding);
-        a(coinBinding);
+        executeBindingsOn(titleBinding);
+        executeBindingsOn(coinBinding);
     }
     // dirty flag
     private  long dirtyFlags = 0xffffffffffffffffL;
 
     public static SecondaryTaskBinding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot) {
-        return inflate(inflater, root, attachToRoot, g.a());
+        return inflate(inflater, root, attachToRoot, DataBindingUtil.getDefaultComponent());
     }
-    public static SecondaryTaskBinding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot, f bindingComponent) {
-        return (SecondaryTaskBinding)g.a(inflater, com.garvotec.ruby.day.free.daily.R.layout.secondary_task_view, root, attachToRoot, bindingComponent);
+    public static SecondaryTaskBinding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot, DataBindingComponent bindingComponent) {
+        return (SecondaryTaskBinding)DataBindingUtil.inflate(inflater, com.garvotec.ruby.day.free.daily.R.layout.secondary_task_view, root, attachToRoot, bindingComponent);
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return false;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
     }
 }

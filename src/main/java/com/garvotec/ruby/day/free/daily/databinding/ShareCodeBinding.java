@@ -37,8 +37,8 @@ public class ShareCodeBinding extends ViewDataBinding {
         this.rootLayout = (ConstraintLayout) bindings[0];
         this.rootLayout.setTag(null);
         this.coinTitle = (CashRewardsBinding) bindings[1];
-        b(this.coinTitle);
-        a(root);
+        setContainedBinding(this.coinTitle);
+        setRootTag(root);
         markAllDirty();
     }
 
@@ -47,28 +47,43 @@ public class ShareCodeBinding extends ViewDataBinding {
                 dirtyFlags = 2;
         }
         coinTitle.invalidateAll();
-        e();
+        requestRebind();
     }
 
     @Override
-    public boolean c() {
+    public void invalidateAll() {
+        markAllDirty();
+    }
+
+    @Override
+    public boolean hasPendingBindings() {
         synchronized(this) {
                 if (dirtyFlags != 0) {
                     return true;
                 }
         }
-        if (coinTitle.c()) {
+        if (coinTitle.hasPendingBindings()) {
             return true;
         }
         return false;
     }
 
     @Override
-    protected void b() {
+    protected void executeBindings() {
         synchronized(this) {
                 long dirtyFlags = this.dirtyFlags;
                 this.dirtyFlags = 0;
         }
-        a(coinTitle);
+        executeBindingsOn(coinTitle);
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return false;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
     }
 }

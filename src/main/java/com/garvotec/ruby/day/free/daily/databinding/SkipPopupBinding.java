@@ -1,7 +1,7 @@
 package com.garvotec.ruby.day.free.daily.databinding;
 
 import android.databinding.ViewDataBinding;
-import android.databinding.f;
+import android.databinding.DataBindingComponent;
 import android.support.v7.widget.AppCompatTextView;
 import android.util.SparseIntArray;
 import android.view.View;
@@ -15,7 +15,7 @@ import com.garvotec.ruby.day.free.daily.R;
  */
 public class SkipPopupBinding extends ViewDataBinding  {
 
-    private static final b_2 includes = null;
+    private static final ViewDataBinding.IncludedLayouts includes = null;
     /**
      * Uses slots 1 to 11. R.id.content and R.id.btn_txt are also used by other bindings here, but
      * each class numbers its slots on its own.
@@ -48,10 +48,10 @@ public class SkipPopupBinding extends ViewDataBinding  {
     public final ImageView skipImage;
     public final TextView skipTitle;
 
-    public SkipPopupBinding(f bindingComponent, View root) {
+    public SkipPopupBinding(DataBindingComponent bindingComponent, View root) {
         super(bindingComponent, root, 0);
         // 12 covers the root at slot 0 and the highest mapped slot, 11.
-        final Object[] bindings = a(bindingComponent, root, 12, includes, viewIdToIndex);
+        final Object[] bindings = mapBindings(bindingComponent, root, 12, includes, viewIdToIndex);
         this.loadingIndicator = (com.wang.avi.AVLoadingIndicatorView) bindings[8];
         this.btnImage = (ImageView) bindings[6];
         // btnText is cast to AppCompatTextView, so btn_txt in this layout must be that type or a
@@ -67,18 +67,23 @@ public class SkipPopupBinding extends ViewDataBinding  {
         this.skipContent = (TextView) bindings[5];
         this.skipImage = (ImageView) bindings[3];
         this.skipTitle = (TextView) bindings[4];
-        a(root);
+        setRootTag(root);
         markDirty();
     }
     public void markDirty() {
         synchronized(this) {
-            // Any nonzero value counts as dirty for c(), and only bit 0x1 is ever set.
+            // Any nonzero value counts as dirty for hasPendingBindings(), and only bit 0x1 is ever set.
             dirtyFlags = 0x1L;
         }
-        e();
+        requestRebind();
+    }
+
+    @Override
+    public void invalidateAll() {
+        markDirty();
     }
     @Override
-    public boolean c() {
+    public boolean hasPendingBindings() {
         synchronized(this) {
             if (dirtyFlags != 0) {
                 return true;
@@ -87,7 +92,7 @@ public class SkipPopupBinding extends ViewDataBinding  {
         return false;
     }
     @Override
-    protected void b() {
+    protected void executeBindings() {
         long dirtyFlags = 0;
         synchronized(this) {
             dirtyFlags = this.dirtyFlags;
@@ -96,4 +101,14 @@ public class SkipPopupBinding extends ViewDataBinding  {
     }
     // dirty flag
     private  long dirtyFlags = 0xffffffffffffffffL;
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return false;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
+    }
 }

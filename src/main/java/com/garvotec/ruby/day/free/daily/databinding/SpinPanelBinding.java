@@ -85,6 +85,11 @@ public class SpinPanelBinding extends ViewDataBinding {
         }
         this.requestRebind();
     }
+
+    @Override
+    public void invalidateAll() {
+        markAllDirty();
+    }
     
     @Override
     public boolean hasPendingBindings() {
@@ -123,5 +128,15 @@ public class SpinPanelBinding extends ViewDataBinding {
         SpinPanelBinding.sViewsWithIds.put(R.id.tv_play, 15);
         SpinPanelBinding.sViewsWithIds.put(R.id.tv_free_count, 16);
         SpinPanelBinding.sViewsWithIds.put(R.id.waiting_parent, 17);
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return false;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
     }
 }

@@ -127,4 +127,14 @@ public class TigerGameBinding extends ViewDataBinding {
         }
 
     }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return false;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
+    }
 }

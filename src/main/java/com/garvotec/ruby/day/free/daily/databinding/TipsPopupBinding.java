@@ -1,7 +1,7 @@
 package com.garvotec.ruby.day.free.daily.databinding;
 
 import android.databinding.ViewDataBinding;
-import android.databinding.f;
+import android.databinding.DataBindingComponent;
 import android.util.SparseIntArray;
 import android.view.View;
 import android.widget.ImageView;
@@ -15,7 +15,7 @@ import com.garvotec.ruby.day.free.daily.R;
  */
 public class TipsPopupBinding extends ViewDataBinding  {
 
-    private static final b_2 includes = null;
+    private static final ViewDataBinding.IncludedLayouts includes = null;
     /**
      * Each tip pair sits in adjacent slots, image first: 2 and 3, 4 and 5, 6 and 7.
      */
@@ -45,10 +45,10 @@ public class TipsPopupBinding extends ViewDataBinding  {
     public final TextView tipsText2;
     public final TextView tipsText3;
 
-    public TipsPopupBinding(f bindingComponent, View root) {
+    public TipsPopupBinding(DataBindingComponent bindingComponent, View root) {
         super(bindingComponent, root, 0);
         // 11 is the highest slot, 10, plus one.
-        final Object[] bindings = a(bindingComponent, root, 11, includes, viewIdToIndex);
+        final Object[] bindings = mapBindings(bindingComponent, root, 11, includes, viewIdToIndex);
         this.bgImage = (ImageView) bindings[1];
         this.btnImage = (ImageView) bindings[8];
         // guide_top must be a ConstraintLayout Guideline in the layout for this cast to hold.
@@ -62,17 +62,22 @@ public class TipsPopupBinding extends ViewDataBinding  {
         this.tipsText1 = (TextView) bindings[3];
         this.tipsText2 = (TextView) bindings[5];
         this.tipsText3 = (TextView) bindings[7];
-        a(root);
+        setRootTag(root);
         markDirty();
     }
     public void markDirty() {
         synchronized(this) {
             dirtyFlags = 0x1L;
         }
-        e();
+        requestRebind();
+    }
+
+    @Override
+    public void invalidateAll() {
+        markDirty();
     }
     @Override
-    public boolean c() {
+    public boolean hasPendingBindings() {
         synchronized(this) {
             if (dirtyFlags != 0) {
                 return true;
@@ -81,7 +86,7 @@ public class TipsPopupBinding extends ViewDataBinding  {
         return false;
     }
     @Override
-    protected void b() {
+    protected void executeBindings() {
         long dirtyFlags = 0;
         // The read and the clear happen under one lock, so no markDirty call can fall between
         // them.
@@ -92,4 +97,14 @@ public class TipsPopupBinding extends ViewDataBinding  {
     }
     // dirty flag
     private  long dirtyFlags = 0xffffffffffffffffL;
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return false;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
+    }
 }

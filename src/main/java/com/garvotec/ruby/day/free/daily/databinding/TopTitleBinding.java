@@ -44,13 +44,13 @@ public class TopTitleBinding extends ViewDataBinding {
         this.rootLayout.setTag(null);
         this.closeButton = (ImageView) bindings[7];
         this.firstSection = (FirstSectionBinding) bindings[4];
-        b(this.firstSection);
+        setContainedBinding(this.firstSection);
         this.secondSection = (SecondSectionBinding) bindings[3];
-        b(this.secondSection);
+        setContainedBinding(this.secondSection);
         this.thirdSection = (ThirdSectionBinding) bindings[2];
-        b(this.thirdSection);
+        setContainedBinding(this.thirdSection);
         this.topTitleText = (TextView) bindings[6];
-        a(root);
+        setRootTag(root);
         markAllDirty();
     }
 
@@ -58,39 +58,54 @@ public class TopTitleBinding extends ViewDataBinding {
         synchronized(this) {
             dirtyFlags = 8;
         }
-        thirdSection.markAllDirty();
-        secondSection.markAllDirty();
-        firstSection.markAllDirty();
-        e();
+        thirdSection.invalidateAll();
+        secondSection.invalidateAll();
+        firstSection.invalidateAll();
+        requestRebind();
     }
 
     @Override
-    public boolean c() {
+    public void invalidateAll() {
+        markAllDirty();
+    }
+
+    @Override
+    public boolean hasPendingBindings() {
         synchronized(this) {
             if (dirtyFlags != 0) {
                 return true;
             }
         }
-        if (thirdSection.c()) {
+        if (thirdSection.hasPendingBindings()) {
             return true;
         }
-        if (secondSection.c()) {
+        if (secondSection.hasPendingBindings()) {
             return true;
         }
-        if (firstSection.c()) {
+        if (firstSection.hasPendingBindings()) {
             return true;
         }
         return false;
     }
 
     @Override
-    protected void b() {
+    protected void executeBindings() {
         synchronized(this) {
             long dirtyFlags = this.dirtyFlags;
             this.dirtyFlags = 0;
         }
-        a(thirdSection);
-        a(secondSection);
-        a(firstSection);
+        executeBindingsOn(thirdSection);
+        executeBindingsOn(secondSection);
+        executeBindingsOn(firstSection);
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return false;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
     }
 }

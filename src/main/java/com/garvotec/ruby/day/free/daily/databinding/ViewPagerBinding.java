@@ -61,4 +61,13 @@ public class ViewPagerBinding extends ViewDataBinding {
         // batch finished
     }
 
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return false;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
+    }
 }

@@ -52,7 +52,7 @@ public class WinDialogBinding extends ViewDataBinding {
         this.winImage = (ImageView) bindings[2];
         this.winImageGray = (ImageView) bindings[3];
         this.winLayout = (ConstraintLayout) bindings[1];
-        a(root);
+        setRootTag(root);
         markAllDirty();
     }
 
@@ -60,11 +60,16 @@ public class WinDialogBinding extends ViewDataBinding {
         synchronized(this) {
             dirtyFlags = 1;
         }
-        e();
+        requestRebind();
     }
 
     @Override
-    public boolean c() {
+    public void invalidateAll() {
+        markAllDirty();
+    }
+
+    @Override
+    public boolean hasPendingBindings() {
         synchronized(this) {
             if (dirtyFlags != 0) {
                 return true;
@@ -74,10 +79,20 @@ public class WinDialogBinding extends ViewDataBinding {
     }
 
     @Override
-    protected void b() {
+    protected void executeBindings() {
         synchronized(this) {
             long dirtyFlags = this.dirtyFlags;
             this.dirtyFlags = 0;
         }
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return false;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
     }
 }
