@@ -1,0 +1,70 @@
+// Stand-in for the AppsFlyer SDK (a remote attribution service that is not here): every install is organic; events go nowhere.
+package com.appsflyer;
+
+import android.app.Application;
+import android.content.Context;
+import android.content.SharedPreferences;
+import android.os.Handler;
+import android.os.Looper;
+
+import java.util.HashMap;
+import java.util.Map;
+import java.util.Random;
+
+public class AppsFlyerLib {
+    /** A test sets this to make the attribution answer onInstallConversionFailure. */
+    public static boolean fail;
+
+    private static final AppsFlyerLib instance = new AppsFlyerLib();
+    private AppsFlyerConversionListener listener;
+
+    public static AppsFlyerLib getInstance() {
+        return instance;
+    }
+
+    private static SharedPreferences prefs(Context context) {
+        return context.getSharedPreferences("appsflyer-data", Context.MODE_PRIVATE);
+    }
+
+    public AppsFlyerLib init(String devKey, AppsFlyerConversionListener conversionListener, Context context) {
+        listener = conversionListener;
+        return this;
+    }
+
+    /** Reports the attribution to the conversion listener on the main looper. */
+    public void startTracking(Application application) {
+        SharedPreferences prefs = prefs(application);
+        final boolean firstLaunch = !prefs.getBoolean("launched", false);
+        prefs.edit().putBoolean("launched", true).apply();
+        new Handler(Looper.getMainLooper()).post(() -> {
+            if (listener == null) {
+                return;
+            }
+            if (fail) {
+                listener.onInstallConversionFailure("Could not reach the attribution server");
+                return;
+            }
+            Map<String, String> data = new HashMap<>();
+            data.put("af_status", "Organic");
+            data.put("is_first_launch", String.valueOf(firstLaunch));
+            listener.onInstallConversionDataLoaded(data);
+        });
+    }
+
+    public void setCustomerUserId(String id) {
+        AppsFlyerProperties.getInstance().set(AppsFlyerProperties.APP_USER_ID, id);
+    }
+
+    public String getAppsFlyerUID(Context context) {
+        SharedPreferences prefs = prefs(context);
+        String uid = prefs.getString("uid", null);
+        if (uid == null) {
+            uid = System.currentTimeMillis() + "-" + Math.abs(new Random().nextLong());
+            prefs.edit().putString("uid", uid).apply();
+        }
+        return uid;
+    }
+
+    public void trackEvent(Context context, String eventName, Map<String, Object> eventValues) {
+    }
+}

@@ -1,0 +1,23 @@
+// Stand-in for the Fyber SDK's start-up (a remote offer-wall service that is not here).
+package com.fyber;
+
+import android.app.Activity;
+
+public class Fyber {
+    /** A test sets this to make the offer-wall and currency requests answer onRequestError. */
+    public static boolean fail;
+
+    private Fyber() {
+    }
+
+    public static Fyber with(String appId, Activity activity) {
+        return new Fyber();
+    }
+
+    public Fyber withSecurityToken(String securityToken) {
+        return this;
+    }
+
+    public void start() {
+    }
+}
