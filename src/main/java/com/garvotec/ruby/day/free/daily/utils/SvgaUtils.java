@@ -3,10 +3,10 @@ package com.garvotec.ruby.day.free.daily.utils;
 import android.content.res.AssetManager;
 
 import com.garvotec.ruby.day.free.daily.MoneyApplication;
+import com.opensource.svgaplayer.SVGADrawable;
 import com.opensource.svgaplayer.SVGAImageView;
-import com.opensource.svgaplayer.d_2;
-import com.opensource.svgaplayer.f;
-import com.opensource.svgaplayer.m;
+import com.opensource.svgaplayer.SVGAParser;
+import com.opensource.svgaplayer.SVGAVideoEntity;
 
 import java.io.IOException;
 import java.io.InputStream;
@@ -25,17 +25,17 @@ public class SvgaUtils {
             // Open the SVGA file from assets
             InputStream inputStream = assetManager.open(racingStart);
 
-            f svgaParser = new f(MoneyApplication.getAppContext());
-            svgaParser.a(inputStream, "", new f.b_2() {
+            SVGAParser svgaParser = new SVGAParser(MoneyApplication.getAppContext());
+            svgaParser.parse(inputStream, "", new SVGAParser.ParseCompletion() {
                 @Override
-                public void a(m videoItem) {
-                    d_2 drawable = new d_2(videoItem);
+                public void onComplete(SVGAVideoEntity videoItem) {
+                    SVGADrawable drawable = new SVGADrawable(videoItem);
                     bureauBackSvga.setImageDrawable(drawable);
-                    bureauBackSvga.a();
+                    bureauBackSvga.startAnimation();
                 }
 
                 @Override
-                public void a() {
+                public void onError() {
 
                 }
             }, true);
