@@ -28,11 +28,13 @@ public class DataBinderMapper {
             case R.layout.common_only_coin_result_dialog: return new CoinRewardDialogBinding(component, view);
             case R.layout.common_only_money_result_dialog: return new RewardDialogBinding4(component, view);
             case R.layout.common_update_dialog: return new UpdateDialogBinding(component, view);
+            case R.layout.crazy_invite_dialog: return new ViewPagerBinding2(component, view);
             case R.layout.crazy_invite_dialog_send_code: return new InviteDialogSendCodeBinding(component, view);
             case R.layout.crazy_invite_dialog_send_code_success: return new InviteDialogSendCodeSuccessBinding(component, view);
             case R.layout.daily_reward_dialog_first: return new RewardMissedBinding(component, view);
             case R.layout.daily_reward_dialog_missed_first: return new RewardMissedFirstBinding(component, view);
             case R.layout.daily_reward_dialog_missed_second: return new RewardMissedSecondBinding(component, view);
+            case R.layout.daily_reward_missed_dialog: return new ViewPagerBinding(component, view);
             case R.layout.fragment_assist: return new RecyclerViewBinding(component, view);
             case R.layout.fragment_exit_app_ads: return new ExitAppBinding(component, view);
             case R.layout.fragment_turntable: return new SpinPanelBinding(component, view);
