@@ -16,7 +16,7 @@ public class QuizConfig implements Serializable {
 	/**
 	 * Any non-zero ad_revival gives 2 revivals. Zero or a missing value gives 3.
 	 */
-	public int getRevivalCount() {
+	public int getRevivalLimit() {
 		if (adRevival == 0) {
 			return 3;
 		} else {
@@ -24,7 +24,7 @@ public class QuizConfig implements Serializable {
 		}
 	}
 
-	public int getCoinsRevival() {
+	public int getRevivalAmount() {
 		return coinsRevival;
 	}
 

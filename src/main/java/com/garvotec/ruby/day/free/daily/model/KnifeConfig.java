@@ -84,7 +84,7 @@ public class KnifeConfig extends PrefsStore {
     /**
      * index selects one of the five coin values in the current asset row, so it must be 0..4.
      */
-    public int getCoinRewardAt(int index) {
+    public int getLevelCoins(int index) {
         return coinRewards[currentAssetLevel()][index];
     }
 
@@ -131,20 +131,20 @@ public class KnifeConfig extends PrefsStore {
 
     // ________________ Free Count __________________________
 
-    public int getFreeCount() {
+    public int getFreeChance() {
         // Three free uses when nothing has been stored yet.
         return getInt("free_count", 3);
     }
 
-    public void setFreeCount(int freeCount) {
+    public void setFreeChance(int freeCount) {
         putInt("free_count", freeCount);
     }
 
-    public long getFreeChanceServerTime() {
+    public long getLastRecoverTime() {
         return getLong("free_chance_server_time", 0L);
     }
 
-    public void setFreeChanceServerTime(long time) {
+    public void setLastRecoverTime(long time) {
         putLong("free_chance_server_time", time);
     }
 

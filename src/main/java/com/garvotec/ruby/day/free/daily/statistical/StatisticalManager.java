@@ -7,6 +7,7 @@ import android.support.v4.content.LocalBroadcastManager;
 
 import com.appsflyer.AppsFlyerConversionListener;
 import com.appsflyer.AppsFlyerLib;
+import com.garvotec.ruby.day.free.daily.model.CacheStore;
 import com.garvotec.ruby.day.free.daily.utils.Logger2;
 
 import java.util.Map;
@@ -29,6 +30,12 @@ public class StatisticalManager {
 
     public void initializeSdk(Context context) {
         final Context appContext = context.getApplicationContext();
+        // The first start stamps the install time; any later start means the first one is counted.
+        if (CacheStore.getInstallTime() == 0) {
+            CacheStore.setInstallTime(System.currentTimeMillis());
+        } else {
+            CacheStore.setStartCounted(true);
+        }
         AppsFlyerLib.getInstance().init(APPSFLYER_KEY, new AppsFlyerConversionListener() {
             @Override
             public void onInstallConversionDataLoaded(Map<String, String> data) {

@@ -16,11 +16,11 @@ public class AdsConfigResponse extends BaseResponse {
 
 
 
-    public AdsConfigModel getOrganicConfig() {
+    public AdsConfigModel getDefaultConfig() {
         return organicConfig;
     }
 
-    public AdsConfigModel getNonOrganicConfig() {
+    public AdsConfigModel getNatConfig() {
         return nonOrganicConfig;
     }
 

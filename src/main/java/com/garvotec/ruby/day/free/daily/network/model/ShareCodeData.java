@@ -9,8 +9,7 @@ public class ShareCodeData implements Serializable {
     @SerializedName("id")
     private int id;
     /**
-     * The getter keeps the key's underscore spelling, getIvee_order, so search for that name
-     * rather than a camel-case one.
+     * The invitee's order, read as the reward's type (getType).
      */
     @SerializedName("ivee_order")
     private int ivee_order;
@@ -19,7 +18,7 @@ public class ShareCodeData implements Serializable {
         return this.id;
     }
 
-    public int getIvee_order() { return this.ivee_order; }
+    public int getType() { return this.ivee_order; }
 
     @Override
     public String toString() {
