@@ -27,6 +27,7 @@ import java.util.List;
 @RunWith(RobolectricTestRunner.class)
 public class CoreTimeSyncTest {
     private final List<String> events = new ArrayList<>();
+    private final String timeServers = System.getProperty("app.time.servers");
     private StandInServer server;
 
     @Subscribe
@@ -40,7 +41,9 @@ public class CoreTimeSyncTest {
         if (server != null) {
             server.stop();
         }
-        System.clearProperty("app.time.servers");
+        if (timeServers != null) {
+            System.setProperty("app.time.servers", timeServers);
+        }
     }
 
     private String syncAndWait() throws InterruptedException {
