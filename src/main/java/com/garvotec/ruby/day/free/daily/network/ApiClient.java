@@ -14,11 +14,9 @@ import com.garvotec.ruby.day.free.daily.network.interception.JsonConverterFactor
 import retrofit2.Retrofit;
 import retrofit2.adapter.rxjava2.RxJava2CallAdapterFactory;
 
-import java.io.File;
 import java.io.IOException;
 import java.util.concurrent.TimeUnit;
 
-import okhttp3.Cache;
 import okhttp3.CacheControl;
 import okhttp3.Interceptor;
 import okhttp3.OkHttpClient;
@@ -59,7 +57,6 @@ public class ApiClient {
             OkHttpClient okHttpClient = new OkHttpClient.Builder()
                     .readTimeout(15, TimeUnit.SECONDS)
                     .connectTimeout(15, TimeUnit.SECONDS)
-                    .cache(new Cache(new File(context.getCacheDir(), "http"), 10 * 1024 * 1024))
                     .addInterceptor(new CacheInterceptor(context))
                     .addNetworkInterceptor(new CacheInterceptor(context))
                     .addInterceptor(new CommonHeaderInterceptor())
