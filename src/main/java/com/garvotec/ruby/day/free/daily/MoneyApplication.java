@@ -57,7 +57,7 @@ public class MoneyApplication extends Application {
 
         MMKV.initialize(this);
 
-        AdManager.getInstance().init(this);
+        AdManager.getInstance().registerLifecycle(this);
 
         if (CacheStore.getVersionCode() < 1) {
             ConfigStorage.saveUpdateTime(0L);

@@ -6,6 +6,7 @@ import android.support.v4.app.FragmentActivity;
 
 import com.garvotec.ruby.day.free.daily.ui.cashcrazy.data.CashCrazyLauncher;
 import com.garvotec.ruby.day.free.daily.utils.notify.NotificationHelper;
+import com.google.firebase.messaging.FirebaseMessaging;
 import com.google.firebase.messaging.RemoteMessage;
 import com.google.gson.Gson;
 
@@ -39,7 +40,7 @@ public class PushNotificationHandler {
      */
     public void reportToken(String newToken) {
         try {
-            com.google.firebase.messaging.a_2.a().a(newToken);
+            FirebaseMessaging.getInstance().subscribeToTopic(newToken);
         } catch (Exception ignore) {
         }
     }
@@ -51,7 +52,7 @@ public class PushNotificationHandler {
      */
     public void handleMessage(Context context, RemoteMessage message) {
         if (context != null) {
-            Map<String, String> messageDataMap = message.a();
+            Map<String, String> messageDataMap = message.getData();
             if (messageDataMap != null && messageDataMap.size() > 0) {
                 try {
                     // A missing key gives null. Gson turns a null string into a null payload,

@@ -134,7 +134,7 @@ public class AppJobService extends JobService {
                 GoldenEggConfig.getInstance().setOpenedEggs(null);
                 GoldenEggConfig.getInstance().setTimeLimitAlarmHome(1);
                 GoldenEggConfig.getInstance().setTimeLimitAlarmProfile(1);
-                org.greenrobot.eventbus.c_2.a().c("GOLDEN_EGGS_ALARM");
+                org.greenrobot.eventbus.EventBus.getDefault().post("GOLDEN_EGGS_ALARM");
             }
         } else if(params.getJobId() == 4101) {
             handleJob(4101);

@@ -39,9 +39,9 @@ public class KeepService extends Service {
         super.onCreate();
 
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
-            // On O and later the foreground notification is shown on creation, to match the
+            // On O and later the service puts itself in the foreground on creation, to match the
             // startForegroundService call in startKeepService.
-            NotificationHelper.showForeground(getApplicationContext(), NotificationHelper.channelId);
+            NotificationHelper.showForeground(this, NotificationHelper.channelId);
         }
     }
 

@@ -10,8 +10,8 @@ import com.garvotec.ruby.day.free.daily.network.interception.JsonConverterFactor
 import com.garvotec.ruby.day.free.daily.network.interception.ServerService;
 import com.garvotec.ruby.day.free.daily.ui.login.provider.AuthManager;
 
-import e.a.a.h;
-import e.s;
+import retrofit2.Retrofit;
+import retrofit2.adapter.rxjava2.RxJava2CallAdapterFactory;
 
 import java.io.IOException;
 import java.util.List;
@@ -45,13 +45,13 @@ public class ApiClient {
                     .followRedirects(false)
                     .retryOnConnectionFailure(true)
                     .build();
-            service = new s.a_2()
-                    .a(JsonConverterFactory.create())
-                    .a(UrlConfig.getSiteUrl())
-                    .a(h.a())
-                    .a(client)
-                    .a()
-                    .a(ServerService.class);
+            service = new Retrofit.Builder()
+                    .addConverterFactory(JsonConverterFactory.create())
+                    .baseUrl(UrlConfig.getSiteUrl())
+                    .addCallAdapterFactory(RxJava2CallAdapterFactory.create())
+                    .client(client)
+                    .build()
+                    .create(ServerService.class);
         }
         return service;
     }

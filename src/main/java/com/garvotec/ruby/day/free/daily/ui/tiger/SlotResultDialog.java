@@ -319,7 +319,7 @@ public class SlotResultDialog extends AdRewardDialog<WinDialogBinding> implement
 
 
             @Override
-            public void onAdShown() {
+            public void onAdLoaded() {
                 binding.winButtonImage.setEnabled(true);
                 binding.loadingIndicator.setVisibility(View.GONE);
                 binding.loadingIndicator.hide();
@@ -328,7 +328,7 @@ public class SlotResultDialog extends AdRewardDialog<WinDialogBinding> implement
             }
 
             @Override
-            public void onAdClosed(boolean watched) {
+            public void onAdCompleted() {
                 binding.winButtonImage.setEnabled(true);
                 binding.loadingIndicator.setVisibility(View.GONE);
                 binding.loadingIndicator.hide();
@@ -343,7 +343,7 @@ public class SlotResultDialog extends AdRewardDialog<WinDialogBinding> implement
             }
 
             @Override
-            public void onAdStarted() {
+            public void onAdClicked() {
                 binding.winButtonImage.setEnabled(true);
                 binding.loadingIndicator.setVisibility(View.GONE);
                 binding.loadingIndicator.hide();
@@ -352,12 +352,12 @@ public class SlotResultDialog extends AdRewardDialog<WinDialogBinding> implement
             }
 
             @Override
-            public void onAdClicked() {
+            public void onAdFailed() {
 
             }
 
             @Override
-            public void onRewarded() {
+            public void onAdClosed() {
                 binding.winButtonImage.setEnabled(true);
                 if (coins == 0) {
                     doubled = true;
@@ -372,7 +372,7 @@ public class SlotResultDialog extends AdRewardDialog<WinDialogBinding> implement
             }
 
             @Override
-            public void onAdFailed() {
+            public void onAdShown(boolean result) {
                 binding.winButtonImage.setEnabled(true);
                 binding.loadingIndicator.setVisibility(View.GONE);
                 binding.loadingIndicator.hide();

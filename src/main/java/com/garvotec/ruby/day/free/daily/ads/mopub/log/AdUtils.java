@@ -19,11 +19,11 @@ public class AdUtils {
   }
 
   /**
-   * runnable may be null, and then the callback does nothing.
+   * Runs runnable once the dialog is dismissed; runnable may be null, and then nothing runs.
    */
   public static void showDialogThen(final Runnable runnable, AppCompatActivity activity) {
     CommonNetworkDialog dialog = CommonNetworkDialog.newInstance(activity.getSupportFragmentManager());
-    dialog.setCallback(dialogInterface -> {
+    dialog.setDismissListener(dialogInterface -> {
       if (runnable != null) {
         runnable.run();
       }

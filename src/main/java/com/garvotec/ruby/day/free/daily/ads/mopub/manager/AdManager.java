@@ -11,6 +11,7 @@ import com.garvotec.ruby.day.free.daily.MoneyApplication;
 import com.garvotec.ruby.day.free.daily.R;
 import com.garvotec.ruby.day.free.daily.ads.mopub.MopubInitializer;
 import com.garvotec.ruby.day.free.daily.ads.mopub.counter.AdUnitIds;
+import com.garvotec.ruby.day.free.daily.ads.mopub.event.AdEvent;
 import com.garvotec.ruby.day.free.daily.ads.mopub.type.AdPrefixes;
 import com.garvotec.ruby.day.free.daily.ads.mopub.helper.AdFrequencyChecker;
 import com.garvotec.ruby.day.free.daily.ads.mopub.log.AdLogger;
@@ -24,6 +25,10 @@ import com.garvotec.ruby.day.free.daily.network.ApiClient;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
+
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
+import org.greenrobot.eventbus.ThreadMode;
 
 /**
  * @ClassName: AdManager
@@ -87,6 +92,19 @@ public class AdManager {
 
         // 初始化预加载几个广告
         preloadAds();
+
+        if (!EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().register(this);
+        }
+    }
+
+    /**
+     * A game or result dialog that ended without a rewarded ad asks for a frequency-limited
+     * interstitial.
+     */
+    @Subscribe(threadMode = ThreadMode.MAIN)
+    public void onAdEvent(AdEvent event) {
+        loadBanner(null);
     }
 
     /**

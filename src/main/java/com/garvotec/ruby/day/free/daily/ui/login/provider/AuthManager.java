@@ -7,11 +7,13 @@ import android.content.Intent;
 import android.text.TextUtils;
 import android.widget.Toast;
 
-import b.a.b.b_2;
-import b.a.d.e_2;
-import b.a.f_2;
-import b.a.g_2;
-import b.a.i_2;
+import io.reactivex.Observable;
+import io.reactivex.ObservableSource;
+import io.reactivex.Observer;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.functions.Function;
+import io.reactivex.schedulers.Schedulers;
 
 import com.appsflyer.AppsFlyerLib;
 import com.appsflyer.AppsFlyerProperties;
@@ -136,7 +138,7 @@ public class AuthManager implements LoginProvider {
         account = UserStorage.getTempUser();
         if (account == null)
             return;
-        getAdvertisingId(context).a((e_2<String, g_2>) (adId) -> {
+        getAdvertisingId(context).flatMap((Function<String, ObservableSource<BaseResponse2<UserResponse>>>) (adId) -> {
             Map<String, Object> postParam = new HashMap<>();
             postParam.put("platform", account.getLoginType());
             // Guests use the ad id as openid, or the device id when the ad id is empty. Other
@@ -156,20 +158,20 @@ public class AuthManager implements LoginProvider {
             postParam.put("master_pk_name", "com.garvotec.ruby.day.free.daily");
             postParam.put("is_new", CacheStore.isNewRewardTest());
             return ApiClient.getService().login(postParam);
-        }).b(b.a.i.a_2.b())
-                .a(b.a.a.b.a_2.a())
-                .a(new i_2<BaseResponse2<UserResponse>>() {
+        }).subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Observer<BaseResponse2<UserResponse>>() {
                     @Override
-                    public void a(b_2 disposable) {
+                    public void onSubscribe(Disposable disposable) {
                     }
 
                     @Override
-                    public void b_(BaseResponse2<UserResponse> response) {
+                    public void onNext(BaseResponse2<UserResponse> response) {
                         handleLoginResponse(response);
                     }
 
                     @Override
-                    public void a(Throwable e) {
+                    public void onError(Throwable e) {
                         // When loginFrom is set, onLoginFailed also posts failureCode, so this
                         // path posts two failure events.
                         if (callback != null) {
@@ -178,11 +180,11 @@ public class AuthManager implements LoginProvider {
                         if (loginFrom != null)
                             AuthManager.this.onLoginFailed(context, loginFrom, e.getMessage());
 
-                        EventBus.a().c(new LoginResultEvent(LoginResultEvent.failureCode));
+                        EventBus.getDefault().post(new LoginResultEvent(LoginResultEvent.failureCode));
                     }
 
                     @Override
-                    public void L_() {
+                    public void onComplete() {
 
                     }
 
@@ -191,7 +193,7 @@ public class AuthManager implements LoginProvider {
                         // saved.
                         if (response.getCode() == 200 && response.getData() != null) {
                             if (response.getData().getStatus() == 0) {
-                                EventBus.a().c(new LoginResultEvent(LoginResultEvent.failureCode));
+                                EventBus.getDefault().post(new LoginResultEvent(LoginResultEvent.failureCode));
                                 if (callback != null) {
                                     callback.onBindSuccess();
                                 }
@@ -227,12 +229,12 @@ public class AuthManager implements LoginProvider {
                                     Logger2.info("Login", "serverUserId:" + appUserId + ",appUserId:" + AppUserId + ",reset appsflyer user id");
                                 }
                                 RewardUtils.refreshCashList();
-                                EventBus.a().c(new LoginResultEvent(LoginResultEvent.successCode));
+                                EventBus.getDefault().post(new LoginResultEvent(LoginResultEvent.successCode));
                             }
                         } else {
                             // failureCode is always posted here. Code -1 gives onSessionExpired
                             // with no toast. Without a callback, nothing else happens.
-                            EventBus.a().c(new LoginResultEvent(LoginResultEvent.failureCode));
+                            EventBus.getDefault().post(new LoginResultEvent(LoginResultEvent.failureCode));
                             if (callback != null) {
                                 if (response.getCode() == -1) {
                                     callback.onSessionExpired();
@@ -252,8 +254,8 @@ public class AuthManager implements LoginProvider {
      * non-null result. A failed lookup yields null, which resolveDeviceId replaces for openid and
      * device_id.
      */
-    private f_2<String> getAdvertisingId(Context context) {
-        return f_2.a(() -> {
+    private Observable<String> getAdvertisingId(Context context) {
+        return Observable.fromCallable(() -> {
             String adId = CacheStore.getUserAdvertisingId();
             if (TextUtils.isEmpty(adId)) {
                 try {
@@ -274,7 +276,7 @@ public class AuthManager implements LoginProvider {
      * set.
      */
     public void onLoginFailed(Context context, String loginFrom, String errorCause) {
-        EventBus.a().c(new LoginResultEvent(LoginResultEvent.failureCode));
+        EventBus.getDefault().post(new LoginResultEvent(LoginResultEvent.failureCode));
         Toast.makeText(context, R.string.login_error, Toast.LENGTH_SHORT).show();
         if (loginFrom != null) {
             Map<String, Object> map = new HashMap<>();
@@ -303,7 +305,7 @@ public class AuthManager implements LoginProvider {
         UserStorage.setOpenCrazy(false);
         UserStorage.setShareCashStatus(Integer.MIN_VALUE);
         UserStorage.saveShareCashData(new CashWithdrawData(0, 0.0F, 0, 0L, 0L));
-        StatisticalPrefs.getInstance().clear();
+        StatisticalPrefs.getInstance().clear2();
         // The cleared account keeps its loginType and is saved again, so the next init restores
         // the same provider.
         if (account != null) {
@@ -312,9 +314,9 @@ public class AuthManager implements LoginProvider {
         }
 
         ApiClient.getService().logout()
-                .b(b.a.i.a_2.b())
-                .a(b.a.a.b.a_2.a())
-                .a(response -> {
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(response -> {
                 }, throwable -> {
                 });
     }

@@ -57,7 +57,7 @@ public class FacebookLoginProvider implements LoginProvider {
                     @Override
                     public void onCancel() {
                         // A cancel posts cancelCode only, with no toast and no failure statistic.
-                        EventBus.a().c(new LoginResultEvent(LoginResultEvent.cancelCode));
+                        EventBus.getDefault().post(new LoginResultEvent(LoginResultEvent.cancelCode));
                         Logger2.debug("Login","Login Cancel with Facebook!");
                     }
 

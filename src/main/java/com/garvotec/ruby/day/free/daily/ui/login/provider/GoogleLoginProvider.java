@@ -29,11 +29,11 @@ public class GoogleLoginProvider implements LoginProvider {
     public GoogleLoginProvider(Context context) {
         this.context = context;
         client = GoogleSignIn.getClient(this.context,
-                new GoogleSignInOptions.Builder(GoogleSignInOptions.f)
-                        .a(this.context.getString(R.string.server_client_id))
-                        .a()
-                        .b()
-                        .c());
+                new GoogleSignInOptions.Builder(GoogleSignInOptions.DEFAULT_SIGN_IN)
+                        .requestIdToken(this.context.getString(R.string.server_client_id))
+                        .requestId()
+                        .requestEmail()
+                        .build());
     }
 
     @Override
@@ -44,7 +44,7 @@ public class GoogleLoginProvider implements LoginProvider {
 
     @Override
     public void login2(Activity activity) {
-        Intent signInIntent = client.a();
+        Intent signInIntent = client.getSignInIntent();
         // request code of the sign-in activity
         activity.startActivityForResult(signInIntent, 9002);
     }
@@ -52,7 +52,7 @@ public class GoogleLoginProvider implements LoginProvider {
     @Override
     public void logout2() {
         // The local session is cleared inside the completion listener, not right away.
-        client.b().a((OnCompleteListener<Void>) task -> {
+        client.signOut().addOnCompleteListener((OnCompleteListener<Void>) task -> {
             AuthManager.getInstance().clearSession();
         });
     }
@@ -76,16 +76,16 @@ public class GoogleLoginProvider implements LoginProvider {
                 } else {
                     userAccount.setLoginType(2);
                 }
-                userAccount.setDisplayName(account.e());
-                userAccount.setThirdId(account.a());
-                userAccount.setToken(account.b());
-                Uri photoUri = account.h();
+                userAccount.setDisplayName(account.getDisplayName());
+                userAccount.setThirdId(account.getId());
+                userAccount.setToken(account.getIdToken());
+                Uri photoUri = account.getPhotoUrl();
                 // Without a photo, the previous avatar URL is kept.
                 if (photoUri != null) {
                     userAccount.setAvatarUrl(photoUri.toString());
                 }
                 // The same value is stored as both thirdId and tokenForBusiness.
-                userAccount.setTokenForBusiness(account.a());
+                userAccount.setTokenForBusiness(account.getId());
                 UserStorage.saveTempUser(userAccount);
                 AuthManager.getInstance().authenticate(context, "google");
                 // Sent once the server login has been started, not after it answers.

@@ -1,0 +1,4 @@
+package com.garvotec.ruby.day.free.daily.ads.mopub.event;
+
+public class GameFailEvent extends AdEvent {
+}

@@ -1,0 +1,53 @@
+package com.garvotec.ruby.day.free.daily.utils.lifecycle;
+
+import android.app.Activity;
+import android.app.Application;
+import android.os.Bundle;
+
+/**
+ * Counts started activities, so background work can tell whether a screen of the app is visible.
+ */
+public class ActivityLifecycleTracker implements Application.ActivityLifecycleCallbacks {
+
+    private static ActivityLifecycleTracker current;
+
+    private int startedCount;
+
+    public ActivityLifecycleTracker() {
+        current = this;
+    }
+
+    public static boolean isAppInForeground() {
+        return current != null && current.startedCount > 0;
+    }
+
+    @Override
+    public void onActivityCreated(Activity activity, Bundle savedInstanceState) {
+    }
+
+    @Override
+    public void onActivityStarted(Activity activity) {
+        startedCount++;
+    }
+
+    @Override
+    public void onActivityResumed(Activity activity) {
+    }
+
+    @Override
+    public void onActivityPaused(Activity activity) {
+    }
+
+    @Override
+    public void onActivityStopped(Activity activity) {
+        startedCount--;
+    }
+
+    @Override
+    public void onActivitySaveInstanceState(Activity activity, Bundle outState) {
+    }
+
+    @Override
+    public void onActivityDestroyed(Activity activity) {
+    }
+}
