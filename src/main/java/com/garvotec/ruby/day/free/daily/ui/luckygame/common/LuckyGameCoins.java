@@ -10,10 +10,11 @@ public class LuckyGameCoins {
 
     private static final String KEY_COINS = "KEY_LUCKY_GAME_COINS";
 
+    /**
+     * Opens the store off the main thread, so the game screens read it without waiting.
+     */
     public static void init() {
-        if (!MMKV.defaultMMKV().containsKey(KEY_COINS)) {
-            setCoins(0);
-        }
+        MMKV.defaultMMKV();
     }
 
     public static int getCoins() {
