@@ -33,6 +33,7 @@ public class DataBinderMapper {
             case R.layout.daily_reward_dialog_first: return new RewardMissedBinding(component, view);
             case R.layout.daily_reward_dialog_missed_first: return new RewardMissedFirstBinding(component, view);
             case R.layout.daily_reward_dialog_missed_second: return new RewardMissedSecondBinding(component, view);
+            case R.layout.dialog_reward_with_ad: return new RewardAdDialogBinding(component, view);
             case R.layout.fragment_assist: return new RecyclerViewBinding(component, view);
             case R.layout.fragment_exit_app_ads: return new ExitAppBinding(component, view);
             case R.layout.fragment_turntable: return new SpinPanelBinding(component, view);

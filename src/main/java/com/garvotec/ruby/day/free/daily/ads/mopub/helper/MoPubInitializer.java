@@ -36,11 +36,11 @@ public class MoPubInitializer {
         gmsConfig.put("npa", "1");
         builder.withMediatedNetworkConfiguration(GooglePlayServicesAdapterConfiguration.class.getName(), gmsConfig);
         // 启用FYBER广告
-        builder.withAdditionalNetwork(com.fyber.mediation.mopub.a_2.class.getName());
+        builder.withAdditionalNetwork(com.fyber.mediation.mopub.FyberAdapterConfiguration.class.getName());
         // Fyber is registered both as an additional network and with its own app ID option.
         Map<String, String> fyberOptions = new HashMap<>();
         fyberOptions.put("appID", "YOUR_FYBER_APP_ID");
-        builder.withMediatedNetworkConfiguration(com.fyber.mediation.mopub.a_2.class.getName(), fyberOptions);
+        builder.withMediatedNetworkConfiguration(com.fyber.mediation.mopub.FyberAdapterConfiguration.class.getName(), fyberOptions);
         // 启用应用自带的广告适配器
         builder.withMediatedNetworkConfiguration(com.garvotec.ruby.day.free.daily.AppAdapter.class.getName(), new HashMap<String, String>());
         // The app's adapter gets an empty option map and is also added as an additional network;
