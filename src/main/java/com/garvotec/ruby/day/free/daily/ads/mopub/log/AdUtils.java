@@ -19,11 +19,11 @@ public class AdUtils {
   }
 
   /**
-   * Runs runnable once the dialog is dismissed; runnable may be null, and then nothing runs.
+   * runnable may be null, and then the callback does nothing.
    */
   public static void showDialogThen(final Runnable runnable, AppCompatActivity activity) {
     CommonNetworkDialog dialog = CommonNetworkDialog.newInstance(activity.getSupportFragmentManager());
-    dialog.setDismissListener(dialogInterface -> {
+    dialog.setCallback(() -> {
       if (runnable != null) {
         runnable.run();
       }
