@@ -48,6 +48,7 @@ public class StatisticalPrefs extends PrefsStore {
         putString("KEY_DAILY_DATE_FLAG", dateFlag);
 
         // Reset daily states
+        CacheStore.setLastEnterTime(time);
         CacheStore.setCashTaskFirstMoneyGuide(true);
         // Daily states are reset only when the stored date differs from today.
         AdPrefs.setRvAdCurrentShowCount(0);

@@ -4,8 +4,11 @@ import android.app.Activity;
 import android.app.Application;
 import android.os.Bundle;
 
+import com.garvotec.ruby.day.free.daily.model.StatisticalPrefs;
+
 /**
- * Counts started activities, so background work can tell whether a screen of the app is visible.
+ * Counts started activities, so background work can tell whether a screen of the app is visible;
+ * each start also runs the daily reset check.
  */
 public class ActivityLifecycleTracker implements Application.ActivityLifecycleCallbacks {
 
@@ -27,6 +30,7 @@ public class ActivityLifecycleTracker implements Application.ActivityLifecycleCa
 
     @Override
     public void onActivityStarted(Activity activity) {
+        StatisticalPrefs.getInstance().checkDailyReset();
         startedCount++;
     }
 
