@@ -28,8 +28,8 @@ public class ResourceUtils {
 
     public static int getStringResourceId(Context context, String stringName) {
         Resources resources = context.getResources();
-        // Returns 0 when this package has no string of that name.
-        return resources.getIdentifier(stringName, "string", context.getPackageName());
+        // Its callers load the result as an image: returns 0 when this package has no mipmap of that name.
+        return resources.getIdentifier(stringName, "mipmap", context.getPackageName());
     }
 
     /**

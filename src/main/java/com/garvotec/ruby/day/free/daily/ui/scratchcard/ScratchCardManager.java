@@ -68,7 +68,7 @@ public class ScratchCardManager {
     //矫正卡片奖励
     public void applyCorrection() {
         float cacheCurrentDollar = CacheStore.getTotalMoneyValue();
-        int cacheCurrentCoin = CacheStore.getCurrentCoin();
+        int cacheCurrentCoin = CacheStore.getTotalCoinValue();
 
         //矫正
         if(cacheCurrentDollar < RewardUtils.scaleByRatio(9) && cacheCurrentCoin < 9000000) return;
@@ -83,7 +83,7 @@ public class ScratchCardManager {
                 if(reward.getType() == 1) {
                     boolean flag = EmptyChecker.randomBoolean();
                     if(flag) {
-                        reward.getDollarAward().setValue(0.001f* CacheStore.getUnitCash());
+                        reward.getAwardDollar().setAmount(0.001f* CacheStore.getDollarRewardMultiple());
                     }else {
                         reward.setType(0);
                     }
@@ -95,7 +95,7 @@ public class ScratchCardManager {
             for (ScratchCard card:cards) {
                 CardResult reward = card.getResult();
                 if(reward.getType() == 1) {
-                    reward.getDollarAward().setValue(0.001f*CacheStore.getUnitCash());
+                    reward.getAwardDollar().setAmount(0.001f*CacheStore.getDollarRewardMultiple());
                 }
             }
             setCorrectDollar(false);
@@ -105,10 +105,10 @@ public class ScratchCardManager {
             //格式化金币奖项
             for (ScratchCard card:cards) {
                 CardResult reward = card.getResult();
-                if(reward.getCoinAward()!=null) {
+                if(reward.getAwardCoin()!=null) {
                     // Coin values drop to a fifth, e.g. 1000 becomes 200. The flag cleared next
                     // keeps a set from being scaled twice.
-                    reward.getCoinAward().setValue(reward.getCoinAward().getValue()*0.2f);
+                    reward.getAwardCoin().setAmount(reward.getAwardCoin().getAmount()*0.2f);
                 }
             }
             setCorrectCoin(false);
@@ -156,10 +156,10 @@ public class ScratchCardManager {
     //清除预设标记
     private void clearFlaggedCards() {
         for (ScratchCard card:cards) {
-            if(card.isPreset() && card.getResult().getDollarAward() != null) {
+            if(card.isPreset() && card.getResult().getAwardDollar().getAmount() != 0) {
                 card.setPreset(false);
                 card.getResult().setType(0);
-                card.getResult().getDollarAward().setValue(0);
+                card.getResult().getAwardDollar().setAmount(0);
             }
         }
     }
@@ -294,7 +294,7 @@ public class ScratchCardManager {
         // plain coin type 0 from buildRewards.
         for (int i = 0; i<prizesList.size(); i++) {
             CardResult reward = rewardList.get(i);
-            reward.setDollarAward(prizesList.get(i));
+            reward.setAwardDollar(prizesList.get(i));
             reward.setType(1);
         }
 
@@ -307,33 +307,33 @@ public class ScratchCardManager {
         for (int i = 0; i<rewardTypes.size();i++) {
             CardResult reward = rewardList.get(prizesList.size()+coinTypes.size()+i);
             reward.setType(3);
-            reward.setKnifeCounter(rewardTypes.get(i));
+            reward.setRaffle(rewardTypes.get(i));
         }
 
         //前三张根据情况重置
-        boolean reset = CacheStore.isNewUserRewardEnabled() && CacheStore.isNewUserRewardPending();
-        boolean useSpecial = CacheStore.getCurrentCoin() < 8000000;
+        boolean reset = CacheStore.isNewRewardTest() && CacheStore.isFirstMoneyGetGuide();
+        boolean useSpecial = CacheStore.getTotalCoinValue() < 8000000;
         if(reset) {
             // The preset results are taken from just past the dollar, clip and knife blocks, so
             // they come from the plain coin results. Each move to the front shifts the list by
             // one, so "+1" and "+2" below land on the next plain coin result. This needs at least
             // 18 results with five dollar prizes.
             CardResult reward = rewardList.get(prizesList.size()+coinTypes.size()+rewardTypes.size());
-            reward.setDollarAward(new Award(1, CacheStore.getUnitCash()));
-            reward.setCoinAward(new Award(0, RewardUtils.randomDelayMillis()));
+            reward.setAwardDollar(new Award(1, CacheStore.getDollarRewardMultiple()));
+            reward.setAwardCoin(new Award(0, RewardUtils.randomDelayMillis()));
             reward.setType(1);
 
             rewardList.remove(reward);
             rewardList.add(0,reward);
             ScratchCard card = cards.get(0);
             card.setPreset(true);
-            card.setArwad(new Award(1, CacheStore.getUnitCash()));
+            card.setArwad(new Award(1, CacheStore.getDollarRewardMultiple()));
 
             // The second preset is a 20000-coin card in the third slot, given only while coins are
             // below 8000000.
             if(useSpecial) {
                 CardResult reward1 = rewardList.get(prizesList.size()+coinTypes.size()+rewardTypes.size() + 1);
-                reward1.setCoinAward(new Award(0, 20000));
+                reward1.setAwardCoin(new Award(0, 20000));
                 reward1.setType(0);
 
                 rewardList.remove(reward1);
@@ -346,8 +346,8 @@ public class ScratchCardManager {
         }else if(CacheStore.getTotalMoneyValue() > RewardUtils.scaleByRatio(2) && CacheStore.getTotalMoneyValue() < RewardUtils.scaleByRatio(4)) {
 
             CardResult reward = rewardList.get(prizesList.size()+coinTypes.size()+rewardTypes.size());
-            reward.setDollarAward(new Award(1, RewardUtils.scaleByRatio(0.2f)));
-            reward.setCoinAward(new Award(0, RewardUtils.randomDelayMillis()));
+            reward.setAwardDollar(new Award(1, RewardUtils.scaleByRatio(0.2f)));
+            reward.setAwardCoin(new Award(0, RewardUtils.randomDelayMillis()));
             reward.setType(1);
 
             rewardList.remove(reward);
@@ -357,8 +357,8 @@ public class ScratchCardManager {
             card.setArwad(new Award(1, RewardUtils.scaleByRatio(0.2f)));
 
             CardResult reward1 = rewardList.get(prizesList.size()+coinTypes.size()+rewardTypes.size() + 1);
-            reward1.setDollarAward(new Award(1, RewardUtils.scaleByRatio(0.2f)));
-            reward1.setCoinAward(new Award(0, RewardUtils.randomDelayMillis()));
+            reward1.setAwardDollar(new Award(1, RewardUtils.scaleByRatio(0.2f)));
+            reward1.setAwardCoin(new Award(0, RewardUtils.randomDelayMillis()));
             reward1.setType(1);
 
             rewardList.remove(reward1);
@@ -370,7 +370,7 @@ public class ScratchCardManager {
             if(useSpecial) {
 
                 CardResult reward2 = rewardList.get(prizesList.size()+coinTypes.size()+rewardTypes.size() + 2);
-                reward2.setCoinAward(new Award(0, 20000));
+                reward2.setAwardCoin(new Award(0, 20000));
                 reward2.setType(0);
 
                 rewardList.remove(reward2);
@@ -383,8 +383,8 @@ public class ScratchCardManager {
 
         }else if(CacheStore.getTotalMoneyValue() > RewardUtils.scaleByRatio(4) && CacheStore.getTotalMoneyValue() < RewardUtils.scaleByRatio(5)) {
             CardResult reward = rewardList.get(prizesList.size()+coinTypes.size()+rewardTypes.size());
-            reward.setDollarAward(new Award(1, RewardUtils.scaleByRatio(0.2f)));
-            reward.setCoinAward(new Award(0, RewardUtils.randomDelayMillis()));
+            reward.setAwardDollar(new Award(1, RewardUtils.scaleByRatio(0.2f)));
+            reward.setAwardCoin(new Award(0, RewardUtils.randomDelayMillis()));
             reward.setType(1);
 
             rewardList.remove(reward);
@@ -395,7 +395,7 @@ public class ScratchCardManager {
 
             if(useSpecial) {
                 CardResult reward1 = rewardList.get(prizesList.size()+coinTypes.size()+rewardTypes.size() + 1);
-                reward1.setCoinAward(new Award(0, 20000));
+                reward1.setAwardCoin(new Award(0, 20000));
                 reward1.setType(0);
 
                 rewardList.remove(reward1);
@@ -408,7 +408,7 @@ public class ScratchCardManager {
         }else {
             if(useSpecial) {
                 CardResult reward = rewardList.get(prizesList.size()+coinTypes.size()+rewardTypes.size());
-                reward.setCoinAward(new Award(0, 20000));
+                reward.setAwardCoin(new Award(0, 20000));
                 reward.setType(0);
 
                 rewardList.remove(reward);
@@ -459,16 +459,16 @@ public class ScratchCardManager {
         //卡片显示位置排序
         for (int i =0; i< cards.size();i++) {
             ScratchCard card = cards.get(i);
-            card.setPosition(i);
+            card.setIndex(i);
         }
 
         //标记是否矫正
-        int realCacheCoin = CacheStore.getCurrentCoin();
+        int realCacheCoin = CacheStore.getTotalCoinValue();
         float cachecurrentDollar = CacheStore.getTotalMoneyValue();
         // The correction flags are armed only when the user is below the thresholds at generation
         // time. applyCorrection and correctRewardCard act only while they are set.
         setCorrectCoin(realCacheCoin < 9000000);
-        setCorrectDollar(cachecurrentDollar < 9f*CacheStore.getUnitCash());
+        setCorrectDollar(cachecurrentDollar < 9f*CacheStore.getDollarRewardMultiple());
 
         incrementGroupCount();
         updateCurrentIndex();
@@ -550,7 +550,7 @@ public class ScratchCardManager {
     //生成美元奖励传参工具方法
     //美元撕页
     private List<Award> buildPrizes() {
-        CardDollarConfig currentCardDollarConfig = ConfigStorage.loadCardDollarConfig().pickStep();
+        CardDollarConfig currentCardDollarConfig = ConfigStorage.loadCardDollarConfig().pickDollarStep();
         int prizeAffixUpper = multiplier;
         int prizeZeroCount = scaleCount(currentCardDollarConfig.getZero() * prizeAffixUpper);
         int prizePointZeroZeroOneCount = scaleCount(currentCardDollarConfig.getPointZeroZeroOne() * prizeAffixUpper);
@@ -562,7 +562,7 @@ public class ScratchCardManager {
         int prizePointFiveCount = scaleCount(currentCardDollarConfig.getPointFive() * prizeAffixUpper);
         int prizePontEightCount = scaleCount(currentCardDollarConfig.getPonitEight() * prizeAffixUpper);
         int prizeOneCount = scaleCount(currentCardDollarConfig.getOne() * prizeAffixUpper);
-        float unitCash = CacheStore.getUnitCash();
+        float unitCash = CacheStore.getDollarRewardMultiple();
         ArrayList<Award> prizes = new ArrayList<>();
         // Same balancing as buildRewards, with a total of 5. For example, a 0.2 share times
         // multiplier 5 gives exactly 1 entry. With multiplier 1 the shares shrink and the zero
@@ -638,7 +638,7 @@ public class ScratchCardManager {
     private List<Award> buildDisplayPrizes() {
         List<Award> awardList = new ArrayList<>();
         Award awardFirst = new Award(0, 100000);
-        awardFirst.setFeatured(true);
+        awardFirst.setReal(true);
         awardList.add(awardFirst);
 
         Random random = new Random();
@@ -663,9 +663,9 @@ public class ScratchCardManager {
         ScratchCard card2 = initCard(rewards.get(1),1,rewardAffix);
         ScratchCard card3 = initCard(rewards.get(2),2,rewardAffix);
 
-        card1.setPosition(0);
-        card2.setPosition(1);
-        card3.setPosition(2);
+        card1.setIndex(0);
+        card2.setIndex(1);
+        card3.setIndex(2);
 
         cards.add(card1);
         cards.add(card2);
@@ -678,7 +678,7 @@ public class ScratchCardManager {
     private ScratchCard initCard(ScratchCard card, int position,int rewardAffix) {
         card.setRevealed(false);
         card.setUnlocked(true);
-        card.setSlot(position);
+        card.setIndex(position);
 
         // The display award comes from the first three entries of prizes, the 100000, 200000 and
         // 500000 coin awards.
@@ -700,7 +700,7 @@ public class ScratchCardManager {
      * 9500000 gives 23 and 11000000 gives 1360.
      */
     public int getRewardBase() {
-        int curCoin = CacheStore.getCurrentCoin();
+        int curCoin = CacheStore.getTotalCoinValue();
         if(curCoin < 500000) {
             return 3190;
         }else if(curCoin < 1000000) {
@@ -859,30 +859,30 @@ public class ScratchCardManager {
      */
     public void correctRewardCard(CardResult reward) {
         float cacheCurrentDollar = CacheStore.getTotalMoneyValue();
-        int cacheCurrentCoin = CacheStore.getCurrentCoin();
+        int cacheCurrentCoin = CacheStore.getTotalCoinValue();
 
         //矫正
-        if(cacheCurrentDollar < (CacheStore.getUnitCash()*9) && cacheCurrentCoin < 9000000) return;
+        if(cacheCurrentDollar < (CacheStore.getDollarRewardMultiple()*9) && cacheCurrentCoin < 9000000) return;
 
         if(reward == null) return;
         if(isCorrectDollar() && reward.getType() == 1) {
             if(cacheCurrentDollar >= RewardUtils.scaleByRatio(9) && cacheCurrentDollar < RewardUtils.scaleByRatio(9.5f)) {
                 //补偿美元奖项
-                reward.getDollarAward().setValue(0.001f*CacheStore.getUnitCash());
+                reward.getAwardDollar().setAmount(0.001f*CacheStore.getDollarRewardMultiple());
             }else if(cacheCurrentDollar >= RewardUtils.scaleByRatio(9.5f) && isCorrectDollar()) {
                 //格式化美元奖项
                 boolean flag = EmptyChecker.randomBoolean();
                 if(flag) {
-                    reward.getDollarAward().setValue(0.001f*CacheStore.getUnitCash());
+                    reward.getAwardDollar().setAmount(0.001f*CacheStore.getDollarRewardMultiple());
                 }else {
                     reward.setType(0);
                 }
             }
         }
 
-        if(cacheCurrentCoin >= 9000000 && isCorrectCoin() && reward.getCoinAward() != null) {
+        if(cacheCurrentCoin >= 9000000 && isCorrectCoin() && reward.getAwardCoin() != null) {
             //格式化金币奖项
-            reward.getCoinAward().setValue(reward.getCoinAward().getValue()*0.2f);
+            reward.getAwardCoin().setAmount(reward.getAwardCoin().getAmount()*0.2f);
         }
     }
 

@@ -27,11 +27,11 @@ public class Award implements Serializable{
         return type;
     }
 
-    public float getAwradValue() {
+    public float getAmount() {
         return awradValue;
     }
 
-    public void setAwradValue(float awradValue) {
+    public void setAmount(float awradValue) {
         this.awradValue = awradValue;
     }
 

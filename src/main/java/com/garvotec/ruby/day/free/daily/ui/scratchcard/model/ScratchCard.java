@@ -62,19 +62,19 @@ public class ScratchCard implements Serializable {
         this.index = index;
     }
 
-    public boolean isUsed() {
+    public boolean isRevealed() {
         return isUsed;
     }
 
-    public void setUsed(boolean used) {
+    public void setRevealed(boolean used) {
         isUsed = used;
     }
 
-    public boolean isFree() {
+    public boolean isUnlocked() {
         return isFree;
     }
 
-    public void setFree(boolean free) {
+    public void setUnlocked(boolean free) {
         isFree = free;
     }
 
@@ -86,11 +86,11 @@ public class ScratchCard implements Serializable {
         this.targetIndex = targetIndex;
     }
 
-    public boolean isWinning() {
+    public boolean isPreset() {
         return isWinning;
     }
 
-    public void setWinning(boolean winning) {
+    public void setPreset(boolean winning) {
         isWinning = winning;
     }
 

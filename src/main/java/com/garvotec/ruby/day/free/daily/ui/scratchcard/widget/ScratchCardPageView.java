@@ -18,7 +18,7 @@ import android.view.animation.AccelerateInterpolator;
 import android.widget.FrameLayout;
 import android.widget.ImageView;
 
-import b.a.b.b_2;
+import io.reactivex.disposables.Disposable;
 
 import com.garvotec.ruby.day.free.daily.MoneyApplication;
 import com.garvotec.ruby.day.free.daily.R;
@@ -26,17 +26,24 @@ import com.garvotec.ruby.day.free.daily.TimeManager;
 import com.garvotec.ruby.day.free.daily.base.NoOpConsumer;
 import com.garvotec.ruby.day.free.daily.model.CacheStore;
 import com.garvotec.ruby.day.free.daily.model.DailyCoinsConfig;
+import com.garvotec.ruby.day.free.daily.model.KnifeConfig;
 import com.garvotec.ruby.day.free.daily.service.AppJobService;
 import com.garvotec.ruby.day.free.daily.statistical.StatisticalManager;
 import com.garvotec.ruby.day.free.daily.ui.scratchcard.ScratchCardManager;
 import com.garvotec.ruby.day.free.daily.ui.scratchcard.ScratchTimeUtils;
+import com.garvotec.ruby.day.free.daily.ui.luckygame.common.LuckyGameCoins;
+import com.garvotec.ruby.day.free.daily.ui.scratchcard.event.CountdownRewardEvent;
 import com.garvotec.ruby.day.free.daily.ui.scratchcard.event.InitCardsEvent;
 import com.garvotec.ruby.day.free.daily.ui.scratchcard.event.LoadingFinishEvent;
 import com.garvotec.ruby.day.free.daily.ui.scratchcard.event.NetworkDialogDismissEvent;
 import com.garvotec.ruby.day.free.daily.ui.scratchcard.event.NextCardEvent;
 import com.garvotec.ruby.day.free.daily.ui.scratchcard.event.RefreshLockEvent;
 import com.garvotec.ruby.day.free.daily.ui.scratchcard.outcome.ResultHolder;
+import com.garvotec.ruby.day.free.daily.ui.scratchcard.event.ScratchCardEvent;
 import com.garvotec.ruby.day.free.daily.ui.scratchcard.event.ShowGuideEvent;
+import com.garvotec.ruby.day.free.daily.ui.scratchcard.event.SkipAdClosedEvent;
+import com.garvotec.ruby.day.free.daily.ui.scratchcard.event.UnlockRewardEvent;
+import com.garvotec.ruby.day.free.daily.ui.scratchcard.model.CardResult;
 import com.garvotec.ruby.day.free.daily.ui.scratchcard.model.ScratchCard;
 import com.garvotec.ruby.day.free.daily.utils.DelayUtils;
 import com.garvotec.ruby.day.free.daily.utils.DensityUtils;
@@ -66,9 +73,9 @@ public class ScratchCardPageView extends FrameLayout{
     private View guideContainer;
     private ImageView bottomImage;
     private View loadingView;
-    private b_2 scratchTask;
-    private b_2 guideTask;
-    private b_2 refreshTask;
+    private Disposable scratchTask;
+    private Disposable guideTask;
+    private Disposable refreshTask;
     private int cardSize;
 
     /**
@@ -270,6 +277,7 @@ public class ScratchCardPageView extends FrameLayout{
 
     @Subscribe
     public void onEvent(ResultHolder holder){
+        creditReward(holder.getResult());
         //显示下一张卡片
         scratchTask = DelayUtils.subscribeAfterDelay(new NoOpConsumer<String>() {
             @Override
@@ -285,6 +293,47 @@ public class ScratchCardPageView extends FrameLayout{
         ScratchCardManager.getInstance().scratchGroup();
         ScratchCardView topCard = (ScratchCardView) container.getChildAt(container.getChildCount()-1);
         if(topCard!=null) topCard.updateLockState();
+    }
+
+    @Subscribe
+    public void onEvent(UnlockRewardEvent event){//解锁视频看完
+        EventBus.getDefault().post(new RefreshLockEvent());
+    }
+
+    @Subscribe
+    public void onEvent(SkipAdClosedEvent event){//跳过视频看完，跳过当前卡片
+        EventBus.getDefault().post(new NextCardEvent());
+    }
+
+    @Subscribe
+    public void onEvent(CountdownRewardEvent event){//等待页视频看完，发额外卡片
+        EventBus.getDefault().post(new InitCardsEvent());
+    }
+
+    @Subscribe
+    public void onEvent(ScratchCardEvent event){//首页首次奖励后，打开新手引导
+        if (!CacheStore.isScratchGuide()) {
+            EventBus.getDefault().post(new ShowGuideEvent());
+        }
+    }
+
+    /**
+     * Credits what a card paid: coins, then by type dollars (1), claw-machine clips (2) or knife
+     * tickets (3). Type -1, a collect offer left untaken, pays its coins only.
+     */
+    private void creditReward(CardResult result) {
+        if (result == null) return;
+        int coins = (int) result.getAwardCoin().getAmount();
+        if (coins > 0) {
+            CacheStore.setCurrentCoin(CacheStore.getCurrentCoinValue() + coins);
+        }
+        if (result.getType() == 1 && result.getAwardDollar().getAmount() > 0) {
+            CacheStore.setCurrentMoney(CacheStore.getCurrentMoneyValue() + result.getAwardDollar().getAmount());
+        } else if (result.getType() == 2 && result.getClip() != null) {
+            LuckyGameCoins.setCount(LuckyGameCoins.getCount() + result.getClip().getCount());
+        } else if (result.getType() == 3 && result.getRaffle() != null) {
+            KnifeConfig.getInstance().addFreeCountAny(result.getRaffle().getCount());
+        }
     }
 
     public void showNextCard(){
@@ -305,7 +354,7 @@ public class ScratchCardPageView extends FrameLayout{
             // the bottom then reuses that id without two views sharing it for the 600 ms
             // animation.
             topCard.setId(R.id.remove_view);
-            topCard.getScratchCard().setUsed(true);
+            topCard.getScratchCard().setRevealed(true);
             animateRemove(topCard);
             ScratchCardManager.getInstance().persist();
         }
@@ -472,9 +521,9 @@ public class ScratchCardPageView extends FrameLayout{
         // and start with the placeholder.
         set.connect(scratchCardView.getId(),3, R.id.place_holder_view,3);
         set.connect(scratchCardView.getId(),6, R.id.place_holder_view,6);
-        set.a(scratchCardView.getId(),(int)(cardSize*cardScale));
-        set.b(scratchCardView.getId(), cardSize);
-        set.a(container);
+        set.constrainHeight(scratchCardView.getId(),(int)(cardSize*cardScale));
+        set.constrainWidth(scratchCardView.getId(), cardSize);
+        set.applyTo(container);
         setCardData(scratchCardView);
         return scratchCardView;
     }
@@ -489,10 +538,10 @@ public class ScratchCardPageView extends FrameLayout{
         ConstraintSet set = new ConstraintSet();
         set.connect(scratchCardView.getId(),3, R.id.place_holder_view,3);
         set.connect(scratchCardView.getId(),6, R.id.place_holder_view,6);
-        set.a(scratchCardView.getId(),(int)(cardSize*cardScale));
-        set.b(scratchCardView.getId(), cardSize);
+        set.constrainHeight(scratchCardView.getId(),(int)(cardSize*cardScale));
+        set.constrainWidth(scratchCardView.getId(), cardSize);
         setCardData(scratchCardView);
-        set.a(container);
+        set.applyTo(container);
 
         // Only the card added with 4099 starts scratchable.
         if(cardIndex==4099) {

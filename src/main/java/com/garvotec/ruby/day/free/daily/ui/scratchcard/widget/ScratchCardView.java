@@ -10,7 +10,7 @@ import android.util.AttributeSet;
 import android.view.View;
 import android.widget.FrameLayout;
 
-import b.a.b.b_2;
+import io.reactivex.disposables.Disposable;
 
 import com.garvotec.ruby.day.free.daily.MoneyApplication;
 import com.garvotec.ruby.day.free.daily.R;
@@ -56,8 +56,8 @@ public class ScratchCardView extends FrameLayout {
     private ScratchCardAdapter adapter;
     private View touchInterceptView;
     private ScratchLockView lockView;
-    private b_2 revealTask;
-    private b_2 recycleTask;
+    private Disposable revealTask;
+    private Disposable recycleTask;
     private ScratchResultDialog unlockDialog;
 
     public ScratchCardView(Context context) {
@@ -114,7 +114,7 @@ public class ScratchCardView extends FrameLayout {
 
     public void updateLockState() {
         // With no card bound, the lock is always hidden.
-        boolean isLocked = scratchCard!=null&&!scratchCard.isFree();
+        boolean isLocked = scratchCard!=null&&!scratchCard.isUnlocked();
         lockView.setVisibility(isLocked? VISIBLE:GONE);
 
         if(isLocked){
@@ -147,7 +147,7 @@ public class ScratchCardView extends FrameLayout {
             CardResult result = scratchCard.getResult();
             List<String> resList = scratchCard.getSmallRes();
             int targetIndex = scratchCard.getTargetIndex();
-            boolean isMycard = scratchCard.isWinning();
+            boolean isMycard = scratchCard.isPreset();
             List<ScratchItem> items = buildItems(resList, targetIndex);
             //将目标item移到最前
             ScratchItem winItem = items.get(targetIndex);
@@ -248,10 +248,10 @@ public class ScratchCardView extends FrameLayout {
                         StatisticalManager.getInstance().sendAllEvent(MoneyApplication.getAppContext(),"Scratch_card_click");
                         BalanceChangeNotifier.notifyChange("Scratch");
                         EventBus.getDefault().post(new CardRevealedEvent());
-                        // The result is recorded and applied at once, before the 1000 ms delay and
-                        // the network check.
-                        ScratchCardManager.getInstance().recordResult(result);
-                        ScratchCardManager.getInstance().applyResult(result);
+                        // The result is corrected and its dollar type cleared at once, before the
+                        // 1000 ms delay and the network check.
+                        ScratchCardManager.getInstance().correctRewardCard(result);
+                        ScratchCardManager.getInstance().clearRewardType(result);
                         revealTask = DelayUtils.subscribeAfterDelay(new NoOpConsumer<String>() {
                             @Override
                             public void onNext(String s) {
@@ -264,7 +264,7 @@ public class ScratchCardView extends FrameLayout {
                                     }else {
                                         // getContext() must be an AppCompatActivity, or this cast
                                         // and the network dialog cast throw.
-                                        unlockDialog = ScratchResultDialog.newInstance(((AppCompatActivity)getContext()).getSupportFragmentManager(), result,scratchCard.isWinning());
+                                        unlockDialog = ScratchResultDialog.newInstance(((AppCompatActivity)getContext()).getSupportFragmentManager(), result,scratchCard.isPreset());
                                         unlockDialog.setupRibbonAnimation();
                                     }
                                 } else {

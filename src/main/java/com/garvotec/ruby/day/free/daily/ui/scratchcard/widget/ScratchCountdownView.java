@@ -170,7 +170,7 @@ public class ScratchCountdownView extends FrameLayout implements View.OnClickLis
                     loadingIndicator.setVisibility(GONE);
                     buttonText.setVisibility(VISIBLE);
 
-                    EventBus.getDefault().c(new CountdownRewardEvent());
+                    EventBus.getDefault().post(new CountdownRewardEvent());
 
                     // The extra count only goes up when the ad is closed, after the reward event
                     // is posted.

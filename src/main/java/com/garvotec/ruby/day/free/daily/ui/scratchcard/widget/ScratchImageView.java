@@ -359,7 +359,7 @@ public class ScratchImageView extends AppCompatImageView {
                     // The crop must lie inside scratchBitmap with positive width and height, or
                     // createBitmap throws IllegalArgumentException.
                     Bitmap onlyBitmap = Bitmap.createBitmap(scratchBitmap, left, top, width, height);
-                    final float ratio = com.cooltechworks.a.a_2.a(onlyBitmap);
+                    final float ratio = com.cooltechworks.utils.BitmapUtils.getTransparentPixelPercent(onlyBitmap);
                     DelayUtils.subscribeWithDisposable(new NoOpConsumer<String>() {
                         @Override
                         public void accept(String value) {

@@ -83,7 +83,7 @@ public class ScratchLockView extends FrameLayout implements View.OnClickListener
                              * 圆角大小程度，
                              */
 
-                            .b(new RoundedCornersTransform(10))
+                            .transform(new RoundedCornersTransform(10))
                             .override(getWidth(), getHeight())
                             .priority(Priority.IMMEDIATE))
                     .into(new SimpleTarget<Drawable>() {
@@ -164,7 +164,7 @@ public class ScratchLockView extends FrameLayout implements View.OnClickListener
                 public void onAdClosed() {
                     // The unlock event is posted when the ad is closed, before the button is
                     // restored. No counter is kept here.
-                    EventBus.getDefault().c(new UnlockRewardEvent());
+                    EventBus.getDefault().post(new UnlockRewardEvent());
 
                     loadingView.hide();
                     loadingView.setVisibility(GONE);

@@ -15,7 +15,7 @@ import android.view.View;
 import android.view.Window;
 import android.view.WindowManager;
 
-import b.a.b.b_2;
+import io.reactivex.disposables.Disposable;
 
 import org.greenrobot.eventbus.EventBus;
 
@@ -48,7 +48,7 @@ public class ScratchResultDialog extends AdRewardDialog<ResultPopupBinding> impl
 
   private boolean clipReward, knifeReward;
 
-  private b_2 dismissTask, alphaTask;
+  private Disposable dismissTask, alphaTask;
 
   /**
    * setResult runs before the dialog has a view. If the binding does not exist yet, populateViews

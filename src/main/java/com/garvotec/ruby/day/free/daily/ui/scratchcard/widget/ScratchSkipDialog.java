@@ -82,7 +82,7 @@ public class ScratchSkipDialog extends BaseDialogFragment<SkipPopupBinding> impl
             // The background and the close icon share one path: SkipClosedEvent, then dismiss.
             case R.id.skip_bg:
             case R.id.img_close:
-                EventBus.getDefault().c(new SkipClosedEvent());
+                EventBus.getDefault().post(new SkipClosedEvent());
                 dismiss();
                 break;
             case R.id.btn_img:
@@ -136,7 +136,7 @@ public class ScratchSkipDialog extends BaseDialogFragment<SkipPopupBinding> impl
                 // Here the dialog is dismissed before SkipAdClosedEvent is created, which is the
                 // reverse of the close-button order.
                 dismiss();
-                EventBus.getDefault().c(new SkipAdClosedEvent());
+                EventBus.getDefault().post(new SkipAdClosedEvent());
             }
         });
     }

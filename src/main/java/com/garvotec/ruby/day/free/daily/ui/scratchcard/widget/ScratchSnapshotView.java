@@ -102,7 +102,7 @@ public class ScratchSnapshotView extends FrameLayout {
         Award award = rewardData.getArwad();
         Glide.with(this).load(ResourceUtils.getStringResourceId(getContext(), rewardData.getLargeImg()))
                 .apply(new RequestOptions().priority(Priority.IMMEDIATE))
-                .a(new RequestListener<Drawable>() {
+                .listener(new RequestListener<Drawable>() {
                     @Override
                     public boolean onLoadFailed(GlideException e, Object model, Target<Drawable> target, boolean isFirstResource) {
                         // On failure bgLoaded stays false, so onReady is never called for this
@@ -122,7 +122,7 @@ public class ScratchSnapshotView extends FrameLayout {
                 .into(bgView);
         Glide.with(this).load(ResourceUtils.getStringResourceId(getContext(), rewardData.getTargetImg()))
                 .apply(new RequestOptions().priority(Priority.IMMEDIATE))
-                .a(new RequestListener<Drawable>() {
+                .listener(new RequestListener<Drawable>() {
                     @Override
                     public boolean onLoadFailed(GlideException e, Object model, Target<Drawable> target, boolean isFirstResource) {
                         // A failed foreground load leaves imgLoaded false, which also blocks
@@ -143,9 +143,9 @@ public class ScratchSnapshotView extends FrameLayout {
         // Type 0 is shown as a whole number (the int cast truncates the value) with the coin icon.
         // Any other type is shown as a dollar amount with the cash icon.
         if (award.getType() == 0) {
-            awardValueView.setText(MoneyFormatUtils.formatThousands((int) award.getAwradValue()));
+            awardValueView.setText(MoneyFormatUtils.formatThousands((int) award.getAmount()));
         } else {
-            awardValueView.setText(MoneyFormatUtils.formatDollarAmount(award.getAwradValue()));
+            awardValueView.setText(MoneyFormatUtils.formatDollarAmount(award.getAmount()));
         }
         awardImgView.setImageResource(award.getType() == 0 ? R.mipmap.img_personal_reward_coin : R.mipmap.img_personal_reward_cash);
     }
