@@ -38,7 +38,7 @@ public class QuizFragment extends BaseFragment<QuizBinding> {
 
         // When the countdown ends it becomes INVISIBLE, so it keeps its space, and the start view
         // shows.
-        binding.countDownView.startCountDown(() -> {
+        binding.countDownView.start(() -> {
             binding.countDownView.setVisibility(View.INVISIBLE);
             binding.quizStart.setVisibility(View.VISIBLE);
         });
@@ -68,7 +68,7 @@ public class QuizFragment extends BaseFragment<QuizBinding> {
             }
 
             QuizContinueDialog dialog = QuizContinueDialog.newInstance(quizActivity.getSupportFragmentManager());
-            dialog.setOnContinueListener(d -> {
+            dialog.setDismissListener(d -> {
                 // The activity may be gone by the time the dialog reports back.
                 if (!ActivityUtils.isActivityValid(quizActivity)) {
                     return;
@@ -85,7 +85,7 @@ public class QuizFragment extends BaseFragment<QuizBinding> {
                     return;
                 }
 
-                binding.quizView.startQuiz();
+                binding.quizView.loadQuestions();
                 resumeQuiz();
             });
             dialog.showDialog();
@@ -100,14 +100,14 @@ public class QuizFragment extends BaseFragment<QuizBinding> {
         AdManager.getInstance().showInterstitialIfReady(false);
         binding.quizStart.setVisibility(View.GONE);
         binding.quizView.setVisibility(View.VISIBLE);
-        binding.quizView.startQuiz();
+        binding.quizView.loadQuestions();
     }
 
     @Subscribe
     public void onEvent(GameOverEvent event) {
         binding.quizStart.setVisibility(View.VISIBLE);
         binding.quizView.setVisibility(View.GONE);
-        binding.quizStart.refresh();
+        binding.quizStart.refreshProgress();
     }
 
 }

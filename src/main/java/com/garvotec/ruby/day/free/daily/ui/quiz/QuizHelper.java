@@ -106,11 +106,11 @@ public class QuizHelper {
 
     public static boolean hasRevivalLeft() {
         // Revivals used, 0 by default, are compared with the configured limit.
-        return getRevivalCount() < ConfigStorage.loadQuizRevival().getRevivalLimit();
+        return getRevivalCount() < ConfigStorage.loadQuizRevival().getCoinsRevival();
     }
 
     public static int getMaxRevival() {
-        return ConfigStorage.loadQuizRevival().getRevivalAmount();
+        return ConfigStorage.loadQuizRevival().getRevivalCount();
     }
 
     public static boolean isCooldownActive() {
@@ -359,7 +359,7 @@ public class QuizHelper {
         // The dollar option needs a configured amount above 0 and RewardUtils.isBelowLimit().
         // Otherwise the option uses the coin tier picked here.
         int rewardTier = pickRewardTier();
-        float dollarValue = ConfigStorage.loadQuizMoneyConfig().getRewardItem().getAmount();
+        float dollarValue = ConfigStorage.loadQuizMoneyConfig().pickStep().rollReward();
         if (dollarValue > 0 && RewardUtils.isBelowLimit()) {
             return new QuizOption(4098, dollarValue);
         } else {

@@ -31,7 +31,7 @@ public class SecondaryTaskFragment extends BaseFragment<GuideTaskBinding>{
         // front.
         refreshState();
         // The flag is cleared before the prompt, so one setToDl(true) leads to at most one prompt.
-        if (binding.guideView.isToDl()) {
+        if (binding.guideView.isDownloadClicked()) {
             binding.guideView.setToDl(false);
             showDownloadPrompt();
         }
@@ -40,7 +40,7 @@ public class SecondaryTaskFragment extends BaseFragment<GuideTaskBinding>{
     private void showDownloadPrompt() {
         // The reward animation runs only from the reward dialog's dismiss listener, so it never
         // runs when showTipsIfNeeded returns early.
-        SecondaryTaskHelper.showTipsIfNeeded((AppCompatActivity) getActivity(), ()-> binding.taskView.showReward(RewardUtils.scaleByRatio(1f),"secondary_download"));
+        SecondaryTaskHelper.showTipsIfNeeded((AppCompatActivity) getActivity(), ()-> binding.taskView.addCashReward(RewardUtils.scaleByRatio(1f),"secondary_download"));
     }
 
     private void refreshState() {

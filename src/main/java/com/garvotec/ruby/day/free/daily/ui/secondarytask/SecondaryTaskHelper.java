@@ -16,6 +16,9 @@ import com.tencent.mmkv.MMKV;
 
 import org.greenrobot.eventbus.EventBus;
 
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.schedulers.Schedulers;
+
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
@@ -115,10 +118,10 @@ public class SecondaryTaskHelper {
         map.put("slave_down", 1);
         ApiClient.getService().putCommonStatus(
                 map)
-                .b(b.a.i.a_2.b())
-                .a(b.a.a.b.a_2.a())
-                .a(baseResult -> {
-                    EventBus.getDefault().c(new ChanceChangedEvent());
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(baseResult -> {
+                    EventBus.getDefault().post(new ChanceChangedEvent());
                 }, e -> {
                 });
     }
@@ -160,10 +163,10 @@ public class SecondaryTaskHelper {
         map.put("slave_coin", levelValue);
         ApiClient.getService().putCommonStatus(
                 map)
-                .b(b.a.i.a_2.b())
-                .a(b.a.a.b.a_2.a())
-                .a(baseResult -> {
-                    EventBus.getDefault().c(new ChanceChangedEvent());
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(baseResult -> {
+                    EventBus.getDefault().post(new ChanceChangedEvent());
                 }, e -> {
                 });
     }

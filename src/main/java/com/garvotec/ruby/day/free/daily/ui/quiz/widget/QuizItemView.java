@@ -7,8 +7,6 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.FrameLayout;
 
-import b.a.b.b_2;
-
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.load.resource.bitmap.RoundedCorners;
 import com.bumptech.glide.request.RequestOptions;
@@ -21,6 +19,8 @@ import com.garvotec.ruby.day.free.daily.ui.quiz.event.CorrectAnswerEvent;
 import com.garvotec.ruby.day.free.daily.ui.quiz.event.WrongAnswerEvent;
 import com.garvotec.ruby.day.free.daily.utils.DelayUtils;
 import com.garvotec.ruby.day.free.daily.utils.RxUtils;
+
+import io.reactivex.disposables.Disposable;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -66,12 +66,12 @@ public class QuizItemView extends FrameLayout implements View.OnClickListener {
         this.options = this.question.getNames();
         // RoundedCorners takes its radius in pixels. The same placeholder drawable is passed to
         // both request options.
-        Glide.a(this)
-                .a(this.question.getUrl())
-                .a(RequestOptions.a(new RoundedCorners(8))
-                        .a(R.drawable.quiz_item_placeholder)
-                        .b(R.drawable.quiz_item_placeholder))
-                .a(binding.quizImage);
+        Glide.with(this)
+                .load(this.question.getUrl())
+                .apply(RequestOptions.bitmapTransform(new RoundedCorners(8))
+                        .placeholder(R.drawable.quiz_item_placeholder)
+                        .error(R.drawable.quiz_item_placeholder))
+                .into(binding.quizImage);
 
         // refreshButtons needs a tag on every button, so options is expected to hold exactly four
         // items. A fifth item would overrun the buttons list.
@@ -128,7 +128,7 @@ public class QuizItemView extends FrameLayout implements View.OnClickListener {
                     public void onResult(String s) {
                         super.onResult(s);
                         answering = false;
-                        EventBus.a().c(new CorrectAnswerEvent());
+                        EventBus.getDefault().post(new CorrectAnswerEvent());
                     }
                 }, 300);
             } else {
@@ -145,7 +145,7 @@ public class QuizItemView extends FrameLayout implements View.OnClickListener {
         }
     }
 
-    private b_2 pendingTask;
+    private Disposable pendingTask;
 
     /**
      * After 300 ms the wrong option is hidden, the rest are reindexed, and the buttons are redrawn
@@ -161,7 +161,7 @@ public class QuizItemView extends FrameLayout implements View.OnClickListener {
                 option.setHidden(true);
                 reindexOptions();
                 refreshButtons();
-                EventBus.a().c(new WrongAnswerEvent());
+                EventBus.getDefault().post(new WrongAnswerEvent());
                 answering = false;
             }
         }, 300);

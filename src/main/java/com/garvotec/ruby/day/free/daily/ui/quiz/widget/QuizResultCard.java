@@ -36,13 +36,13 @@ public class QuizResultCard extends FrameLayout {
         this.reward = reward;
         // Type 4097 shows the int value with coin images, and 4098 shows the float value with cash
         // images. Any other type leaves the card unchanged. reward must not be null.
-        if (this.reward.getType2() == 4097) {
+        if (this.reward.getType() == 4097) {
             binding.rewardImage.setImageResource(R.mipmap.img_treasure_coin);
-            binding.rewardText.setText(MoneyFormatUtils.format(this.reward.getIntValue()));
+            binding.rewardText.setText(MoneyFormatUtils.formatThousands(this.reward.getIntValue()));
             binding.rewardText.setCompoundDrawablesWithIntrinsicBounds(R.mipmap.img_treasure_coin_small, 0, 0, 0);
-        } else if (this.reward.getType2() == 4098) {
+        } else if (this.reward.getType() == 4098) {
             binding.rewardImage.setImageResource(R.mipmap.img_treasure_cash);
-            binding.rewardText.setText(MoneyFormatUtils.format(this.reward.getFloatValue()));
+            binding.rewardText.setText(MoneyFormatUtils.formatDollarAmount(this.reward.getFloatValue()));
             binding.rewardText.setCompoundDrawablesWithIntrinsicBounds(R.mipmap.img_treasure_cash_small, 0, 0, 0);
         }
     }

@@ -16,14 +16,11 @@ import android.view.View;
 import android.view.Window;
 import android.view.WindowManager;
 
-import b.a.b.b_2;
-import b.a.f_2;
-
 import com.garvotec.ruby.day.free.daily.MoneyApplication;
 import com.garvotec.ruby.day.free.daily.R;
 import com.garvotec.ruby.day.free.daily.base.BaseDialogFragment;
 import com.garvotec.ruby.day.free.daily.base.NoOpConsumer;
-import com.garvotec.ruby.day.free.daily.databinding.RewardDialogBinding;
+import com.garvotec.ruby.day.free.daily.databinding.QuizRewardDialogBinding;
 import com.garvotec.ruby.day.free.daily.statistical.StatisticalManager;
 import com.garvotec.ruby.day.free.daily.ui.quiz.QuizHelper;
 import com.garvotec.ruby.day.free.daily.ui.quiz.QuizHelper.QuizOption;
@@ -36,28 +33,33 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.TimeUnit;
 
+import io.reactivex.Observable;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.functions.Consumer;
+
 /**
  * Runs a timed card sequence. The hint fades in and the cards fly into their slots one by one.
  * They gather onto flip2, spread out again and pulse until one is tapped. The tapped card shows
  * the right answer, the other two fade out, the picked card settles in slot2 and bounces, and then
  * the dialog closes.
  */
-public class QuizRewardDialog extends BaseDialogFragment<RewardDialogBinding> implements View.OnClickListener {
+public class QuizRewardDialog extends BaseDialogFragment<QuizRewardDialogBinding> implements View.OnClickListener {
 
     /**
      * Each delayed step keeps its handle so onDestroy can dispose it before it fires on a
      * destroyed view.
      */
-    private b_2 startTask;
-    private b_2 flipHintTask;
-    private b_2 fadeInTask;
-    private b_2 revealTask;
-    private b_2 alphaTask;
-    private b_2 pointTask;
-    private b_2 flipTimer;
-    private b_2 spreadTask;
-    private b_2 flipBackTask;
-    private b_2 dismissTask;
+    private Disposable startTask;
+    private Disposable flipHintTask;
+    private Disposable fadeInTask;
+    private Disposable revealTask;
+    private Disposable alphaTask;
+    private Disposable pointTask;
+    private Disposable flipTimer;
+    private Disposable spreadTask;
+    private Disposable flipBackTask;
+    private Disposable dismissTask;
 
     /**
      * Filled in flip1, flip2, flip3 order. onClick copies this list and drops the picked card to
@@ -101,13 +103,13 @@ public class QuizRewardDialog extends BaseDialogFragment<RewardDialogBinding> im
                 startRevealHint();
             }
         }, 500);
-        ((RewardDialogBinding) binding).closeBtn.setOnClickListener(view1 -> {
+        ((QuizRewardDialogBinding) binding).closeBtn.setOnClickListener(view1 -> {
             dismiss();
         });
         StatisticalManager.getInstance().sendAllEvent(MoneyApplication.getAppContext(), "quiz_result_dollar_show");
-        cards.add(((RewardDialogBinding) binding).flip1);
-        cards.add(((RewardDialogBinding) binding).flip2);
-        cards.add(((RewardDialogBinding) binding).flip3);
+        cards.add(((QuizRewardDialogBinding) binding).flip1);
+        cards.add(((QuizRewardDialogBinding) binding).flip2);
+        cards.add(((QuizRewardDialogBinding) binding).flip3);
     }
 
     /**
@@ -116,14 +118,14 @@ public class QuizRewardDialog extends BaseDialogFragment<RewardDialogBinding> im
     private void prepareResults() {
         this.results = QuizHelper.buildAnswerOptions();
         findRightAnswer();
-        showResult(results.get(0), ((RewardDialogBinding) binding).flip1);
-        showResult(results.get(1), ((RewardDialogBinding) binding).flip2);
-        showResult(results.get(2), ((RewardDialogBinding) binding).flip3);
+        showResult(results.get(0), ((QuizRewardDialogBinding) binding).flip1);
+        showResult(results.get(1), ((QuizRewardDialogBinding) binding).flip2);
+        showResult(results.get(2), ((QuizRewardDialogBinding) binding).flip3);
     }
 
     private void startRevealHint() {
         // The gift image drawable must be an AnimationDrawable, or this cast throws.
-        final AnimationDrawable giftAnimation = (AnimationDrawable) ((RewardDialogBinding) binding).giftImage.getDrawable();
+        final AnimationDrawable giftAnimation = (AnimationDrawable) ((QuizRewardDialogBinding) binding).giftImage.getDrawable();
         giftAnimation.start();
         this.flipHintTask = DelayUtils.subscribeAfterDelay(new NoOpConsumer<String>(){
             @Override
@@ -137,7 +139,7 @@ public class QuizRewardDialog extends BaseDialogFragment<RewardDialogBinding> im
             @Override
             public void onResult(String s) {
                 super.onResult(s);
-                ((RewardDialogBinding) binding).hintView.animate().alpha(1.0F).setDuration(100)
+                ((QuizRewardDialogBinding) binding).hintView.animate().alpha(1.0F).setDuration(100)
                         .start();
             }
         }, 300);
@@ -146,12 +148,12 @@ public class QuizRewardDialog extends BaseDialogFragment<RewardDialogBinding> im
     private void animateCardsIn() {
         // Card faces are filled before any card becomes visible.
         prepareResults();
-        centerPivot(((RewardDialogBinding) binding).flip1);
-        centerPivot(((RewardDialogBinding) binding).flip2);
-        centerPivot(((RewardDialogBinding) binding).flip3);
+        centerPivot(((QuizRewardDialogBinding) binding).flip1);
+        centerPivot(((QuizRewardDialogBinding) binding).flip2);
+        centerPivot(((QuizRewardDialogBinding) binding).flip3);
 
-        this.firstCardAnimator = flyCardTo(((RewardDialogBinding) binding).flip1,
-                new PointF(((RewardDialogBinding) binding).slot1.getX(), ((RewardDialogBinding) binding).slot1.getY()));
+        this.firstCardAnimator = flyCardTo(((QuizRewardDialogBinding) binding).flip1,
+                new PointF(((QuizRewardDialogBinding) binding).slot1.getX(), ((QuizRewardDialogBinding) binding).slot1.getY()));
         this.firstCardAnimator.start();
         // The listener is added after start() but still catches the end, which comes later. Every
         // chained end handler checks isShowing2() so the chain stops once the dialog is gone.
@@ -167,8 +169,8 @@ public class QuizRewardDialog extends BaseDialogFragment<RewardDialogBinding> im
     }
 
     private void animateSecondCard() {
-        this.secondCardAnimator = flyCardTo(((RewardDialogBinding) binding).flip2,
-                new PointF(((RewardDialogBinding) binding).slot2.getX(), ((RewardDialogBinding) binding).slot2.getY()));
+        this.secondCardAnimator = flyCardTo(((QuizRewardDialogBinding) binding).flip2,
+                new PointF(((QuizRewardDialogBinding) binding).slot2.getX(), ((QuizRewardDialogBinding) binding).slot2.getY()));
         this.secondCardAnimator.start();
         this.secondCardAnimator.addListener(new AnimatorListenerAdapter() {
             @Override
@@ -182,8 +184,8 @@ public class QuizRewardDialog extends BaseDialogFragment<RewardDialogBinding> im
     }
 
     private void animateThirdCard() {
-        this.thirdCardAnimator = flyCardTo(((RewardDialogBinding) binding).flip3,
-                new PointF(((RewardDialogBinding) binding).slot3.getX(), ((RewardDialogBinding) binding).slot3.getY()));
+        this.thirdCardAnimator = flyCardTo(((QuizRewardDialogBinding) binding).flip3,
+                new PointF(((QuizRewardDialogBinding) binding).slot3.getX(), ((QuizRewardDialogBinding) binding).slot3.getY()));
         this.thirdCardAnimator.start();
         this.thirdCardAnimator.addListener(new AnimatorListenerAdapter() {
             @Override
@@ -205,9 +207,9 @@ public class QuizRewardDialog extends BaseDialogFragment<RewardDialogBinding> im
     private void gatherCards() {
         // Start positions are captured once. flip1 and flip3 slide onto flip2, which stays put.
         // For example, flip1.x = 100 and flip2.x = 300 give x = 200 at t = 0.5.
-        final PointF flip1Pos = new PointF(((RewardDialogBinding) binding).flip1.getX(), ((RewardDialogBinding) binding).flip1.getY());
-        final PointF flip3Pos = new PointF(((RewardDialogBinding) binding).flip3.getX(), ((RewardDialogBinding) binding).flip3.getY());
-        final PointF flip2Pos = new PointF(((RewardDialogBinding) binding).flip2.getX(), ((RewardDialogBinding) binding).flip2.getY());
+        final PointF flip1Pos = new PointF(((QuizRewardDialogBinding) binding).flip1.getX(), ((QuizRewardDialogBinding) binding).flip1.getY());
+        final PointF flip3Pos = new PointF(((QuizRewardDialogBinding) binding).flip3.getX(), ((QuizRewardDialogBinding) binding).flip3.getY());
+        final PointF flip2Pos = new PointF(((QuizRewardDialogBinding) binding).flip2.getX(), ((QuizRewardDialogBinding) binding).flip2.getY());
         this.gatherAnimator = ValueAnimator.ofFloat(0, 1);
         this.gatherAnimator.addUpdateListener(animation -> {
             float t = (float) animation.getAnimatedValue();
@@ -216,10 +218,10 @@ public class QuizRewardDialog extends BaseDialogFragment<RewardDialogBinding> im
             final float flip1Y = floatEvaluator.evaluate(t, flip1Pos.y, flip2Pos.y);
             final float flip3X = floatEvaluator.evaluate(t, flip3Pos.x, flip2Pos.x);
             final float flip3Y = floatEvaluator.evaluate(t, flip3Pos.y, flip2Pos.y);
-            ((RewardDialogBinding) binding).flip1.setX(flip1X);
-            ((RewardDialogBinding) binding).flip1.setY(flip1Y);
-            ((RewardDialogBinding) binding).flip3.setX(flip3X);
-            ((RewardDialogBinding) binding).flip3.setY(flip3Y);
+            ((QuizRewardDialogBinding) binding).flip1.setX(flip1X);
+            ((QuizRewardDialogBinding) binding).flip1.setY(flip1Y);
+            ((QuizRewardDialogBinding) binding).flip3.setX(flip3X);
+            ((QuizRewardDialogBinding) binding).flip3.setY(flip3Y);
         });
         this.gatherAnimator.addListener(new AnimatorListenerAdapter() {
             @Override
@@ -245,16 +247,16 @@ public class QuizRewardDialog extends BaseDialogFragment<RewardDialogBinding> im
     private void startFlipLoop() {
         // flip1 pulses at once. Ticks start at 0, so tick + 1 makes the first tick hit flip2 (1 %
         // 3), the next flip3 (2), then flip1 (3 % 3 = 0), and so on in a cycle.
-        pulse(((RewardDialogBinding) binding).flip1);
-        QuizRewardDialog.this.flipTimer = f_2.a(800, TimeUnit.MILLISECONDS).b(b.a.a.b.a_2.a())
-                .a(b.a.a.b.a_2.a()).b((b.a.d.d_2<Long>) tick -> {
+        pulse(((QuizRewardDialogBinding) binding).flip1);
+        QuizRewardDialog.this.flipTimer = Observable.interval(800, TimeUnit.MILLISECONDS).subscribeOn(AndroidSchedulers.mainThread())
+                .observeOn(AndroidSchedulers.mainThread()).subscribe((Consumer<Long>) tick -> {
                     Long tickSafe = tick + 1;
                     if (tickSafe % 3 == 0) {
-                        pulse(((RewardDialogBinding) binding).flip1);
+                        pulse(((QuizRewardDialogBinding) binding).flip1);
                     } else if (tickSafe % 3 == 1) {
-                        pulse(((RewardDialogBinding) binding).flip2);
+                        pulse(((QuizRewardDialogBinding) binding).flip2);
                     } else {
-                        pulse(((RewardDialogBinding) binding).flip3);
+                        pulse(((QuizRewardDialogBinding) binding).flip3);
                     }
                 });
     }
@@ -277,11 +279,11 @@ public class QuizRewardDialog extends BaseDialogFragment<RewardDialogBinding> im
      * slot3. Alpha goes back to 1 because resetCards hid them.
      */
     private void spreadCards() {
-        ((RewardDialogBinding) binding).flip1.setAlpha(1.0F);
-        ((RewardDialogBinding) binding).flip3.setAlpha(1.0F);
-        final PointF flip2Pos = new PointF(((RewardDialogBinding) binding).flip2.getX(), ((RewardDialogBinding) binding).flip2.getY());
-        final PointF slot1Pos = new PointF(((RewardDialogBinding) binding).slot1.getX(), ((RewardDialogBinding) binding).slot1.getY());
-        final PointF slot3Pos = new PointF(((RewardDialogBinding) binding).slot3.getX(), ((RewardDialogBinding) binding).slot3.getY());
+        ((QuizRewardDialogBinding) binding).flip1.setAlpha(1.0F);
+        ((QuizRewardDialogBinding) binding).flip3.setAlpha(1.0F);
+        final PointF flip2Pos = new PointF(((QuizRewardDialogBinding) binding).flip2.getX(), ((QuizRewardDialogBinding) binding).flip2.getY());
+        final PointF slot1Pos = new PointF(((QuizRewardDialogBinding) binding).slot1.getX(), ((QuizRewardDialogBinding) binding).slot1.getY());
+        final PointF slot3Pos = new PointF(((QuizRewardDialogBinding) binding).slot3.getX(), ((QuizRewardDialogBinding) binding).slot3.getY());
 
         this.spreadAnimator = ValueAnimator.ofFloat(0, 1);
         this.spreadAnimator.addUpdateListener(animation -> {
@@ -291,10 +293,10 @@ public class QuizRewardDialog extends BaseDialogFragment<RewardDialogBinding> im
             final float flip1Y = floatEvaluator.evaluate(t, flip2Pos.y, slot1Pos.y);
             final float flip3X = floatEvaluator.evaluate(t, flip2Pos.x, slot3Pos.x);
             final float flip3Y = floatEvaluator.evaluate(t, flip2Pos.y, slot3Pos.y);
-            ((RewardDialogBinding) binding).flip1.setX(flip1X);
-            ((RewardDialogBinding) binding).flip1.setY(flip1Y);
-            ((RewardDialogBinding) binding).flip3.setX(flip3X);
-            ((RewardDialogBinding) binding).flip3.setY(flip3Y);
+            ((QuizRewardDialogBinding) binding).flip1.setX(flip1X);
+            ((QuizRewardDialogBinding) binding).flip1.setY(flip1Y);
+            ((QuizRewardDialogBinding) binding).flip3.setX(flip3X);
+            ((QuizRewardDialogBinding) binding).flip3.setY(flip3Y);
         });
         this.spreadAnimator.addListener(new AnimatorListenerAdapter() {
             @Override
@@ -302,9 +304,9 @@ public class QuizRewardDialog extends BaseDialogFragment<RewardDialogBinding> im
                 super.onAnimationEnd(animation);
                 if (!isShowing2())
                     return;
-                ((RewardDialogBinding) binding).flip1.setOnClickListener(QuizRewardDialog.this);
-                ((RewardDialogBinding) binding).flip2.setOnClickListener(QuizRewardDialog.this);
-                ((RewardDialogBinding) binding).flip3.setOnClickListener(QuizRewardDialog.this);
+                ((QuizRewardDialogBinding) binding).flip1.setOnClickListener(QuizRewardDialog.this);
+                ((QuizRewardDialogBinding) binding).flip2.setOnClickListener(QuizRewardDialog.this);
+                ((QuizRewardDialogBinding) binding).flip3.setOnClickListener(QuizRewardDialog.this);
                 QuizRewardDialog.this.spreadTask = DelayUtils.subscribeAfterDelay(new NoOpConsumer<String>(){
                     @Override
                     public void onResult(String s) {
@@ -326,11 +328,11 @@ public class QuizRewardDialog extends BaseDialogFragment<RewardDialogBinding> im
      * again 400 ms later.
      */
     private void resetCards() {
-        ((RewardDialogBinding) binding).flip1.setAlpha(0.0F);
-        ((RewardDialogBinding) binding).flip3.setAlpha(0.0F);
-        ((RewardDialogBinding) binding).flip2.flip(true);
-        ((RewardDialogBinding) binding).flip1.flip(true);
-        ((RewardDialogBinding) binding).flip3.flip(true);
+        ((QuizRewardDialogBinding) binding).flip1.setAlpha(0.0F);
+        ((QuizRewardDialogBinding) binding).flip3.setAlpha(0.0F);
+        ((QuizRewardDialogBinding) binding).flip2.flip(true);
+        ((QuizRewardDialogBinding) binding).flip1.flip(true);
+        ((QuizRewardDialogBinding) binding).flip3.flip(true);
         this.alphaTask = DelayUtils.subscribeAfterDelay(new NoOpConsumer<String>(){
             @Override
             public void onResult(String s) {
@@ -462,12 +464,12 @@ public class QuizRewardDialog extends BaseDialogFragment<RewardDialogBinding> im
     private void fadeOtherCards() {
         // The picked card comes first. For flip1 the others are passed as flip2 then flip3, and
         // for flip3 as flip2 then flip1.
-        if (this.flippedCard == ((RewardDialogBinding) binding).flip1) {
-            revealOthers(((RewardDialogBinding) binding).flip1, ((RewardDialogBinding) binding).flip2, ((RewardDialogBinding) binding).flip3);
-        } else if (this.flippedCard == ((RewardDialogBinding) binding).flip2) {
-            revealOthers(((RewardDialogBinding) binding).flip2, ((RewardDialogBinding) binding).flip1, ((RewardDialogBinding) binding).flip3);
-        } else if (this.flippedCard == ((RewardDialogBinding) binding).flip3) {
-            revealOthers(((RewardDialogBinding) binding).flip3, ((RewardDialogBinding) binding).flip2, ((RewardDialogBinding) binding).flip1);
+        if (this.flippedCard == ((QuizRewardDialogBinding) binding).flip1) {
+            revealOthers(((QuizRewardDialogBinding) binding).flip1, ((QuizRewardDialogBinding) binding).flip2, ((QuizRewardDialogBinding) binding).flip3);
+        } else if (this.flippedCard == ((QuizRewardDialogBinding) binding).flip2) {
+            revealOthers(((QuizRewardDialogBinding) binding).flip2, ((QuizRewardDialogBinding) binding).flip1, ((QuizRewardDialogBinding) binding).flip3);
+        } else if (this.flippedCard == ((QuizRewardDialogBinding) binding).flip3) {
+            revealOthers(((QuizRewardDialogBinding) binding).flip3, ((QuizRewardDialogBinding) binding).flip2, ((QuizRewardDialogBinding) binding).flip1);
         }
     }
 
@@ -515,12 +517,12 @@ public class QuizRewardDialog extends BaseDialogFragment<RewardDialogBinding> im
     private void moveCardToCenter() {
         // flip2 already sits in slot2, so it only bounces. Any other card first slides from its
         // current position to slot2.
-        if (this.flippedCard == ((RewardDialogBinding) binding).flip2) {
+        if (this.flippedCard == ((QuizRewardDialogBinding) binding).flip2) {
             bounceSelected();
         } else {
             this.moveToCenterAnimator = ValueAnimator.ofFloat(0, 1);
             final PointF flippedCardPos = new PointF(this.flippedCard.getX(), this.flippedCard.getY());
-            final PointF centerCardPos = new PointF(((RewardDialogBinding) binding).slot2.getX(), ((RewardDialogBinding) binding).slot2.getY());
+            final PointF centerCardPos = new PointF(((QuizRewardDialogBinding) binding).slot2.getX(), ((QuizRewardDialogBinding) binding).slot2.getY());
             this.moveToCenterAnimator.addUpdateListener(animation -> {
                 float val = (float) animation.getAnimatedValue();
                 final float cX = floatEvaluator.evaluate(val, flippedCardPos.x, centerCardPos.x);

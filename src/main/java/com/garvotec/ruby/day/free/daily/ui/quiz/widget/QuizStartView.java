@@ -56,7 +56,7 @@ public class QuizStartView extends FrameLayout implements View.OnClickListener {
     @Override
     public void onClick(View view) {
         if (view.getId() == R.id.btn_img) {
-            EventBus.a().c(new StartQuizEvent());
+            EventBus.getDefault().post(new StartQuizEvent());
         }
     }
 }

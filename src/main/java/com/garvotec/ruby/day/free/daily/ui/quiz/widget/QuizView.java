@@ -85,13 +85,13 @@ public class QuizView extends FrameLayout {
     protected void onAttachedToWindow() {
         // Paired with the call in onDetachedFromWindow, so the two stay balanced per attach.
         super.onAttachedToWindow();
-        EventBus.a().a(this);
+        EventBus.getDefault().register(this);
     }
 
     @Override
     protected void onDetachedFromWindow() {
         super.onDetachedFromWindow();
-        EventBus.a().b(this);
+        EventBus.getDefault().unregister(this);
     }
 
     @Subscribe
@@ -121,10 +121,10 @@ public class QuizView extends FrameLayout {
                     updateProgress();
 
                     if (hearts <= 0) {
-                        EventBus.a().c(new GameOverEvent());
+                        EventBus.getDefault().post(new GameOverEvent());
                     }
                 });
-                dialog.show();
+                dialog.show2();
             }
         }
     }
@@ -165,20 +165,20 @@ public class QuizView extends FrameLayout {
                     // RewardAnimationEndEvent.
                     QuizHelper.QuizOption reward = dialog.getRightAnswer();
 
-                    if (reward.getType2() == 4097) {
+                    if (reward.getType() == 4097) {
                         activity.playHeartAnimation(reward.getIntValue(), "quiz_reward", new AnimatorListenerAdapter() {
                             @Override
                             public void onAnimationEnd(Animator animation) {
                                 super.onAnimationEnd(animation);
-                                EventBus.a().c(new RewardAnimationEndEvent());
+                                EventBus.getDefault().post(new RewardAnimationEndEvent());
                             }
                         });
-                    } else if (reward.getType2() == 4098) {
+                    } else if (reward.getType() == 4098) {
                         activity.playCoinAnimation(reward.getFloatValue(), "quiz_reward", new AnimatorListenerAdapter() {
                             @Override
                             public void onAnimationEnd(Animator animation) {
                                 super.onAnimationEnd(animation);
-                                EventBus.a().c(new RewardAnimationEndEvent());
+                                EventBus.getDefault().post(new RewardAnimationEndEvent());
                             }
                         });
                     }

@@ -9,8 +9,6 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.FrameLayout;
 
-import b.a.b.b_2;
-
 import com.garvotec.ruby.day.free.daily.MoneyApplication;
 import com.garvotec.ruby.day.free.daily.R;
 import com.garvotec.ruby.day.free.daily.base.NoOpConsumer;
@@ -36,6 +34,8 @@ import com.garvotec.ruby.day.free.daily.utils.MoneyFormatUtils;
 import com.garvotec.ruby.day.free.daily.utils.ResourceUtils;
 import com.garvotec.ruby.day.free.daily.utils.RxUtils;
 
+import io.reactivex.disposables.Disposable;
+
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
 
@@ -47,7 +47,7 @@ public class TaskView extends FrameLayout {
 
     private SecondaryTaskBinding binding;
     private int rewardIndex;
-    private b_2 pendingRequest;
+    private Disposable pendingRequest;
     private CoinRewardAnimator coinCollector;
     private CashCollector cashCollector;
 
@@ -90,7 +90,7 @@ public class TaskView extends FrameLayout {
                         // REWARDS, and remapLevel turns it into a ring position.
                         rewardIndex = 6;
                         if (config != null) {
-                            rewardIndex = config.pickStep().getIndex();
+                            rewardIndex = config.pickStep().rollResult();
                         }
                         binding.panelView.stopAt(SecondaryTaskHelper.remapLevel(rewardIndex));
                     }
@@ -125,7 +125,7 @@ public class TaskView extends FrameLayout {
         // The shown coin value is the total minus the current coins, and grantReward gets the same
         // difference.
         SecondaryTaskHelper.grantReward(currentCoin);
-        binding.coinBinding.coinText.setText(MoneyFormatUtils.formatThousands(currentCoin));
+        binding.coinBinding.secondaryCoinText.setText(MoneyFormatUtils.formatThousands(currentCoin));
 
         // chance
         refreshChanceCount();
@@ -144,7 +144,7 @@ public class TaskView extends FrameLayout {
                 StoreLauncher.openStore("com.mini.joy.casual.gamebox.arcade");
             }
         });
-        binding.coinBinding.tipsView.setOnClickListener(v -> SecondaryTipsDialog.newInstance(((AppCompatActivity) getContext()).getSupportFragmentManager()).show());
+        binding.coinBinding.tipsImage.setOnClickListener(v -> SecondaryTipsDialog.newInstance(((AppCompatActivity) getContext()).getSupportFragmentManager()).show());
     }
 
     /**
