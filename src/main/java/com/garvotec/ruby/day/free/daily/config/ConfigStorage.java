@@ -61,6 +61,13 @@ public class ConfigStorage {
         MMKV.defaultMMKV().putLong("KEY_SECONDARY_SWITCH", rewardDoubleSwitch);
     }
 
+    /**
+     * The remote secondary_switch: 1 opens the partner-app task from home; off until saved.
+     */
+    public static boolean isSecondarySwitchOn() {
+        return MMKV.defaultMMKV().getLong("KEY_SECONDARY_SWITCH", 0) == 1;
+    }
+
     public static void saveDollarFreezeCount(int dollarFreezeCount) {
         MMKV.defaultMMKV().putInt("KEY_DOLLAR_FREEZE_COUNT", dollarFreezeCount);
     }

@@ -13,6 +13,7 @@ import com.garvotec.ruby.day.free.daily.MoneyApplication;
 import com.garvotec.ruby.day.free.daily.R;
 import com.garvotec.ruby.day.free.daily.base.BaseDialogFragment;
 import com.garvotec.ruby.day.free.daily.base.BaseFragment;
+import com.garvotec.ruby.day.free.daily.config.ConfigStorage;
 import com.garvotec.ruby.day.free.daily.databinding.DailyHomeBinding;
 import com.garvotec.ruby.day.free.daily.model.CacheStore;
 import com.garvotec.ruby.day.free.daily.model.DailyRewardConfig;
@@ -32,6 +33,7 @@ import com.garvotec.ruby.day.free.daily.ui.goldeneggs.GoldenEggsActivity;
 import com.garvotec.ruby.day.free.daily.ui.knife.KnifeFragment;
 import com.garvotec.ruby.day.free.daily.ui.quiz.QuizActivity;
 import com.garvotec.ruby.day.free.daily.ui.scratchcard.event.ScratchCardEvent;
+import com.garvotec.ruby.day.free.daily.ui.secondarytask.SecondaryTaskActivity;
 import com.garvotec.ruby.day.free.daily.ui.secondarytask.widget.MiniRewardDialog;
 import com.garvotec.ruby.day.free.daily.ui.tiger.TigerFragment;
 import com.garvotec.ruby.day.free.daily.ui.turntable.TurntableFragment;
@@ -206,7 +208,12 @@ public class HomeFragment extends BaseFragment<DailyHomeBinding> implements View
     }
 
     private void openIntegralWall(View view) {
-        launchOfferWallIntent();
+        // With the remote secondary_switch on, the wall tile opens the partner-app task.
+        if (ConfigStorage.isSecondarySwitchOn()) {
+            startActivity(new Intent(getActivity(), SecondaryTaskActivity.class));
+        } else {
+            launchOfferWallIntent();
+        }
         StatisticalManager.getInstance().sendAllEvent(getSafeContext(), "home_integral_click");
         StatisticalManager.getInstance().sendAllEvent(MoneyApplication.getAppContext(),"home_othergift_click");
     }
