@@ -27,7 +27,7 @@ public class QuizActivity extends BaseActivity<CoinTitleBinding> {
 
     @Override
     protected void initView() {
-        setupStatusBar();
+        initStatusBar();
         // Reuses a QuizFragment that findFragment returns, e.g. after recreation, instead of
         // adding a second one.
         quizFragment = findFragment(QuizFragment.class);
@@ -41,8 +41,8 @@ public class QuizActivity extends BaseActivity<CoinTitleBinding> {
         heartsView = new CoinRewardAnimator(binding.rootLayout);
         coinView = new CashCollector(binding.rootLayout);
 
-        binding.titleInclude.backButton.setVisibility(View.VISIBLE);
-        binding.titleInclude.backButton.setOnClickListener(v -> onBackPressed());
+        binding.titleInclude.closeImage.setVisibility(View.VISIBLE);
+        binding.titleInclude.closeImage.setOnClickListener(v -> onBackPressed());
 
         StatisticalManager.getInstance().sendAllEvent(MoneyApplication.getAppContext(), "quiz_page_show");
     }

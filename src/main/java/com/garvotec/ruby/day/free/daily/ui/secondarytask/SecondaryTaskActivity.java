@@ -12,13 +12,13 @@ public class SecondaryTaskActivity extends BaseActivity<FrameBinding> {
 
     @Override
     protected void initView() {
-        setupWindow();
+        initWindow();
         // Reuses a SecondaryTaskFragment if findFragment returns one, so a recreated activity does
         // not add a second copy.
         fragment = findFragment(SecondaryTaskFragment.class);
         if (fragment == null) {
             fragment = new SecondaryTaskFragment();
-            addFragment(R.id.content, fragment);
+            loadFragment(R.id.content, fragment);
         }
         // Sent every time initView runs, not once per install.
         StatisticalManager.getInstance().sendAllEvent(MoneyApplication.getAppContext(),"1task_page_show");
