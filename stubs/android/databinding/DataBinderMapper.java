@@ -15,6 +15,8 @@ public class DataBinderMapper {
     public ViewDataBinding getDataBinder(DataBindingComponent component, View view, int layoutId) {
         switch (layoutId) {
             case R.layout.acitivity_analysis: return new AnalysisBinding(component, view);
+            case R.layout.activity_cash_crazy_first: return new CashCrazyFirstBinding(component, view);
+            case R.layout.activity_crazy_apply: return new TopTitleBinding(component, view);
             case R.layout.activity_daily_coins: return new RecyclerCoinBinding(component, view);
             case R.layout.activity_exchange: return new ShareCodeBinding(component, view);
             case R.layout.activity_exchange_apply: return new EmailInputBinding(component, view);
@@ -24,9 +26,18 @@ public class DataBinderMapper {
             case R.layout.app_activity_webview: return new WebViewBinding(component, view);
             case R.layout.common_network_dialog: return new FailureDialogBinding(component, view);
             case R.layout.common_update_dialog: return new UpdateDialogBinding(component, view);
+            case R.layout.crazy_apply_form: return new ThirdSectionBinding(component, view);
+            case R.layout.crazy_apply_success: return new FirstSectionBinding(component, view);
+            case R.layout.crazy_apply_waiting: return new SecondSectionBinding(component, view);
+            case R.layout.crazy_invite_dialog_send_code: return new InviteDialogSendCodeBinding(component, view);
             case R.layout.crazy_invite_dialog_send_code_success: return new InviteDialogSendCodeSuccessBinding(component, view);
             case R.layout.daily_reward_dialog_first: return new RewardMissedBinding(component, view);
+            case R.layout.dialog_cash_crazy_open: return new CashCrazyGiftDialogBinding(component, view);
+            case R.layout.dialog_cash_remind: return new DialogCashRemindBinding(component, view);
+            case R.layout.dialog_rewards_enter: return new DialogRewardsEnterBinding(component, view);
             case R.layout.fragment_assist: return new RecyclerViewBinding(component, view);
+            case R.layout.fragment_exchange_cash: return new ApplyExchangeBinding(component, view);
+            case R.layout.fragment_exchange_rewards: return new ApplyListBinding(component, view);
             case R.layout.fragment_exit_app_ads: return new ExitAppBinding(component, view);
             case R.layout.fragment_winning_skills: return new ContentDialogBinding(component, view);
             case R.layout.fragment_withdrawal: return new RecyclerBinding(component, view);
@@ -36,8 +47,19 @@ public class DataBinderMapper {
             case R.layout.holder_loading: return new LoadingHolderBinding(component, view);
             case R.layout.holder_main_banner_item: return new MainBannerItemBinding(component, view);
             case R.layout.include_apply_success: return new CashItemBinding(component, view);
+            case R.layout.include_applying: return new ApplyingBinding(component, view);
+            case R.layout.include_cash_crazy_first: return new CashCrazyFirstContentBinding(component, view);
+            case R.layout.include_exchange_cash: return new ExchangeCashBinding(component, view);
+            case R.layout.item_assist: return new AssistItemBinding(component, view);
+            case R.layout.item_cash_record: return new ItemCashRecordBinding(component, view);
+            case R.layout.item_cash_reward: return new ItemCashRewardBinding(component, view);
+            case R.layout.item_coin_reward: return new ItemCoinRewardBinding(component, view);
+            case R.layout.item_leader: return new LeaderItemBinding(component, view);
+            case R.layout.item_reward_group: return new ItemRewardGroupBinding(component, view);
+            case R.layout.item_withdrawal: return new WithdrawalItemBinding(component, view);
             case R.layout.layout_login: return new LoginBinding2(component, view);
             case R.layout.layout_money_coin_title: return new CashRewardsBinding(component, view);
+            case R.layout.leader_board_loading: return new LoadingSvgBinding(component, view);
             case R.layout.leader_board_no_net: return new NoNetBinding(component, view);
             case R.layout.lucky_panel_item: return new LuckyPanelItemBinding(component, view);
             case R.layout.mini_reward_dialog: return new MiniRewardBinding(component, view);

@@ -24,9 +24,9 @@ public class TopTitleBinding extends ViewDataBinding {
 
     static {
         includes.setIncludes(1,
-                new String[]{},
-                new int[]{},
-                new int[]{});
+                new String[]{"crazy_apply_form", "crazy_apply_waiting", "crazy_apply_success"},
+                new int[]{2, 3, 4},
+                new int[]{R.layout.crazy_apply_form, R.layout.crazy_apply_waiting, R.layout.crazy_apply_success});
         // view id -> index in the bindings array
         viewIds = new SparseIntArray();
         viewIds.put(R.id.cl_top, 5);

@@ -129,7 +129,7 @@ public class ApplyCrazyActivity extends BaseMvpActivity implements ShareContract
         // timestamps are in seconds
         date.setTime(finishValue * 1000L);
         // A float amount, so a multiple of 2 prints "$20.0".
-        String s = ResourceUtils.getString(R.string.success_cash_out) + " $" + CacheStore.getDollarRewardMultiple() * 10f;
+        String s = ResourceUtils.getString2(R.string.success_cash_out) + " $" + CacheStore.getDollarRewardMultiple() * 10f;
         ((TopTitleBinding) binding).firstSection.amountText.setText(s);
         ((TopTitleBinding) binding).firstSection.timeText.setText(dateFormat.format(date));
         // Runs each time the success state is shown, so the same ctId may be added more than once.
@@ -137,7 +137,7 @@ public class ApplyCrazyActivity extends BaseMvpActivity implements ShareContract
         ((TopTitleBinding) binding).firstSection.shareButton.setOnClickListener(v -> onShareClicked(v));
         ((TopTitleBinding) binding).firstSection.confirmButton.setOnClickListener(v -> {
             CashCrazyLauncher.openCashCrazy(this);
-            EventBus.getDefault().c("EVENT_CRAZY_APPLY_SEND_SUCCESS");
+            EventBus.getDefault().post("EVENT_CRAZY_APPLY_SEND_SUCCESS");
             finish();
         });
     }
@@ -149,12 +149,12 @@ public class ApplyCrazyActivity extends BaseMvpActivity implements ShareContract
         // createValue comes from the extras or from the server's apply timestamp, in seconds
         // either way.
         date.setTime(createValue * 1000L);
-        String s = ResourceUtils.getString(R.string.cash_out) + " $" + CacheStore.getDollarRewardMultiple() * 10f;
+        String s = ResourceUtils.getString2(R.string.cash_out) + " $" + CacheStore.getDollarRewardMultiple() * 10f;
         ((TopTitleBinding) binding).secondSection.shareButton.setOnClickListener(v -> onShareClicked(v));
         ((TopTitleBinding) binding).secondSection.amountText.setText(s);
         ((TopTitleBinding) binding).secondSection.timeText.setText(dateFormat.format(date));
         ((TopTitleBinding) binding).secondSection.confirmButton.setOnClickListener(v -> {
-            EventBus.getDefault().c("EVENT_CRAZY_APPLY_SEND_SUCCESS");
+            EventBus.getDefault().post("EVENT_CRAZY_APPLY_SEND_SUCCESS");
             finish();
         });
     }
@@ -200,7 +200,7 @@ public class ApplyCrazyActivity extends BaseMvpActivity implements ShareContract
         ((TopTitleBinding) binding).thirdSection.clearConfirmButton.setOnClickListener(v -> ((TopTitleBinding) binding).thirdSection.confirmEmailInput.getText().clear());
         ((TopTitleBinding) binding).thirdSection.redeemButton.setOnClickListener(v -> onRedeemClicked(v));
         ((TopTitleBinding) binding).thirdSection.contactText.setText(getString(R.string.cash_content_3, "support@mail.example"));
-        String s1 = ResourceUtils.getString(R.string.cash_out) + "$" + CacheStore.getDollarRewardMultiple() * 10f;
+        String s1 = ResourceUtils.getString2(R.string.cash_out) + "$" + CacheStore.getDollarRewardMultiple() * 10f;
         ((TopTitleBinding) binding).thirdSection.amountText.setText(s1);
     }
 
@@ -254,7 +254,7 @@ public class ApplyCrazyActivity extends BaseMvpActivity implements ShareContract
     }
 
     @Override
-    public void showNetworkDialog() {
+    public void onMoreShare() {
         CommonNetworkDialog commonNetworkDialog = CommonNetworkDialog.newInstance(getSupportFragmentManager());
         StatisticalManager.getInstance().sendAllEvent(getApplicationContext(), "slots_result_network_show");
         // showNow commits the dialog synchronously.
@@ -269,13 +269,13 @@ public class ApplyCrazyActivity extends BaseMvpActivity implements ShareContract
             Toast.makeText(this, putWdResponse.getMessage(), Toast.LENGTH_SHORT).show();
         } else {
             createValue = putWdResponse.getApplyTs();
-            EventBus.getDefault().c("EVENT_CRAZY_APPLY_SEND_SUCCESS");
+            EventBus.getDefault().post("EVENT_CRAZY_APPLY_SEND_SUCCESS");
             showWaitingState();
         }
     }
 
     @Override
-    public Context getViewContext() {
+    public Context getContext2() {
         return this;
     }
 

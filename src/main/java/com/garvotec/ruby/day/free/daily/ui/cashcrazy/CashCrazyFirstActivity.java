@@ -11,8 +11,8 @@ import android.view.ViewGroup;
 
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.request.RequestOptions;
-import com.chad.library.a.a.a_2;
-import com.chad.library.a.a.b_2;
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.chad.library.adapter.base.BaseViewHolder;
 import com.garvotec.ruby.day.free.daily.R;
 import com.garvotec.ruby.day.free.daily.base.BaseActivity;
 import com.garvotec.ruby.day.free.daily.base.holder.BindingViewHolder;
@@ -66,7 +66,7 @@ public class CashCrazyFirstActivity extends BaseActivity<CashCrazyFirstBinding> 
             ArrayList<CashOpenResponse.CashOpenItem> list = response.getData();
             LeaderAdapter adapter = new LeaderAdapter();
             binding.content.leaderList.setLayoutManager(new LinearLayoutManager(this));
-            adapter.a(binding.content.leaderList);
+            adapter.bindToRecyclerView(binding.content.leaderList);
             if (list == null) {
                 list = new ArrayList<>();
             }
@@ -76,7 +76,7 @@ public class CashCrazyFirstActivity extends BaseActivity<CashCrazyFirstBinding> 
                 Collections.shuffle(list);
             }
 
-            adapter.a(list);
+            adapter.setNewData(list);
         } else {
             finish();
         }
@@ -95,14 +95,14 @@ public class CashCrazyFirstActivity extends BaseActivity<CashCrazyFirstBinding> 
         finish();
     }
 
-    private class LeaderAdapter extends a_2 {
+    private class LeaderAdapter extends BaseQuickAdapter {
         @Override
-        protected void a(b_2 holder, Object item) {
+        protected void convert(BaseViewHolder holder, Object item) {
             bindItem((LeaderItemHolder) holder, (CashOpenResponse.CashOpenItem) item);
         }
 
         @Override
-        protected b_2 b(ViewGroup viewGroup, int i) {
+        protected BaseViewHolder onCreateDefViewHolder(ViewGroup viewGroup, int i) {
             return createLeaderHolder(viewGroup, i);
         }
 
@@ -136,9 +136,9 @@ public class CashCrazyFirstActivity extends BaseActivity<CashCrazyFirstBinding> 
         public void setData(CashOpenResponse.CashOpenItem data) {
             super.setData(data);
             Glide.with(binding.avatarView).load(data.getAvatarUrl())
-                    .apply(new RequestOptions().g()
-                            .a(R.mipmap.leader_board_item_placeholder)
-                            .b(R.mipmap.leader_board_default)
+                    .apply(new RequestOptions().circleCrop()
+                            .placeholder(R.mipmap.leader_board_item_placeholder)
+                            .error(R.mipmap.leader_board_default)
                     )
                     .into(binding.avatarView);
             // An empty or null name falls back to the user id.

@@ -20,7 +20,10 @@ import android.view.Window;
 import android.view.WindowManager;
 import android.widget.Toast;
 
-import b.a.i_2;
+import io.reactivex.Observer;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.schedulers.Schedulers;
 
 import com.garvotec.ruby.day.free.daily.MoneyApplication;
 import com.garvotec.ruby.day.free.daily.R;
@@ -31,9 +34,9 @@ import com.garvotec.ruby.day.free.daily.databinding.InviteDialogSendCodeSuccessB
 import com.garvotec.ruby.day.free.daily.databinding.ViewPagerBinding2;
 import com.garvotec.ruby.day.free.daily.model.CacheStore;
 import com.garvotec.ruby.day.free.daily.model.UserStorage;
-import com.garvotec.ruby.day.free.daily.network.NetworkUtils;
+import com.garvotec.ruby.day.free.daily.base.common.helper.NetworkUtils;
 import com.garvotec.ruby.day.free.daily.statistical.StatisticalManager;
-import com.garvotec.ruby.day.free.daily.ui.api.ApiClient;
+import com.garvotec.ruby.day.free.daily.ui.login.ApiClient;
 import com.garvotec.ruby.day.free.daily.utils.ResourceUtils;
 import com.garvotec.ruby.day.free.daily.widget.CardPageTransformer;
 import com.garvotec.ruby.day.free.daily.widget.ShakeHelper;
@@ -158,7 +161,7 @@ public class CashCrazyInviteDialog extends BaseDialogFragment<ViewPagerBinding2>
             } else {
                 viewHolder = new OtherGiftHolder(InviteDialogSendCodeSuccessBinding.inflate(LayoutInflater.from(container.getContext()),container,false));
             }
-            viewHolder.bindData("");
+            viewHolder.setData("");
             container.addView(viewHolder.itemView);
             // The tag links the page view back to its holder.
             viewHolder.itemView.setTag(viewHolder);
@@ -192,8 +195,8 @@ public class CashCrazyInviteDialog extends BaseDialogFragment<ViewPagerBinding2>
         }
 
         @Override
-        public void bindData(String image) {
-            super.bindData(image);
+        public void setData(String image) {
+            super.setData(image);
             binding.tvSubmit.setOnClickListener(v -> submitInviteCode(v));
             binding.imgClose.setOnClickListener(v->{
                 StatisticalManager.getInstance().sendAllEvent(MoneyApplication.getAppContext(),"share_window_close");
@@ -219,10 +222,10 @@ public class CashCrazyInviteDialog extends BaseDialogFragment<ViewPagerBinding2>
                 return;
             }
 
-            Map<String, String> params = new HashMap<>();
+            Map<String, Object> params = new HashMap<>();
             params.put("invite_code", code);
             // Locks the input and shows the spinner while the request is in flight, and clears any
-            // earlier error state. L_ restores the controls.
+            // earlier error state. onComplete restores the controls.
             binding.avi.show();
             binding.avi.setVisibility(View.VISIBLE);
             binding.tvSubmit.setEnabled(false);
@@ -231,7 +234,7 @@ public class CashCrazyInviteDialog extends BaseDialogFragment<ViewPagerBinding2>
             binding.tvEnterErrorTips.setVisibility(View.GONE);
             binding.etEnterCode.setBackgroundResource(R.drawable.crazy_edit_bg);
             ApiClient.getService().postCashInvitee(params)
-                    .b(res -> {
+                    .map(res -> {
                         // Only code 200 counts as success and stores money. A null response or any
                         // other code becomes false.
                         if (res != null && res.getCode() == 200) {
@@ -240,13 +243,13 @@ public class CashCrazyInviteDialog extends BaseDialogFragment<ViewPagerBinding2>
                         }
                         return false;
                     })
-                    .b(b.a.i.a_2.b()).a(b.a.a.b.a_2.a()).a(new i_2() {
+                    .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new Observer() {
                 @Override
-                public void b_(Object o) {
+                public void onNext(Object o) {
                     a((Boolean) o);
                 }
                 @Override
-                public void a(b.a.b.b_2 d) {
+                public void onSubscribe(Disposable d) {
 
                 }
 
@@ -267,29 +270,29 @@ public class CashCrazyInviteDialog extends BaseDialogFragment<ViewPagerBinding2>
                             // A rejected code reuses the error path with a null throwable, but
                             // only while the dialog is showing. A rejection after dismiss
                             // therefore logs no share_window_failed event.
-                            a((Throwable) null);
+                            onError(null);
                         }
                     }
                 }
 
                 @Override
-                public void a(Throwable e) {
+                public void onError(Throwable e) {
                     StatisticalManager.getInstance().sendAllEvent(MoneyApplication.getAppContext(),"share_window_failed");
                     if (!isShowing2()) {
                         return;
                     }
                     // Error state: clear the code, show the tip, switch to the error background
-                    // and shake the field, then re-enable the controls through L_.
+                    // and shake the field, then re-enable the controls through onComplete.
                     binding.etEnterCode.setText(null);
                     binding.tvEnterErrorTips.setVisibility(View.VISIBLE);
                     binding.etEnterCode.setBackgroundResource(R.drawable.crazy_edit_error_bg);
                     new ShakeHelper(MoneyApplication.getAppContext())
                             .shake(binding.etEnterCode);
-                    L_();
+                    onComplete();
                 }
 
                 @Override
-                public void L_() {
+                public void onComplete() {
                     if (!isShowing2()) {
                         return;
                     }
@@ -351,8 +354,8 @@ public class CashCrazyInviteDialog extends BaseDialogFragment<ViewPagerBinding2>
         }
 
         @Override
-        public void bindData(String image) {
-            super.bindData(image);
+        public void setData(String image) {
+            super.setData(image);
             binding.imgClose.setOnClickListener(v->{
                 CashCrazyInviteDialog.this.dismissAllowingStateLoss();
             });

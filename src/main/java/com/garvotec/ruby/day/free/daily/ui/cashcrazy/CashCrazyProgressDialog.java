@@ -75,7 +75,7 @@ public class CashCrazyProgressDialog extends BaseDialogFragment<RewardDialogBind
             binding.tvInvite.setText(R.string.cash_out);
         }
 
-        binding.crazyBanner.start();
+        binding.crazyBanner.refresh();
         // Concatenating a float gives text such as "$20.0".
         String targetMoney = "$" + moneyLimit;
         binding.imgClose.setOnClickListener(v->CashCrazyProgressDialog.this.dismissAllowingStateLoss());

@@ -102,11 +102,11 @@ public class ApplyExchangeActivity extends BaseMvpActivity implements CashExchan
         if(formType == 2){
             StatisticalManager.getInstance().sendAllEvent(MoneyApplication.getAppContext(), "rewards_redeembutton_show");
         }
-        ((EmailInputBinding) binding).coinTitle.backButton.setOnClickListener(v -> finish());
+        ((EmailInputBinding) binding).coinTitle.closeImage.setOnClickListener(v -> finish());
         ((EmailInputBinding) binding).coinTitle.moneyText.setText(MoneyFormatUtils.padDollarString(CacheStore.getTotalMoneyValue()));
         ((EmailInputBinding) binding).coinTitle.coinText.setText(MoneyFormatUtils.formatThousands(CacheStore.getTotalCoinValue()));
-        ((EmailInputBinding) binding).coinTitle.backButton.setVisibility(View.VISIBLE);
-        ((EmailInputBinding) binding).coinTitle.backButton.setEnabled(true);
+        ((EmailInputBinding) binding).coinTitle.closeImage.setVisibility(View.VISIBLE);
+        ((EmailInputBinding) binding).coinTitle.closeImage.setEnabled(true);
         bindFormContent();
         ((EmailInputBinding) binding).email1Edit.addTextChangedListener(new TextWatcher() {
             @Override
@@ -204,7 +204,7 @@ public class ApplyExchangeActivity extends BaseMvpActivity implements CashExchan
     }
 
     @Override
-    public void loadGiftCards() {
+    public void loadHistory() {
 
     }
 
@@ -219,7 +219,7 @@ public class ApplyExchangeActivity extends BaseMvpActivity implements CashExchan
     }
 
     @Override
-    public void showNetworkError() {
+    public void loadGiftCards() {
         CommonNetworkDialog dialog = CommonNetworkDialog.newInstance(getSupportFragmentManager());
         StatisticalManager.getInstance().sendAllEvent(getApplicationContext(), "slots_result_network_show");
         dialog.showDialog();

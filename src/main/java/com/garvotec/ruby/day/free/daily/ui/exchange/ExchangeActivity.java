@@ -57,9 +57,9 @@ public class ExchangeActivity extends BaseActivity<ShareCodeBinding> {
                 loadFragment(R.id.fragment, type == 1 ? new RewardsFragment() : new ExchangeCashFragment());
             }
         }
-        binding.coinTitle.backButton.setOnClickListener(v -> finish());
-        binding.coinTitle.backButton.setVisibility(View.VISIBLE);
-        binding.rootLayout.setOnClickListener(v -> onCashOutClick(v));
+        binding.coinTitle.closeImage.setOnClickListener(v -> finish());
+        binding.coinTitle.closeImage.setVisibility(View.VISIBLE);
+        binding.shareCodeImage.setOnClickListener(v -> onCashOutClick(v));
     }
     private void onCashOutClick(View v){
         CashCrazyLauncher.openCashCrazy(this);

@@ -64,7 +64,7 @@ public class ExchangeCashFragment extends MvpFragment implements CoinExchangeCon
     }
 
     @Override
-    protected PresenterContract.BasePresenter createPresenter() {
+    protected PresenterContract.Presenter createPresenter() {
         return createPresenter2();
     }
 
@@ -86,12 +86,12 @@ public class ExchangeCashFragment extends MvpFragment implements CoinExchangeCon
         cashAdapter = new CoinAdapter(null);
         // The header holds the record list shown above the amounts. It is added before the adapter
         // is attached to the list.
-        cashAdapter.b(headerBinding.getRoot());
+        cashAdapter.addHeaderView(headerBinding.getRoot());
         ((ApplyExchangeBinding) binding).exchangeCashBinding.recyclerView.setLayoutManager(new LinearLayoutManager(getContext2()));
-        cashAdapter.a(((ApplyExchangeBinding) binding).exchangeCashBinding.recyclerView);
-        cashAdapter.a(buildCashOptions());
-        cashAdapter.a((adapter, view1, position) -> {
-            ExchangeAmount amouont = cashAdapter.a(position);
+        cashAdapter.bindToRecyclerView(((ApplyExchangeBinding) binding).exchangeCashBinding.recyclerView);
+        cashAdapter.setNewData(buildCashOptions());
+        cashAdapter.setOnItemClickListener((adapter, view1, position) -> {
+            ExchangeAmount amouont = (ExchangeAmount) cashAdapter.getItem(position);
             if (null == amouont) {
                 Toast.makeText(MoneyApplication.getAppContext(), "cash error", Toast.LENGTH_SHORT).show();
                 return;
@@ -110,9 +110,9 @@ public class ExchangeCashFragment extends MvpFragment implements CoinExchangeCon
         dateFormat.setTimeZone(TimeZone.getTimeZone("UTC"));
 
         ((ApplyExchangeBinding) binding).applyingBinding.closeButton.setOnClickListener(view1 -> finishHostActivity());
-        ((ApplyExchangeBinding) binding).applySuccessBinding.closeButton.setOnClickListener(view1 -> finishHostActivity());
+        ((ApplyExchangeBinding) binding).applySuccessBinding.btnEarn.setOnClickListener(view1 -> finishHostActivity());
 
-        ((ApplyExchangeBinding) binding).applySuccessBinding.helpButton.setOnClickListener(view1 -> openHelp(view1));
+        ((ApplyExchangeBinding) binding).applySuccessBinding.btnFacebook.setOnClickListener(view1 -> openHelp(view1));
         ((ApplyExchangeBinding) binding).applyingBinding.helpButton.setOnClickListener(view1 -> openHelp(view1));
     }
 
@@ -153,27 +153,27 @@ public class ExchangeCashFragment extends MvpFragment implements CoinExchangeCon
     }
 
     @Override
-    public void onLoadingStart() {
+    public void loadCoinHistory() {
         showLoading(true);
     }
 
     @Override
-    public void onLoadingEnd() {
+    public void loadCoinRules() {
         showLoading(false);
     }
 
     @Override
-    public void onRecordsChanged() {
+    public void loadCoinOffers() {
         refreshWaitingState();
     }
 
     @Override
-    public void onRecordsFailed() {
+    public void loadCoinBalance() {
         refreshWaitingState();
     }
 
     @Override
-    public void onCoinLoaded(CashListResponse response) {
+    public void loadCoin(CashListResponse response) {
         handleRecords(response);
     }
 
@@ -255,8 +255,8 @@ public class ExchangeCashFragment extends MvpFragment implements CoinExchangeCon
     private void showRecordList(ArrayList<CashModel> list, RecordAdapter recordAdapter) {
         headerBinding.getRoot().setVisibility(View.VISIBLE);
         headerBinding.recycler.setLayoutManager(new LinearLayoutManager(getContext2()));
-        recordAdapter.a(list);
-        recordAdapter.a(headerBinding.recycler);
+        recordAdapter.setNewData(list);
+        recordAdapter.bindToRecyclerView(headerBinding.recycler);
     }
 
     private void showSuccessState(CashModel record) {
@@ -269,24 +269,24 @@ public class ExchangeCashFragment extends MvpFragment implements CoinExchangeCon
                 ((ApplyExchangeBinding) binding).exchangeCashBinding.getRoot().setVisibility(View.INVISIBLE);
                 ((ApplyExchangeBinding) binding).applySuccessBinding.getRoot().setVisibility(View.VISIBLE);
                 String name = ExchangeChannels.channelNameFromId(1);
-                ((ApplyExchangeBinding) binding).applySuccessBinding.channelText.setText(name);
+                ((ApplyExchangeBinding) binding).applySuccessBinding.tvTitle.setText(name);
                 String url = record.getPayPicUrl();
                 // With a payment picture, the amount and time texts are left unset. Without one,
                 // both are filled from the record.
                 if (!TextUtils.isEmpty(url)) {
-                    ((ApplyExchangeBinding) binding).applySuccessBinding.payPicLayout.setVisibility(View.VISIBLE);
-                    Glide.with(((ApplyExchangeBinding) binding).applySuccessBinding.payPicImage)
+                    ((ApplyExchangeBinding) binding).applySuccessBinding.cardCash.setVisibility(View.VISIBLE);
+                    Glide.with(((ApplyExchangeBinding) binding).applySuccessBinding.imgUrl)
                             .load(record.getPayPicUrl())
-                            .apply(new RequestOptions().diskCacheStrategy(DiskCacheStrategy.a).a(R.drawable.common_update_dialog_bg))
-                            .into(((ApplyExchangeBinding) binding).applySuccessBinding.payPicImage);
+                            .apply(new RequestOptions().diskCacheStrategy(DiskCacheStrategy.ALL).placeholder(R.drawable.common_update_dialog_bg))
+                            .into(((ApplyExchangeBinding) binding).applySuccessBinding.imgUrl);
                 } else {
                     name = ResourceUtils.getString2(R.string.success_cash_out) + " $" + record.getAmount();
-                    ((ApplyExchangeBinding) binding).applySuccessBinding.amountText.setText(name);
+                    ((ApplyExchangeBinding) binding).applySuccessBinding.tvMoney.setText(name);
 
                     // Timestamps are in seconds. Multiplying by 1000L keeps the result long;
                     // 1,000,000,000 s × 1000 would exceed the int range.
                     date.setTime(record.getFinishedTs() * 1000L);
-                    ((ApplyExchangeBinding) binding).applySuccessBinding.timeText.setText(dateFormat.format(date));
+                    ((ApplyExchangeBinding) binding).applySuccessBinding.tvTime.setText(dateFormat.format(date));
                 }
             } catch (Exception e) {
                 e.printStackTrace();
@@ -321,11 +321,11 @@ public class ExchangeCashFragment extends MvpFragment implements CoinExchangeCon
 
     private void showLoading(boolean display) {
         if (display) {
-            ((ApplyExchangeBinding) binding).leaderBoardLoadingBinding.loadingLayout.setVisibility(View.VISIBLE);
+            ((ApplyExchangeBinding) binding).leaderBoardLoadingBinding.rootLayout.setVisibility(View.VISIBLE);
             // The animation is reloaded each time loading is shown.
-            SvgaUtils.loadSvgaFromAssets("img_leaderboard_loading.svga", ((ApplyExchangeBinding) binding).leaderBoardLoadingBinding.loadingImage);
+            SvgaUtils.loadSvgaFromAssets("img_leaderboard_loading.svga", ((ApplyExchangeBinding) binding).leaderBoardLoadingBinding.loadingSvg);
         } else {
-            ((ApplyExchangeBinding) binding).leaderBoardLoadingBinding.loadingLayout.setVisibility(View.INVISIBLE);
+            ((ApplyExchangeBinding) binding).leaderBoardLoadingBinding.rootLayout.setVisibility(View.INVISIBLE);
         }
     }
 }

@@ -9,7 +9,7 @@ import android.text.TextUtils;
 import android.view.View;
 import android.widget.Toast;
 
-import b.a.b.b_2;
+import io.reactivex.disposables.Disposable;
 
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.load.engine.DiskCacheStrategy;
@@ -46,7 +46,7 @@ public class ExchangeCoreActivity extends BaseActivity<InviteBinding2>
 
     private ClipboardManager clipboardManager;
     private String shareCode;
-    private b_2 dialogHelper;
+    private Disposable dialogHelper;
     private int exchangeType = -1;
     // Set when the promotion dialog is dismissed after its download was clicked
     private boolean pendingPromotion;
@@ -109,7 +109,7 @@ public class ExchangeCoreActivity extends BaseActivity<InviteBinding2>
             Glide.with(this)
                     .load(icon)
                     .apply(RequestOptions.bitmapTransform(new CircleCrop()))
-                    .apply(new RequestOptions().diskCacheStrategy(DiskCacheStrategy.a).a(R.mipmap.img_personal_head))
+                    .apply(new RequestOptions().diskCacheStrategy(DiskCacheStrategy.ALL).placeholder(R.mipmap.img_personal_head))
                     .into(binding.iconImage);
         }
 
@@ -169,14 +169,14 @@ public class ExchangeCoreActivity extends BaseActivity<InviteBinding2>
                 pendingPromotion = true;
             }
         });
-        promotionDialog.showDialog4();
+        promotionDialog.showDialog();
     }
 
     @Override
     protected void onDestroy() {
         super.onDestroy();
 
-        EventBus.getDefault().c("EVENT_REFRESH_TIPS");
+        EventBus.getDefault().post("EVENT_REFRESH_TIPS");
         onTipsRefreshed();
         unregisterClipListener();
         onTipsRefreshed();
@@ -299,7 +299,7 @@ public class ExchangeCoreActivity extends BaseActivity<InviteBinding2>
     }
 
     private void openOfferWall(View view) {
-        EventBus.getDefault().c("EVENT_OFFER_WALL");
+        EventBus.getDefault().post("EVENT_OFFER_WALL");
     }
 
     @Override

@@ -16,7 +16,7 @@ import com.garvotec.ruby.day.free.daily.base.MvpFragment;
 import com.garvotec.ruby.day.free.daily.base.PresenterContract;
 import com.garvotec.ruby.day.free.daily.base.common.helper.StoreLauncher;
 import com.garvotec.ruby.day.free.daily.databinding.ExchangeRewardsHeaderBinding;
-import com.garvotec.ruby.day.free.daily.databinding.FragmentExchangeRewardsBinding;
+import com.garvotec.ruby.day.free.daily.databinding.ApplyListBinding;
 import com.garvotec.ruby.day.free.daily.model.CacheStore;
 import com.garvotec.ruby.day.free.daily.network.model.CashListResponse;
 import com.garvotec.ruby.day.free.daily.network.model.CashModel;
@@ -95,10 +95,10 @@ public class RewardsFragment extends MvpFragment implements CoinExchangeContract
         // With no cached cards, rewardAdapter stays null; renderRewards checks for that.
         if (cards != null && cards.size() > 0) {
             rewardAdapter = new RewardAdapter();
-            rewardAdapter.b(binding4.getRoot());
-            ((FragmentExchangeRewardsBinding) binding).recycler.setLayoutManager(new LinearLayoutManager(getContext2()));
-            rewardAdapter.a(((FragmentExchangeRewardsBinding) binding).recycler);
-            rewardAdapter.a(cards);
+            rewardAdapter.addHeaderView(binding4.getRoot());
+            ((ApplyListBinding) binding).recycler.setLayoutManager(new LinearLayoutManager(getContext2()));
+            rewardAdapter.bindToRecyclerView(((ApplyListBinding) binding).recycler);
+            rewardAdapter.setNewData(cards);
             rewardAdapter.setListener(new RewardConfirmListener() {
                 @Override
                 public void onConfirmListener(ExchangeRewardsModel cashDetail, String currency) {
@@ -111,17 +111,17 @@ public class RewardsFragment extends MvpFragment implements CoinExchangeContract
                     if (CacheStore.getTotalCoinValue() >= cashDetail.getCashGold()) {
                         showApplyDialog(cashDetail, currency);
                     } else {
-                        Toast.makeText(MoneyApplication.getAppContext(), getString(R.string.exchange_coin_not_enough_used, MoneyFormatUtils.formatDollarAmount(cashDetail.getCashGold())), Toast.LENGTH_SHORT).show();
+                        Toast.makeText(MoneyApplication.getAppContext(), getString(R.string.exchange_coin_not_enough_used, MoneyFormatUtils.formatThousands(cashDetail.getCashGold())), Toast.LENGTH_SHORT).show();
                     }
                 }
             });
         }
 
-        ((FragmentExchangeRewardsBinding) binding).applyingBinding.closeButton.setOnClickListener(view -> finishHostActivity());
-        ((FragmentExchangeRewardsBinding) binding).applySuccessBinding.closeButton.setOnClickListener(view -> finishHostActivity());
+        ((ApplyListBinding) binding).applyingBinding.closeButton.setOnClickListener(view -> finishHostActivity());
+        ((ApplyListBinding) binding).applySuccessBinding.btnEarn.setOnClickListener(view -> finishHostActivity());
 
-        ((FragmentExchangeRewardsBinding) binding).applySuccessBinding.rulesButton.setOnClickListener(this::showRules);
-        ((FragmentExchangeRewardsBinding) binding).applyingBinding.rulesButton.setOnClickListener(this::showRules);
+        ((ApplyListBinding) binding).applySuccessBinding.btnFacebook.setOnClickListener(this::showRules);
+        ((ApplyListBinding) binding).applyingBinding.helpButton.setOnClickListener(this::showRules);
     }
 
     private void showRules(View view) {
@@ -136,7 +136,7 @@ public class RewardsFragment extends MvpFragment implements CoinExchangeContract
             // 1.25 times 2 gives 2.5.
             ApplyExchangeActivity.start(getSafeContext(), 2, MathUtils.round(cashDetail.getValue() * CacheStore.getDollarRewardMultiple(), 2), cashDetail.getCashGold(), currency);
         });
-        dialog.showDialog3();
+        dialog.display();
     }
 
     @Override
@@ -170,8 +170,8 @@ public class RewardsFragment extends MvpFragment implements CoinExchangeContract
                 }
             }
             if (willModel.size() <= 0) {
-                adapter.a(cashModels);
-                adapter.a(binding4.recycler);
+                adapter.setNewData(cashModels);
+                adapter.bindToRecyclerView(binding4.recycler);
                 binding4.recycler.setLayoutManager(new LinearLayoutManager(getContext2()));
                 binding4.line.setVisibility(View.VISIBLE);
             } else {
@@ -211,8 +211,8 @@ public class RewardsFragment extends MvpFragment implements CoinExchangeContract
                     showRecordItem(waitFeedBack);
                     showWait = false;
                 } else {
-                    adapter.a(cashModels);
-                    adapter.a(binding4.recycler);
+                    adapter.setNewData(cashModels);
+                    adapter.bindToRecyclerView(binding4.recycler);
                     binding4.recycler.setLayoutManager(new LinearLayoutManager(getContext2()));
                     binding4.line.setVisibility(View.VISIBLE);
                 }
@@ -240,32 +240,32 @@ public class RewardsFragment extends MvpFragment implements CoinExchangeContract
         boolean empty = record == null;
         try {
             if (empty) {
-                ((FragmentExchangeRewardsBinding) binding).recycler.setVisibility(View.VISIBLE);
-                ((FragmentExchangeRewardsBinding) binding).applySuccessBinding.getRoot().setVisibility(View.INVISIBLE);
+                ((ApplyListBinding) binding).recycler.setVisibility(View.VISIBLE);
+                ((ApplyListBinding) binding).applySuccessBinding.getRoot().setVisibility(View.INVISIBLE);
             } else {
-                ((FragmentExchangeRewardsBinding) binding).recycler.setVisibility(View.INVISIBLE);
-                ((FragmentExchangeRewardsBinding) binding).applySuccessBinding.getRoot().setVisibility(View.VISIBLE);
+                ((ApplyListBinding) binding).recycler.setVisibility(View.INVISIBLE);
+                ((ApplyListBinding) binding).applySuccessBinding.getRoot().setVisibility(View.VISIBLE);
                 String channelName = ExchangeChannels.channelNameFromId(record.getCoinWdType());
                 String formatAmount = ResourceUtils.getFormattedString(R.string.exchange_cash_start, record.getAmount()) + " " + channelName;
 
-                ((FragmentExchangeRewardsBinding) binding).applySuccessBinding.amountText.setText(formatAmount);
+                ((ApplyListBinding) binding).applySuccessBinding.tvMoney.setText(formatAmount);
 
                 // With a picture URL, only the image is shown. Without one, the status text and
                 // finish time are set instead.
                 if (!TextUtils.isEmpty(record.getPayPicUrl())) {
-                    ((FragmentExchangeRewardsBinding) binding).applySuccessBinding.imageContainer.setVisibility(View.VISIBLE);
-                    Glide.with(((FragmentExchangeRewardsBinding) binding).applySuccessBinding.rewardImage)
+                    ((ApplyListBinding) binding).applySuccessBinding.cardCash.setVisibility(View.VISIBLE);
+                    Glide.with(((ApplyListBinding) binding).applySuccessBinding.imgUrl)
                             .load(record.getPayPicUrl())
-                            .apply(new RequestOptions().diskCacheStrategy(DiskCacheStrategy.a)
-                                    .a(R.drawable.common_update_dialog_bg))
-                            .into(((FragmentExchangeRewardsBinding) binding).applySuccessBinding.rewardImage);
+                            .apply(new RequestOptions().diskCacheStrategy(DiskCacheStrategy.ALL)
+                                    .placeholder(R.drawable.common_update_dialog_bg))
+                            .into(((ApplyListBinding) binding).applySuccessBinding.imgUrl);
                 } else {
-                    ((FragmentExchangeRewardsBinding) binding).applySuccessBinding.statusText.setText(R.string.success_rewards_out);
+                    ((ApplyListBinding) binding).applySuccessBinding.tvTitle.setText(R.string.success_rewards_out);
                     // Seconds become milliseconds in long arithmetic, so a large seconds value
                     // can't overflow int. For example, 1,700,000,000 s becomes 1,700,000,000,000
                     // ms.
                     date.setTime(record.getFinishedTs() * 1000L);
-                    ((FragmentExchangeRewardsBinding) binding).applySuccessBinding.timeText.setText(dateFormat.format(date));
+                    ((ApplyListBinding) binding).applySuccessBinding.tvTime.setText(dateFormat.format(date));
                 }
             }
         } catch (Exception e) {
@@ -316,24 +316,24 @@ public class RewardsFragment extends MvpFragment implements CoinExchangeContract
         try {
             boolean empty = pendingRecord == null;
             if (empty) {
-                ((FragmentExchangeRewardsBinding) binding).recycler.setVisibility(View.VISIBLE);
-                ((FragmentExchangeRewardsBinding) binding).applyingBinding.getRoot().setVisibility(View.INVISIBLE);
+                ((ApplyListBinding) binding).recycler.setVisibility(View.VISIBLE);
+                ((ApplyListBinding) binding).applyingBinding.getRoot().setVisibility(View.INVISIBLE);
             } else {
                 StatisticalManager.getInstance().sendAllEvent(getSafeContext(), "rewards_waitingpage_show");
-                ((FragmentExchangeRewardsBinding) binding).recycler.setVisibility(View.INVISIBLE);
-                ((FragmentExchangeRewardsBinding) binding).applyingBinding.getRoot().setVisibility(View.VISIBLE);
-                ((FragmentExchangeRewardsBinding) binding).applyingBinding.hintView.setVisibility(View.GONE);
+                ((ApplyListBinding) binding).recycler.setVisibility(View.INVISIBLE);
+                ((ApplyListBinding) binding).applyingBinding.getRoot().setVisibility(View.VISIBLE);
+                ((ApplyListBinding) binding).applyingBinding.hintView.setVisibility(View.GONE);
 
                 String channelName = ExchangeChannels.channelNameFromId(pendingRecord.getCoinWdType());
                 // Builds the amount with a literal dollar sign, unlike the string resource used in
                 // showRecordItem.
                 String formatAmount = " $ " + pendingRecord.getAmount() + " " + channelName;
 
-                ((FragmentExchangeRewardsBinding) binding).applyingBinding.amountText.setText(formatAmount);
+                ((ApplyListBinding) binding).applyingBinding.amountText.setText(formatAmount);
 
                 // Apply time comes in seconds and is converted the same way as the finish time.
                 date.setTime(pendingRecord.getApplyTs() * 1000L);
-                ((FragmentExchangeRewardsBinding) binding).applyingBinding.timeText.setText(dateFormat.format(date));
+                ((ApplyListBinding) binding).applyingBinding.timeText.setText(dateFormat.format(date));
             }
         } catch (Exception e) {
             e.printStackTrace();
@@ -346,10 +346,10 @@ public class RewardsFragment extends MvpFragment implements CoinExchangeContract
      */
     private void showLeaderboardLoading(boolean isLoading) {
         if (isLoading) {
-            ((FragmentExchangeRewardsBinding) binding).leaderBoardLoadingBinding.loadingView.setVisibility(View.VISIBLE);
-            SvgaUtils.loadSvgaFromAssets("img_leaderboard_loading.svga", ((FragmentExchangeRewardsBinding) binding).leaderBoardLoadingBinding.loadingSvga);
+            ((ApplyListBinding) binding).leaderBoardLoadingBinding.rootLayout.setVisibility(View.VISIBLE);
+            SvgaUtils.loadSvgaFromAssets("img_leaderboard_loading.svga", ((ApplyListBinding) binding).leaderBoardLoadingBinding.loadingSvg);
         } else {
-            ((FragmentExchangeRewardsBinding) binding).leaderBoardLoadingBinding.loadingView.setVisibility(View.INVISIBLE);
+            ((ApplyListBinding) binding).leaderBoardLoadingBinding.rootLayout.setVisibility(View.INVISIBLE);
         }
     }
 

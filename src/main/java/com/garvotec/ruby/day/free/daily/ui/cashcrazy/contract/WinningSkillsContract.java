@@ -5,7 +5,7 @@ import com.garvotec.ruby.day.free.daily.network.model.CashOpenResponse;
 
 public interface WinningSkillsContract extends PresenterContract {
 
-    interface WinningSkillsPresenter extends Presenter {
+    interface WinningSkillsPresenter extends Presenter<WinningSkillsView> {
 
     }
 
@@ -13,7 +13,7 @@ public interface WinningSkillsContract extends PresenterContract {
 
         void showSkills(CashOpenResponse cashOpenResponse);
 
-        void onStart();
+        void onRequestStart();
 
         void onExchange();
 

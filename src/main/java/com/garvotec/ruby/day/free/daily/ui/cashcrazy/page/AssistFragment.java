@@ -81,8 +81,8 @@ public class AssistFragment extends MvpFragment implements AssistContract.Assist
         inviteeDataList.add(inviteeData);
         AssistAdapter adapter = new AssistAdapter();
         ((RecyclerViewBinding) binding).recycler.setLayoutManager(new LinearLayoutManager(getSafeContext()));
-        adapter.a(((RecyclerViewBinding) binding).recycler);
-        adapter.a(inviteeDataList);
+        adapter.bindToRecyclerView(((RecyclerViewBinding) binding).recycler);
+        adapter.setNewData(inviteeDataList);
     }
 
     @Override
@@ -97,8 +97,8 @@ public class AssistFragment extends MvpFragment implements AssistContract.Assist
             if (inviteeDataList != null && inviteeDataList.size() > 0) {
                 AssistAdapter adapter = new AssistAdapter();
                 ((RecyclerViewBinding) binding).recycler.setLayoutManager(new LinearLayoutManager(getSafeContext()));
-                adapter.a(((RecyclerViewBinding) binding).recycler);
-                adapter.a(inviteeDataList);
+                adapter.bindToRecyclerView(((RecyclerViewBinding) binding).recycler);
+                adapter.setNewData(inviteeDataList);
             }
         } else {
             loadData();
@@ -115,19 +115,19 @@ public class AssistFragment extends MvpFragment implements AssistContract.Assist
         return activity;
     }
 
-    private class AssistAdapter extends com.chad.library.a.a.a_2<CashInviteeResponse2.InviteeData, AssistItemHolder> {
+    private class AssistAdapter extends com.chad.library.adapter.base.BaseQuickAdapter<CashInviteeResponse2.InviteeData, AssistItemHolder> {
 
         public AssistAdapter() {
             super(null);
         }
 
         @Override
-        protected AssistItemHolder b(ViewGroup parent, int viewType) {
+        protected AssistItemHolder onCreateDefViewHolder(ViewGroup parent, int viewType) {
             return new AssistItemHolder(AssistItemBinding.inflate(LayoutInflater.from(parent.getContext()), parent, false));
         }
 
         @Override
-        protected void a(AssistItemHolder helper, CashInviteeResponse2.InviteeData item) {
+        protected void convert(AssistItemHolder helper, CashInviteeResponse2.InviteeData item) {
             helper.setData(item);
         }
     }
@@ -144,9 +144,9 @@ public class AssistFragment extends MvpFragment implements AssistContract.Assist
             Glide.with(binding.ivAvatar)
                     .load(data.getAvatarUrl())
                     .apply(new RequestOptions()
-                            .g()
-                            .a(R.mipmap.leader_board_item_placeholder)
-                            .b(R.mipmap.leader_board_default)).into(binding.ivAvatar);
+                            .circleCrop()
+                            .placeholder(R.mipmap.leader_board_item_placeholder)
+                            .error(R.mipmap.leader_board_default)).into(binding.ivAvatar);
 
             if (TextUtils.isEmpty(data.getName())) {
                 binding.tvName.setText(String.valueOf(data.getUserId()));

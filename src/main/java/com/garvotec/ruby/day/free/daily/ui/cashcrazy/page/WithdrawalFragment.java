@@ -90,8 +90,8 @@ public class WithdrawalFragment extends MvpFragment implements WithdrawalContrac
             }
             WithdrawalAdapter adapter = new WithdrawalAdapter();
             ((RecyclerBinding) binding).recycler.setLayoutManager(new LinearLayoutManager(getSafeContext()));
-            adapter.a(((RecyclerBinding) binding).recycler);
-            adapter.a(wdDataList);
+            adapter.bindToRecyclerView(((RecyclerBinding) binding).recycler);
+            adapter.setNewData(wdDataList);
         }
     }
 
@@ -105,19 +105,19 @@ public class WithdrawalFragment extends MvpFragment implements WithdrawalContrac
         return activity;
     }
 
-    private class WithdrawalAdapter extends com.chad.library.a.a.a_2<CashWdResponse.WdData, WithdrawalItemHolder> {
+    private class WithdrawalAdapter extends com.chad.library.adapter.base.BaseQuickAdapter<CashWdResponse.WdData, WithdrawalItemHolder> {
 
         public WithdrawalAdapter() {
             super(null);
         }
 
         @Override
-        protected WithdrawalItemHolder b(ViewGroup parent, int viewType) {
+        protected WithdrawalItemHolder onCreateDefViewHolder(ViewGroup parent, int viewType) {
             return new WithdrawalItemHolder(WithdrawalItemBinding.inflate(LayoutInflater.from(parent.getContext()), parent, false));
         }
 
         @Override
-        protected void a(WithdrawalItemHolder helper, CashWdResponse.WdData item) {
+        protected void convert(WithdrawalItemHolder helper, CashWdResponse.WdData item) {
             helper.setData(item);
         }
     }
@@ -136,9 +136,9 @@ public class WithdrawalFragment extends MvpFragment implements WithdrawalContrac
             Glide.with(binding.ivAvatar)
                     .load(data.getAvatarUrl())
                     .apply(new RequestOptions()
-                            .g()
-                            .a(R.mipmap.leader_board_item_placeholder)
-                            .b(R.mipmap.leader_board_default)).into(binding.ivAvatar);
+                            .circleCrop()
+                            .placeholder(R.mipmap.leader_board_item_placeholder)
+                            .error(R.mipmap.leader_board_default)).into(binding.ivAvatar);
 
             if (TextUtils.isEmpty(data.getName())) {
                 binding.tvName.setText(String.valueOf(data.getUserId()));

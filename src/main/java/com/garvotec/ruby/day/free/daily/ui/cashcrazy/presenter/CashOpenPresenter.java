@@ -1,7 +1,9 @@
 package com.garvotec.ruby.day.free.daily.ui.cashcrazy.presenter;
 
-import b.a.b.b_2;
-import b.a.d.d_2;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.functions.Consumer;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.schedulers.Schedulers;
 
 import com.garvotec.ruby.day.free.daily.base.BasePresenter;
 import com.garvotec.ruby.day.free.daily.base.common.helper.EmptyChecker;
@@ -22,22 +24,22 @@ public class CashOpenPresenter extends BasePresenter<WinningSkillsContract.Winni
         }
 
         ApiClient.getService().getCashOpen()
-                .b(b.a.i.a_2.b())
-                .a((d_2<b_2>) disposable -> {
+                .subscribeOn(Schedulers.io())
+                .doOnSubscribe((Consumer<Disposable>) disposable -> {
                     if (EmptyChecker.isNotNull(view)) {
-                        view.onStart();
+                        view.onRequestStart();
                     }
                 })
-                .a(b.a.a.b.a_2.a())
-                .a(new ErrorHandlingObserver() {
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new ErrorHandlingObserver() {
 
                     @Override
-                    public void onSuccess(Object resp) {
+                    public void onNext(Object resp) {
                         handleOpenResult((CashOpenResponse) resp);
                     }
 
                     @Override
-                    public void onComplete() {
+                    public void handleError() {
                         if (EmptyChecker.isNotNull(view)) {
                             view.onExchange();
                             view.onShare();

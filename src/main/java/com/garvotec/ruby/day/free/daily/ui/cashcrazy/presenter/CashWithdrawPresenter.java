@@ -1,7 +1,9 @@
 package com.garvotec.ruby.day.free.daily.ui.cashcrazy.presenter;
 
-import b.a.b.b_2;
-import b.a.d.d_2;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.functions.Consumer;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.schedulers.Schedulers;
 
 import com.garvotec.ruby.day.free.daily.base.BasePresenter;
 import com.garvotec.ruby.day.free.daily.base.common.helper.EmptyChecker;
@@ -26,23 +28,23 @@ public class CashWithdrawPresenter extends BasePresenter<ShareContract.ShareView
         info.put("ct_id", ctId);
         info.put("account", account);
         ApiClient.getService().putCashWd(info)
-                .b(b.a.i.a_2.b())
-                .a((d_2<b_2>) disposable -> {
+                .subscribeOn(Schedulers.io())
+                .doOnSubscribe((Consumer<Disposable>) disposable -> {
                     if (EmptyChecker.isNotNull(view)) {
                         view.onCopyCode();
                     }
                 })
-                .a(b.a.a.b.a_2.a())
-                .a(getLifecycleProvider().w())
-                .a(new ErrorHandlingObserver() {
+                .observeOn(AndroidSchedulers.mainThread())
+                .compose(getLifecycleProvider().bindToLifecycle())
+                .subscribe(new ErrorHandlingObserver() {
 
                     @Override
-                    public void onSuccess(Object resp) {
+                    public void onNext(Object resp) {
                         handleWithdrawResult((CashPutWdResponse) resp);
                     }
 
                     @Override
-                    public void onComplete() {
+                    public void handleError() {
                         if (EmptyChecker.isNotNull(view)) {
                             view.onWeChatShare();
                             view.onMoreShare();

@@ -8,9 +8,10 @@ import android.widget.FrameLayout;
 import android.widget.RelativeLayout;
 import android.widget.ViewFlipper;
 
-import b.a.b.b_2;
-import b.a.d.d_2;
-import b.a.f_2;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.functions.Consumer;
+import io.reactivex.Observable;
+import io.reactivex.android.schedulers.AndroidSchedulers;
 
 import com.garvotec.ruby.day.free.daily.R;
 import com.garvotec.ruby.day.free.daily.ui.cashcrazy.data.CashCrazyLauncher;
@@ -24,7 +25,7 @@ import java.util.concurrent.TimeUnit;
  * from CashCrazyLauncher.buildBannerList(), and a timer advances it.
  */
 public class CrazyBanner extends FrameLayout {
-    private b_2 disposable;
+    private Disposable disposable;
     private ViewFlipper flipper;
 
     public CrazyBanner(Context context) {
@@ -76,9 +77,9 @@ public class CrazyBanner extends FrameLayout {
     public void startAutoFlip() {
         // Every 6500 ms showNext moves one child forward, and it wraps from the last child back to
         // the first.
-        disposable = f_2.a(6500, TimeUnit.MILLISECONDS)
-                .a(b.a.a.b.a_2.a())
-                .b((d_2<Long>) onNext -> flipper.showNext());
+        disposable = Observable.interval(6500, TimeUnit.MILLISECONDS)
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe((Consumer<Long>) onNext -> flipper.showNext());
     }
 
     @Override

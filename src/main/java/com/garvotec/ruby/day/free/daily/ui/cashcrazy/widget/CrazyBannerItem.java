@@ -46,13 +46,13 @@ public class CrazyBannerItem extends FrameLayout {
             // url1 loads into photo1 and url2 into photo2, each as its own request with the same
             // placeholder resource.
             Glide.with(this).load(data.getUrl1()).apply(new RequestOptions()
-                    .a(R.mipmap.leader_board_item_placeholder)
-                    .b(R.mipmap.leader_board_item_placeholder)
-                    .g()).into(photo1);
+                    .placeholder(R.mipmap.leader_board_item_placeholder)
+                    .error(R.mipmap.leader_board_item_placeholder)
+                    .circleCrop()).into(photo1);
             Glide.with(this).load(data.getUrl2()).apply(new RequestOptions()
-                    .a(R.mipmap.leader_board_item_placeholder)
-                    .b(R.mipmap.leader_board_item_placeholder)
-                    .g()).into(photo2);
+                    .placeholder(R.mipmap.leader_board_item_placeholder)
+                    .error(R.mipmap.leader_board_item_placeholder)
+                    .circleCrop()).into(photo2);
             // Both entries show the same amount, 10 times the dollar multiple joined without
             // formatting, e.g. an int multiple of 3 gives "+ $ 30".
             String money = "+ $ " + 10 * CacheStore.getDollarRewardMultiple();

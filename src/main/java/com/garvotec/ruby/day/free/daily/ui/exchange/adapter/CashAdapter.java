@@ -5,7 +5,7 @@ import android.view.ViewGroup;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
-import com.garvotec.ruby.day.free.daily.databinding.ItemCashRewardBinding;
+import com.garvotec.ruby.day.free.daily.databinding.ItemCoinRewardBinding;
 import com.garvotec.ruby.day.free.daily.ui.exchange.holder.CoinRewardHolder;
 import com.garvotec.ruby.day.free.daily.ui.exchange.model.ExchangeRewardsModel;
 
@@ -41,7 +41,7 @@ public class CashAdapter extends BaseQuickAdapter {
      * value, which may be null.
      */
     protected CoinRewardHolder createCashHolder(ViewGroup parent, int viewType) {
-        ItemCashRewardBinding holderBaseBinding = ItemCashRewardBinding.inflate(LayoutInflater.from(parent.getContext()), parent, false);
+        ItemCoinRewardBinding holderBaseBinding = ItemCoinRewardBinding.inflate(LayoutInflater.from(parent.getContext()), parent, false);
         CoinRewardHolder coinRewardHolder = new CoinRewardHolder(holderBaseBinding);
         // The currency string is passed on through setImageUrl.
         coinRewardHolder.setImageUrl(currency);
@@ -49,7 +49,7 @@ public class CashAdapter extends BaseQuickAdapter {
     }
 
     protected void bindCash(CoinRewardHolder holder, ExchangeRewardsModel item) {
-        holder.bind(item);
+        holder.setData(item);
     }
 
 

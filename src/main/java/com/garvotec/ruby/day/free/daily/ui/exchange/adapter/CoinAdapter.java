@@ -5,7 +5,7 @@ import android.view.ViewGroup;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
-import com.garvotec.ruby.day.free.daily.databinding.ItemExchangeAmountBinding;
+import com.garvotec.ruby.day.free.daily.databinding.ItemCashRewardBinding;
 import com.garvotec.ruby.day.free.daily.ui.exchange.holder.CashRewardHolder;
 import com.garvotec.ruby.day.free.daily.ui.exchange.model.ExchangeAmount;
 
@@ -35,12 +35,12 @@ public class CoinAdapter extends BaseQuickAdapter {
     }
 
     protected CashRewardHolder createCoinHolder(ViewGroup parent, int viewType) {
-        ItemExchangeAmountBinding holderBaseBinding = ItemExchangeAmountBinding.inflate(LayoutInflater.from(parent.getContext()), parent, false);
+        ItemCashRewardBinding holderBaseBinding = ItemCashRewardBinding.inflate(LayoutInflater.from(parent.getContext()), parent, false);
         return new CashRewardHolder(holderBaseBinding);
     }
 
     protected void bindCoin(CashRewardHolder holder, ExchangeAmount item) {
-        holder.bind(item);
+        holder.setData(item);
     }
 
 

@@ -38,6 +38,6 @@ public class RecordAdapter extends BaseQuickAdapter {
     }
 
     protected void bindRecord(CashRecordHolder holder, CashModel item) {
-        holder.bind(item);
+        holder.setData(item);
     }
 }

@@ -49,6 +49,6 @@ public class RewardAdapter extends BaseQuickAdapter {
     }
 
     protected void bindReward(RewardGroupHolder holder, NewExchangeRewardsModel item) {
-        holder.bind(item);
+        holder.setData(item);
     }
 }

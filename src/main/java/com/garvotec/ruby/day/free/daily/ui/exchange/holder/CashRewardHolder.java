@@ -24,8 +24,8 @@ public class CashRewardHolder extends BindingViewHolder<ExchangeAmount, ItemCash
     }
 
     @Override
-    public void bind(ExchangeAmount item) {
-        super.bind(item);
+    public void setData(ExchangeAmount item) {
+        super.setData(item);
         // The mask marks an amount that is already used; tapping it only shows a toast.
         if (ExchangeCache.getInstance().isIdMatched(item)) {
             binding.usedMask.setVisibility(View.VISIBLE);

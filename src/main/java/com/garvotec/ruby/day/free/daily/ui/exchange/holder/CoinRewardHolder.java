@@ -34,8 +34,8 @@ public class CoinRewardHolder extends BindingViewHolder<ExchangeRewardsModel, It
     }
 
     @Override
-    public void bind(ExchangeRewardsModel item) {
-        super.bind(item);
+    public void setData(ExchangeRewardsModel item) {
+        super.setData(item);
         if (ExchangeCache.getInstance().isRewarded(item)) {
             binding.usedMask.setVisibility(View.VISIBLE);
         } else {
@@ -45,13 +45,13 @@ public class CoinRewardHolder extends BindingViewHolder<ExchangeRewardsModel, It
             Toast.makeText(MoneyApplication.getAppContext(),R.string.exchange_coin_used,Toast.LENGTH_SHORT).show();
         });
         int value = item.getValue();
-        int multiple = CacheStore.getDollarRewardMultiple();
+        float multiple = CacheStore.getDollarRewardMultiple();
         // The cash shown is value times the multiple; for example, 5 × 100 gives 500 before
         // formatting. The int product wraps above 2,147,483,647.
-        String dollar = MoneyFormatUtils.formatThousands(value * multiple);
+        String dollar = MoneyFormatUtils.formatThousands((int) (value * multiple));
         if (!TextUtils.isEmpty(imageUrl)) {
-            Glide.with(binding.ivCover).load(imageUrl).apply(new RequestOptions().diskCacheStrategy(DiskCacheStrategy.a)
-                    .a(R.drawable.common_update_dialog_bg))
+            Glide.with(binding.ivCover).load(imageUrl).apply(new RequestOptions().diskCacheStrategy(DiskCacheStrategy.ALL)
+                    .placeholder(R.drawable.common_update_dialog_bg))
                     .into(binding.ivCover);
         }
         binding.tvCoins.setText(MoneyFormatUtils.formatThousands(item.getCashGold()));

@@ -24,16 +24,16 @@ public class RewardGroupHolder extends BindingViewHolder<NewExchangeRewardsModel
     }
 
     @Override
-    public void bind(NewExchangeRewardsModel item) {
-        super.bind(item);
+    public void setData(NewExchangeRewardsModel item) {
+        super.setData(item);
         binding.tvTitle.setText(item.getTitle());
         // 使用CashAdapter绑定数据
         CashAdapter adapter = new CashAdapter();
         binding.recyclerView.setLayoutManager(new LinearLayoutManager(context,LinearLayoutManager.HORIZONTAL,false));
-        adapter.attachTo(binding.recyclerView);
+        adapter.bindToRecyclerView(binding.recyclerView);
         ArrayList<ExchangeRewardsModel> data = item.getData();
         adapter.setCurrency(item.getImgUrl());
-        adapter.setItems(data);
+        adapter.setNewData(data);
         adapter.setOnItemClickListener((parent, view, position) -> {
             if (listener != null) {
                 // Indexes the list captured at bind time; a null list or an out-of-range position

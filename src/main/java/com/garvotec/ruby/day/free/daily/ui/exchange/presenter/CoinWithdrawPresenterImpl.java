@@ -1,7 +1,9 @@
 package com.garvotec.ruby.day.free.daily.ui.exchange.presenter;
 
-import b.a.b.b_2;
-import b.a.d.d_2;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.functions.Consumer;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.schedulers.Schedulers;
 
 import com.garvotec.ruby.day.free.daily.base.BasePresenter;
 import com.garvotec.ruby.day.free.daily.base.common.helper.EmptyChecker;
@@ -25,11 +27,11 @@ public class CoinWithdrawPresenterImpl extends BasePresenter<CoinExchangePresent
             param.put("wd_type", Integer.valueOf(wdType));
             // loadCoinHistory is called from the lambda that receives the disposable, not from the
             // response handlers.
-            ApiClient.getService().getCashData(param).b(b.a.i.a_2.b()).a((d_2<b_2>) disposable -> {
+            ApiClient.getService().getCashData(param).subscribeOn(Schedulers.io()).doOnSubscribe((Consumer<Disposable>) disposable -> {
                 if (EmptyChecker.isNotNull(CoinWithdrawPresenterImpl.this.view)) {
                     ((CoinExchangePresenter) CoinWithdrawPresenterImpl.this.view).loadCoinHistory();
                 }
-            }).a(b.a.a.b.a_2.a()).a(getLifecycleProvider().w()).a(new ErrorHandlingObserver() {
+            }).observeOn(AndroidSchedulers.mainThread()).compose(getLifecycleProvider().bindToLifecycle()).subscribe(new ErrorHandlingObserver() {
                 @Override
                 public void onNext(Object data) {
                     // The payload is cast to CashListResponse, so any other type throws

@@ -1,0 +1,98 @@
+package com.garvotec.ruby.day.free.daily.databinding;
+
+import android.databinding.DataBindingComponent;
+import android.databinding.DataBindingUtil;
+import android.databinding.ViewDataBinding;
+import android.support.annotation.NonNull;
+import android.support.annotation.Nullable;
+import android.util.SparseIntArray;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import com.garvotec.ruby.day.free.daily.R;
+
+/**
+ * The waiting state of a Cash Crazy payout.
+ */
+public class SecondSectionBinding extends ViewDataBinding {
+    @Nullable
+    private static final ViewDataBinding.IncludedLayouts sIncludes = null;
+    @Nullable
+    private static final SparseIntArray sViewsWithIds = new SparseIntArray();
+
+    static {
+        sViewsWithIds.put(R.id.tv_amount, 1);
+        sViewsWithIds.put(R.id.tv_time, 2);
+        sViewsWithIds.put(R.id.btn_confirm, 3);
+        sViewsWithIds.put(R.id.btn_share, 4);
+    }
+
+    @NonNull
+    private final LinearLayout rootLayout;
+    @NonNull
+    public final TextView amountText;
+    @NonNull
+    public final TextView timeText;
+    @NonNull
+    public final TextView confirmButton;
+    @NonNull
+    public final TextView shareButton;
+
+    private long mDirtyFlags = -1L;
+
+    public SecondSectionBinding(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
+        super(bindingComponent, root, 0);
+        final Object[] bindings = mapBindings(bindingComponent, root, 5, sIncludes, sViewsWithIds);
+        this.rootLayout = (LinearLayout) bindings[0];
+        this.rootLayout.setTag(null);
+        this.amountText = (TextView) bindings[1];
+        this.timeText = (TextView) bindings[2];
+        this.confirmButton = (TextView) bindings[3];
+        this.shareButton = (TextView) bindings[4];
+        setRootTag(root);
+        invalidateAll();
+    }
+
+    @Override
+    public void invalidateAll() {
+        synchronized (this) {
+            mDirtyFlags = 0x1L;
+        }
+        requestRebind();
+    }
+
+    @Override
+    public boolean hasPendingBindings() {
+        synchronized (this) {
+            if (mDirtyFlags != 0) {
+                return true;
+            }
+        }
+        return false;
+    }
+
+    @Override
+    protected void executeBindings() {
+        synchronized (this) {
+            long dirtyFlags = mDirtyFlags;
+            mDirtyFlags = 0L;
+        }
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return false;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
+    }
+
+    public static SecondSectionBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot) {
+        return DataBindingUtil.inflate(inflater, R.layout.crazy_apply_waiting, root, attachToRoot, DataBindingUtil.getDefaultComponent());
+    }
+}
