@@ -83,10 +83,10 @@ public class ApplyCrazyActivity extends BaseMvpActivity implements ShareContract
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
-        super.onCreate(savedInstanceState);
         // Shown times are formatted in UTC, not the device zone, so every user sees the same clock
-        // value for a timestamp.
+        // value for a timestamp. Set before super.onCreate, which already shows them.
         dateFormat.setTimeZone(TimeZone.getTimeZone("UTC"));
+        super.onCreate(savedInstanceState);
     }
 
     @Override
