@@ -33,6 +33,7 @@ public class DataBinderMapper {
             case R.layout.crazy_apply_form: return new ThirdSectionBinding(component, view);
             case R.layout.crazy_apply_success: return new FirstSectionBinding(component, view);
             case R.layout.crazy_apply_waiting: return new SecondSectionBinding(component, view);
+            case R.layout.crazy_invite_dialog: return new ViewPagerBinding2(component, view);
             case R.layout.crazy_invite_dialog_send_code: return new InviteDialogSendCodeBinding(component, view);
             case R.layout.crazy_invite_dialog_send_code_success: return new InviteDialogSendCodeSuccessBinding(component, view);
             case R.layout.daily_reward_dialog_first: return new RewardMissedBinding(component, view);
@@ -41,6 +42,7 @@ public class DataBinderMapper {
             case R.layout.dialog_cash_crazy_open: return new CashCrazyGiftDialogBinding(component, view);
             case R.layout.dialog_cash_remind: return new DialogCashRemindBinding(component, view);
             case R.layout.dialog_rewards_enter: return new DialogRewardsEnterBinding(component, view);
+            case R.layout.daily_reward_missed_dialog: return new ViewPagerBinding(component, view);
             case R.layout.fragment_assist: return new RecyclerViewBinding(component, view);
             case R.layout.fragment_exchange_cash: return new ApplyExchangeBinding(component, view);
             case R.layout.fragment_exchange_rewards: return new ApplyListBinding(component, view);
