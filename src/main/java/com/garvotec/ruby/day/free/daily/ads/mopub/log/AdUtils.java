@@ -19,7 +19,7 @@ public class AdUtils {
   }
 
   /**
-   * Runs runnable once the dialog is dismissed; runnable may be null, and then nothing runs.
+   * runnable may be null, and then the callback does nothing.
    */
   public static void showDialogThen(final Runnable runnable, AppCompatActivity activity) {
     CommonNetworkDialog dialog = CommonNetworkDialog.newInstance(activity.getSupportFragmentManager());
