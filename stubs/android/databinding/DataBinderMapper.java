@@ -15,6 +15,7 @@ public class DataBinderMapper {
     public ViewDataBinding getDataBinder(DataBindingComponent component, View view, int layoutId) {
         switch (layoutId) {
             case R.layout.acitivity_analysis: return new AnalysisBinding(component, view);
+            case R.layout.activity_cash_crazy: return new InviteBinding(component, view);
             case R.layout.activity_cash_crazy_first: return new CashCrazyFirstBinding(component, view);
             case R.layout.activity_crazy_apply: return new TopTitleBinding(component, view);
             case R.layout.activity_daily_coins: return new RecyclerCoinBinding(component, view);
