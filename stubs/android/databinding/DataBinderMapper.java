@@ -15,6 +15,9 @@ public class DataBinderMapper {
     public ViewDataBinding getDataBinder(DataBindingComponent component, View view, int layoutId) {
         switch (layoutId) {
             case R.layout.acitivity_analysis: return new AnalysisBinding(component, view);
+            case R.layout.activity_cash_crazy: return new InviteBinding(component, view);
+            case R.layout.activity_cash_crazy_first: return new CashCrazyFirstBinding(component, view);
+            case R.layout.activity_crazy_apply: return new TopTitleBinding(component, view);
             case R.layout.activity_daily_coins: return new RecyclerCoinBinding(component, view);
             case R.layout.activity_exchange: return new ShareCodeBinding(component, view);
             case R.layout.activity_exchange_apply: return new EmailInputBinding(component, view);
@@ -28,15 +31,23 @@ public class DataBinderMapper {
             case R.layout.common_only_coin_result_dialog: return new CoinRewardDialogBinding(component, view);
             case R.layout.common_only_money_result_dialog: return new RewardDialogBinding4(component, view);
             case R.layout.common_update_dialog: return new UpdateDialogBinding(component, view);
+            case R.layout.crazy_apply_form: return new ThirdSectionBinding(component, view);
+            case R.layout.crazy_apply_success: return new FirstSectionBinding(component, view);
+            case R.layout.crazy_apply_waiting: return new SecondSectionBinding(component, view);
             case R.layout.crazy_invite_dialog: return new ViewPagerBinding2(component, view);
             case R.layout.crazy_invite_dialog_send_code: return new InviteDialogSendCodeBinding(component, view);
             case R.layout.crazy_invite_dialog_send_code_success: return new InviteDialogSendCodeSuccessBinding(component, view);
             case R.layout.daily_reward_dialog_first: return new RewardMissedBinding(component, view);
             case R.layout.daily_reward_dialog_missed_first: return new RewardMissedFirstBinding(component, view);
             case R.layout.daily_reward_dialog_missed_second: return new RewardMissedSecondBinding(component, view);
+            case R.layout.dialog_cash_crazy_open: return new CashCrazyGiftDialogBinding(component, view);
+            case R.layout.dialog_cash_remind: return new DialogCashRemindBinding(component, view);
+            case R.layout.dialog_rewards_enter: return new DialogRewardsEnterBinding(component, view);
             case R.layout.daily_reward_missed_dialog: return new ViewPagerBinding(component, view);
             case R.layout.dialog_reward_with_ad: return new RewardAdDialogBinding(component, view);
             case R.layout.fragment_assist: return new RecyclerViewBinding(component, view);
+            case R.layout.fragment_exchange_cash: return new ApplyExchangeBinding(component, view);
+            case R.layout.fragment_exchange_rewards: return new ApplyListBinding(component, view);
             case R.layout.fragment_exit_app_ads: return new ExitAppBinding(component, view);
             case R.layout.fragment_turntable: return new SpinPanelBinding(component, view);
             case R.layout.fragment_winning_skills: return new ContentDialogBinding(component, view);
@@ -48,6 +59,16 @@ public class DataBinderMapper {
             case R.layout.holder_loading: return new LoadingHolderBinding(component, view);
             case R.layout.holder_main_banner_item: return new MainBannerItemBinding(component, view);
             case R.layout.include_apply_success: return new CashItemBinding(component, view);
+            case R.layout.include_applying: return new ApplyingBinding(component, view);
+            case R.layout.include_cash_crazy_first: return new CashCrazyFirstContentBinding(component, view);
+            case R.layout.include_exchange_cash: return new ExchangeCashBinding(component, view);
+            case R.layout.item_assist: return new AssistItemBinding(component, view);
+            case R.layout.item_cash_record: return new ItemCashRecordBinding(component, view);
+            case R.layout.item_cash_reward: return new ItemCashRewardBinding(component, view);
+            case R.layout.item_coin_reward: return new ItemCoinRewardBinding(component, view);
+            case R.layout.item_leader: return new LeaderItemBinding(component, view);
+            case R.layout.item_reward_group: return new ItemRewardGroupBinding(component, view);
+            case R.layout.item_withdrawal: return new WithdrawalItemBinding(component, view);
             case R.layout.layout_golden_eggs_waiting: return new GoldenEggsWaitingBinding(component, view);
             case R.layout.layout_home_title: return new ProfileCashBinding(component, view);
             case R.layout.layout_login: return new LoginBinding2(component, view);
