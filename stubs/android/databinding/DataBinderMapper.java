@@ -23,6 +23,7 @@ public class DataBinderMapper {
             case R.layout.activity_lucky_news: return new NewsBinding(component, view);
             case R.layout.activity_quiz: return new CoinTitleBinding(component, view);
             case R.layout.app_activity_webview: return new WebViewBinding(component, view);
+            case R.layout.bonus_view: return new BonusViewBinding(component, view);
             case R.layout.common_network_dialog: return new FailureDialogBinding(component, view);
             case R.layout.common_only_coin_multipe_result_dialog: return new DoubleCoinDialogBinding(component, view);
             case R.layout.common_only_coin_result_dialog: return new CoinRewardDialogBinding(component, view);
@@ -38,6 +39,7 @@ public class DataBinderMapper {
             case R.layout.fragment_turntable: return new SpinPanelBinding(component, view);
             case R.layout.fragment_winning_skills: return new ContentDialogBinding(component, view);
             case R.layout.fragment_withdrawal: return new RecyclerBinding(component, view);
+            case R.layout.header_daily_bonus: return new BonusHeaderBinding(component, view);
             case R.layout.header_daily_coins: return new DailyCoinsHeaderBinding(component, view);
             case R.layout.header_exchange_cash: return new ExchangeCashHeaderBinding(component, view);
             case R.layout.header_exchange_rewards: return new ExchangeRewardsHeaderBinding(component, view);
@@ -45,6 +47,8 @@ public class DataBinderMapper {
             case R.layout.holder_loading: return new LoadingHolderBinding(component, view);
             case R.layout.holder_main_banner_item: return new MainBannerItemBinding(component, view);
             case R.layout.include_apply_success: return new CashItemBinding(component, view);
+            case R.layout.item_daily_coin: return new ItemDailyCoinBinding(component, view);
+            case R.layout.item_day: return new DayItemBinding(component, view);
             case R.layout.layout_golden_eggs_waiting: return new GoldenEggsWaitingBinding(component, view);
             case R.layout.layout_home_title: return new ProfileCashBinding(component, view);
             case R.layout.layout_login: return new LoginBinding2(component, view);
