@@ -20,6 +20,7 @@ public class DataBinderMapper {
             case R.layout.activity_exchange_apply: return new EmailInputBinding(component, view);
             case R.layout.activity_exchange_core: return new InviteBinding2(component, view);
             case R.layout.activity_golden_eggs: return new FreeGuideBinding(component, view);
+            case R.layout.activity_lucky: return new LuckyBinding(component, view);
             case R.layout.activity_lucky_news: return new NewsBinding(component, view);
             case R.layout.activity_quiz: return new CoinTitleBinding(component, view);
             case R.layout.app_activity_webview: return new WebViewBinding(component, view);

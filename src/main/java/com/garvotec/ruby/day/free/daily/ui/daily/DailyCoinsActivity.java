@@ -44,12 +44,15 @@ import com.garvotec.ruby.day.free.daily.utils.DateUtils;
 import com.garvotec.ruby.day.free.daily.utils.Logger2;
 import com.garvotec.ruby.day.free.daily.utils.MoneyFormatUtils;
 import com.facebook.internal.CallbackManagerImpl;
-import com.pollfish.h.a_2;
-import com.pollfish.h.b_2;
-import com.pollfish.h.c_2;
-import com.pollfish.h.d_2;
-import com.pollfish.h.e_2;
-import com.pollfish.h.g;
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.pollfish.classes.SurveyInfo;
+import com.pollfish.interfaces.PollfishClosedListener;
+import com.pollfish.interfaces.PollfishOpenedListener;
+import com.pollfish.interfaces.PollfishSurveyCompletedListener;
+import com.pollfish.interfaces.PollfishSurveyNotAvailableListener;
+import com.pollfish.interfaces.PollfishSurveyReceivedListener;
+import com.pollfish.interfaces.PollfishUserNotEligibleListener;
+import com.pollfish.interfaces.PollfishUserRejectedSurveyListener;
 import com.pollfish.main.PollFish;
 
 import java.text.SimpleDateFormat;
@@ -66,8 +69,9 @@ import org.greenrobot.eventbus.Subscribe;
  * Daily coins screen. The header view holds the watch-video timer, the daily bonus, news, survey
  * and invite rows, and the task list is built under it.
  */
-public class DailyCoinsActivity extends BaseActivity<RecyclerCoinBinding> implements View.OnClickListener, MoneyCallback, a_2, b_2, c_2, d_2, e_2,
-        com.pollfish.h.f, g {
+public class DailyCoinsActivity extends BaseActivity<RecyclerCoinBinding> implements View.OnClickListener, MoneyCallback, PollfishClosedListener, PollfishOpenedListener,
+        PollfishSurveyCompletedListener, PollfishSurveyNotAvailableListener, PollfishSurveyReceivedListener,
+        PollfishUserNotEligibleListener, PollfishUserRejectedSurveyListener {
 
     private DailyCoinsHeaderBinding binding;
     private CoinRewardAnimator coinsCounter;
@@ -134,14 +138,14 @@ public class DailyCoinsActivity extends BaseActivity<RecyclerCoinBinding> implem
         initWindow();
         coinsCounter = new CoinRewardAnimator(dataBinding.rootLayout);
         cashCounter = new CashCollector(dataBinding.rootLayout);
-        dataBinding.coinTitle.ivBack.setVisibility(View.VISIBLE);
-        dataBinding.coinTitle.ivBack.setOnClickListener(v -> finish());
+        dataBinding.coinTitle.closeImage.setVisibility(View.VISIBLE);
+        dataBinding.coinTitle.closeImage.setOnClickListener(v -> finish());
         // Inflated without a parent. refreshTasks attaches it to the list as a header, so it must
         // exist before onResume runs.
         binding = DailyCoinsHeaderBinding.inflate(getLayoutInflater(), null, false);
         binding.tvPollfishCoin.setText("+" + DailyCoinsConfig.getInstance().getCoinCap());
         binding.clNews.setOnClickListener(this::onNewsClick);
-        ScaleEffects.attachScaleEffect(this, dataBinding.coinTitle.clCash, dataBinding.coinTitle.clRewards,
+        ScaleEffects.attachScaleEffect(this, dataBinding.coinTitle.cashLayout, dataBinding.coinTitle.rewardsLayout,
                 binding.clWatch,
                 binding.clDaily,
                 binding.clNews,
@@ -177,7 +181,7 @@ public class DailyCoinsActivity extends BaseActivity<RecyclerCoinBinding> implem
 
     private void onQuizClick(View view) {
         StatisticalManager.getInstance().sendAllEvent(MoneyApplication.getAppContext(), "dailycoins_quiz_click");
-        PollFish.a();
+        PollFish.show();
     }
 
     /**
@@ -191,9 +195,9 @@ public class DailyCoinsActivity extends BaseActivity<RecyclerCoinBinding> implem
             dummy.add(new DailyTask());
             taskAdapter = new CoinGroupAdapter(R.layout.daily_tasks_item, dummy);
             dataBinding.recycler.setLayoutManager(new LinearLayoutManager(this));
-            taskAdapter.b(binding.d());
-            taskAdapter.a(dataBinding.recycler);
-            taskAdapter.setOnTaskClickListener(this::onItemClick);
+            taskAdapter.addHeaderView(binding.getRoot());
+            taskAdapter.bindToRecyclerView(dataBinding.recycler);
+            taskAdapter.setItemClickListener(this::onItemClick);
         }
         taskAdapter.notifyDataSetChanged();
     }
@@ -339,12 +343,12 @@ public class DailyCoinsActivity extends BaseActivity<RecyclerCoinBinding> implem
         checkInputCodeFinished();
         // Survey setup is skipped while pollfishOpen is true. k() sets it and e() clears it.
         if (!pollfishOpen) {
-            PollFish.a(this, new PollFish.ParamsBuilder("YOUR_POLLFISH_API_KEY")
-                    .a(dataBinding.rootLayout)
-                    .b(true)
-                    .a(true)
-                    .a());
-            PollFish.b();
+            PollFish.initWith(this, new PollFish.ParamsBuilder("YOUR_POLLFISH_API_KEY")
+                    .userLayout(dataBinding.rootLayout)
+                    .releaseMode(true)
+                    .rewardMode(true)
+                    .build());
+            PollFish.hide();
         }
         // Consumed once, so the follow code is written a single time per pending request.
         if (pendingFollow) {
@@ -383,7 +387,7 @@ public class DailyCoinsActivity extends BaseActivity<RecyclerCoinBinding> implem
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        EventBus.getDefault().c("EVENT_REFRESH_TIPS");
+        EventBus.getDefault().post("EVENT_REFRESH_TIPS");
     }
 
     /**
@@ -550,7 +554,7 @@ public class DailyCoinsActivity extends BaseActivity<RecyclerCoinBinding> implem
      * Entries with receive type 2 do nothing. A completed entry pays its coins and is marked
      * received. Any other entry opens its task page.
      */
-    public void onItemClick(com.chad.library.a.a.a_2 adapter, View view, int position, List<DailyCoinEntry> taskDatas) {
+    public void onItemClick(BaseQuickAdapter adapter, View view, int position, List<DailyCoinEntry> taskDatas) {
         if (taskDatas == null || taskDatas.size() <= 0) {
             return;
         }
@@ -648,7 +652,7 @@ public class DailyCoinsActivity extends BaseActivity<RecyclerCoinBinding> implem
      * Runs any held survey reward exactly once, then clears it.
      */
     @Override
-    public void e() {
+    public void onPollfishClosed() {
         Logger2.log("Pollfish", "onPollfishClosed()");
         pollfishOpen = false;
         if (pendingSurveyReward != null) {
@@ -658,30 +662,30 @@ public class DailyCoinsActivity extends BaseActivity<RecyclerCoinBinding> implem
     }
 
     @Override
-    public void k() {
+    public void onPollfishOpened() {
         Logger2.log("Pollfish", "onPollfishOpened()");
         pollfishOpen = true;
     }
 
     @Override
-    public void l() {
+    public void onPollfishSurveyNotAvailable() {
         Logger2.log("Pollfish", "onPollfishSurveyNotAvailable()");
     }
 
     @Override
-    public void m() {
+    public void onUserNotEligible() {
         Logger2.log("Pollfish", "onUserNotEligible()");
     }
 
     @Override
-    public void n() {
+    public void onUserRejectedSurvey() {
         Logger2.log("Pollfish", "onUserRejectedSurvey()");
     }
 
     @Override
-    public void a(com.pollfish.d.a_2 surveyInfo) {
-        Logger2.log("Pollfish", "onPollfishSurveyCompleted with CPA: " + surveyInfo.a() + " and " +
-                "SurveyClass: " + surveyInfo.d() + " and LOI: " + surveyInfo.c() + " and IR: " + surveyInfo.b());
+    public void onPollfishSurveyCompleted(SurveyInfo surveyInfo) {
+        Logger2.log("Pollfish", "onPollfishSurveyCompleted with CPA: " + surveyInfo.getSurveyCPA() + " and " +
+                "SurveyClass: " + surveyInfo.getSurveyClass() + " and LOI: " + surveyInfo.getSurveyLOI() + " and IR: " + surveyInfo.getSurveyIR());
         surveyAvailable = false;
         DailyCoinsConfig.getInstance().setPollfishTime(TimeManager.getInstance().getCurrentTimeMillis());
         refreshSurveyState();
@@ -691,9 +695,9 @@ public class DailyCoinsActivity extends BaseActivity<RecyclerCoinBinding> implem
     }
 
     @Override
-    public void b(com.pollfish.d.a_2 surveyInfo) {
-        Logger2.log("Pollfish", "onPollfishSurveyReceived with CPA: " + surveyInfo.a() + " and " +
-                "SurveyClass: " + surveyInfo.d() + " and LOI: " + surveyInfo.c() + " and IR: " + surveyInfo.b());
+    public void onPollfishSurveyReceived(SurveyInfo surveyInfo) {
+        Logger2.log("Pollfish", "onPollfishSurveyReceived with CPA: " + surveyInfo.getSurveyCPA() + " and " +
+                "SurveyClass: " + surveyInfo.getSurveyClass() + " and LOI: " + surveyInfo.getSurveyLOI() + " and IR: " + surveyInfo.getSurveyIR());
         surveyAvailable = true;
         refreshSurveyState();
     }

@@ -15,8 +15,7 @@ import android.view.animation.Animation;
 import android.view.animation.LinearInterpolator;
 import android.widget.Toast;
 
-import com.chad.library.a.a.a_2;
-import com.chad.library.a.a.b_2;
+import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.garvotec.ruby.day.free.daily.MoneyApplication;
 import com.garvotec.ruby.day.free.daily.R;
 import com.garvotec.ruby.day.free.daily.TimeManager;
@@ -62,7 +61,7 @@ import java.util.TimeZone;
  */
 public class GoldenEggsActivity
     extends BaseActivity<FreeGuideBinding>
-    implements a_2.a_3, MoneyCallback
+    implements BaseQuickAdapter.OnItemClickListener, MoneyCallback
 {
     private GoldenEggsWaitingBinding waitingView;
     private CoinRewardAnimator coinFloater;
@@ -139,17 +138,17 @@ public class GoldenEggsActivity
         eggAdapter = new EggAdapter(null);
         // Three columns give a 3 x 3 grid for the nine eggs.
         viewBinding.recycler.setLayoutManager(new GridLayoutManager(this, 3));
-        eggAdapter.a(viewBinding.recycler);
-        viewBinding.coinTitle.backButton.setVisibility(View.VISIBLE);
+        eggAdapter.bindToRecyclerView(viewBinding.recycler);
+        viewBinding.coinTitle.closeImage.setVisibility(View.VISIBLE);
         viewBinding.coinTitle.getRoot().setBackgroundColor(Color.TRANSPARENT);
-        viewBinding.coinTitle.backButton.setOnClickListener(this::onResetClick);
+        viewBinding.coinTitle.closeImage.setOnClickListener(this::onResetClick);
         viewBinding.freeButton.setOnClickListener(this::onVideoClick);
         viewBinding.noThanksText.setOnClickListener(this::onResetClick);
         // 8 is Paint.UNDERLINE_TEXT_FLAG. setFlags replaces all flags, so anti-aliasing is turned
         // back on next.
         viewBinding.noThanksText.getPaint().setFlags(8);
         viewBinding.noThanksText.getPaint().setAntiAlias(true);
-        eggAdapter.a(this);
+        eggAdapter.setOnItemClickListener(this);
         // Entering with no free opens starts a new freeze from now, so the check below shows the
         // waiting view.
         if (GoldenEggConfig.getInstance().getFreeCount() <= 0) {
@@ -161,10 +160,10 @@ public class GoldenEggsActivity
             showWaitingView();
             // During the wait the grid shows nine blank placeholder eggs.
             createEggs();
-            eggAdapter.a(eggItems);
+            eggAdapter.setNewData(eggItems);
         } else {
             restoreGame();
-            eggAdapter.a(eggItems);
+            eggAdapter.setNewData(eggItems);
         }
         addBonusView();
     }
@@ -173,12 +172,12 @@ public class GoldenEggsActivity
         if (GoldenEggConfig.getInstance().isOpenedEggsFirstGuide()) {
             try {
                 bonusView = BonusViewBinding.inflate(getLayoutInflater());
-                ConstraintLayout.a_2 params = new ConstraintLayout.a_2(0, -2);
-                params.i = viewBinding.freeCountText.getId();
-                params.k = 0;
-                params.q = 0;
-                params.s = 0;
-                params.O = 0.8F;
+                ConstraintLayout.LayoutParams params = new ConstraintLayout.LayoutParams(0, -2);
+                params.topToBottom = viewBinding.freeCountText.getId();
+                params.bottomToBottom = 0;
+                params.startToStart = 0;
+                params.endToEnd = 0;
+                params.matchConstraintPercentWidth = 0.8F;
                 viewBinding.rootLayout.addView(bonusView.getRoot(), params);
                 playAxeAnimation();
             } catch (Exception ignored) {}
@@ -196,7 +195,7 @@ public class GoldenEggsActivity
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        org.greenrobot.eventbus.c_2.a().c("EVENT_REFRESH_TIPS");
+        org.greenrobot.eventbus.EventBus.getDefault().post("EVENT_REFRESH_TIPS");
     }
 
     private void dismissBonusView() {
@@ -339,7 +338,7 @@ public class GoldenEggsActivity
         // showWaitingView and a later restoreGame.
         if (fullReset) {
             createEggs();
-            eggAdapter.a(eggItems);
+            eggAdapter.setNewData(eggItems);
         }
     }
 
@@ -463,7 +462,7 @@ public class GoldenEggsActivity
         refreshFreeCountView();
         // Removing the waiting view uncovers the egg grid.
         viewBinding.waitingLayout.removeAllViews();
-        eggAdapter.a(eggItems);
+        eggAdapter.setNewData(eggItems);
         viewBinding.freeCountText.setVisibility(View.VISIBLE);
     }
 
@@ -579,7 +578,7 @@ public class GoldenEggsActivity
     }
 
     @Override
-    public void a(a_2 adapter, View view, int position) {
+    public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
         if (!isOpening) {
             GoldenEggConfig.getInstance().incrementTurntableUsedCount();
             StatisticalManager.getInstance().sendAllEvent(MoneyApplication.getAppContext(), "lucky_egg_click");
@@ -798,7 +797,7 @@ public class GoldenEggsActivity
         }
     }
 
-    private class EggAdapter extends a_2 {
+    private class EggAdapter extends BaseQuickAdapter<GoldenEgg, EggViewHolder> {
         public EggAdapter(List<GoldenEgg> data) {
             super(data);
         }
@@ -813,12 +812,12 @@ public class GoldenEggsActivity
         }
 
         @Override
-        protected void a(b_2 holder, Object data) {
-            bindEggHolder((GoldenEggsActivity.EggViewHolder) holder, (GoldenEgg) data);
+        protected void convert(EggViewHolder holder, GoldenEgg data) {
+            bindEggHolder(holder, data);
         }
 
         @Override
-        protected b_2 b(ViewGroup parent, int viewType) {
+        protected EggViewHolder onCreateDefViewHolder(ViewGroup parent, int viewType) {
             return createEggHolder(parent, viewType);
         }
     }

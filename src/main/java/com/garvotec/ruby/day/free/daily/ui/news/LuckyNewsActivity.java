@@ -29,6 +29,9 @@ import com.garvotec.ruby.day.free.daily.utils.DateUtils;
 import com.garvotec.ruby.day.free.daily.utils.LocationUtils;
 import com.garvotec.ruby.day.free.daily.widget.CoinSpan;
 
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.schedulers.Schedulers;
+
 import java.io.IOException;
 import java.util.ArrayList;
 
@@ -73,9 +76,9 @@ public class LuckyNewsActivity extends BaseActivity<NewsBinding> {
         // an empty or unparseable response just leaves the list empty.
         AdServiceFactory.createApiService()
                 .getPromotedAds("promoted", LocationUtils.getCountryCode2(this), "5")
-                .b(b.a.i.a_2.b())
-                .a(b.a.a.b.a_2.a())
-                .a(new ErrorHandlingObserver() {
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new ErrorHandlingObserver() {
                     @Override
                     public void handleError() {
                         ((NewsBinding) binding).loadingProgress.setVisibility(View.GONE);

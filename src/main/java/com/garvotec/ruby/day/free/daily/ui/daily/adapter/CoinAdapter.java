@@ -3,6 +3,9 @@ package com.garvotec.ruby.day.free.daily.ui.daily.adapter;
 import android.view.LayoutInflater;
 import android.view.ViewGroup;
 
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.chad.library.adapter.base.BaseViewHolder;
+
 import com.garvotec.ruby.day.free.daily.databinding.ItemDailyCoinBinding;
 import com.garvotec.ruby.day.free.daily.model.DailyCoinEntry;
 
@@ -10,20 +13,20 @@ import com.garvotec.ruby.day.free.daily.model.DailyCoinEntry;
  * Every holder comes from createCoinHolder and every item must be a DailyCoinEntry, so both casts
  * in the bind step rely on that.
  */
-public class CoinAdapter extends com.chad.library.a.a.a<Object, com.chad.library.a.a.b> {
+public class CoinAdapter extends BaseQuickAdapter<Object, BaseViewHolder> {
 
     public CoinAdapter() {
         super(null);
     }
 
     @Override
-    protected void a(com.chad.library.a.a.b holder, Object item) {
+    protected void convert(BaseViewHolder holder, Object item) {
         CoinHolder rateHolder = (CoinHolder) holder;
         bindCoinItem(rateHolder, (DailyCoinEntry) item);
     }
 
     @Override
-    protected com.chad.library.a.a.b b(ViewGroup parent, int viewType) {
+    protected BaseViewHolder onCreateDefViewHolder(ViewGroup parent, int viewType) {
         return createCoinHolder(parent, viewType);
     }
 

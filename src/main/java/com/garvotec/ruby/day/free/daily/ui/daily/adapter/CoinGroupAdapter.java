@@ -4,6 +4,9 @@ import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.chad.library.adapter.base.BaseViewHolder;
+
 import com.garvotec.ruby.day.free.daily.R;
 import com.garvotec.ruby.day.free.daily.model.DailyCoinEntry;
 import com.garvotec.ruby.day.free.daily.model.DailyCoinsConfig;
@@ -12,7 +15,7 @@ import com.garvotec.ruby.day.free.daily.ui.daily.DailyTask;
 import java.util.ArrayList;
 import java.util.List;
 
-public class CoinGroupAdapter extends com.chad.library.a.a.a<DailyTask, com.chad.library.a.a.b> {
+public class CoinGroupAdapter extends BaseQuickAdapter<DailyTask, BaseViewHolder> {
 
     private OnItemClickListener itemClickListener;
 
@@ -21,23 +24,23 @@ public class CoinGroupAdapter extends com.chad.library.a.a.a<DailyTask, com.chad
     }
 
     @Override
-    protected void a(com.chad.library.a.a.b helper, DailyTask item) {
+    protected void convert(BaseViewHolder helper, DailyTask item) {
 
         // This reloads the list and builds a new layout manager and inner adapter on every bind.
         // The click listener hands on this same list instance.
         ArrayList<DailyCoinEntry> list = DailyCoinsConfig.getInstance().loadList();
         // 1. 获取内部的 RecyclerView
-        RecyclerView innerRv = (RecyclerView) helper.a(R.id.recycler);
+        RecyclerView innerRv = (RecyclerView) helper.getView(R.id.recycler);
         innerRv.setLayoutManager(new LinearLayoutManager(innerRv.getContext()));
         // 2. 初始化内层 Adapter
         CoinAdapter coinAdapter = new CoinAdapter();
         innerRv.setAdapter(coinAdapter);
         // 3. 注入数据
-        coinAdapter.a(list);
+        coinAdapter.setNewData(list);
 
         View headerView = View.inflate(innerRv.getContext(), R.layout.daily_coin_item_header, null);
-        coinAdapter.b(headerView);
-        coinAdapter.a((adapter, view, position) -> {
+        coinAdapter.addHeaderView(headerView);
+        coinAdapter.setOnItemClickListener((adapter, view, position) -> {
             // The listener field is read at click time, so a listener set after binding still
             // receives clicks.
             if (itemClickListener != null) {
@@ -51,6 +54,6 @@ public class CoinGroupAdapter extends com.chad.library.a.a.a<DailyTask, com.chad
     }
 
     public interface OnItemClickListener {
-        void onItemClick(com.chad.library.a.a.a adapter, View view, int position, List<DailyCoinEntry> list);
+        void onItemClick(BaseQuickAdapter adapter, View view, int position, List<DailyCoinEntry> list);
     }
 }

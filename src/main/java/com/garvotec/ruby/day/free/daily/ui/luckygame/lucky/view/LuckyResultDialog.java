@@ -16,7 +16,7 @@ import android.view.View;
 import android.view.Window;
 import android.view.WindowManager;
 
-import b.a.b.b_2;
+import io.reactivex.disposables.Disposable;
 
 import com.garvotec.ruby.day.free.daily.MoneyApplication;
 import com.garvotec.ruby.day.free.daily.R;
@@ -48,8 +48,8 @@ import org.greenrobot.eventbus.EventBus;
  */
 public class LuckyResultDialog extends AdRewardDialog<DoubleCoinPopupBinding> implements View.OnClickListener {
 
-    private b_2 showButtonTask;
-    private b_2 dismissTask;
+    private Disposable showButtonTask;
+    private Disposable dismissTask;
     private ValueAnimator countAnimator;
     private boolean doubleAvailable;
     private int multiplier;
@@ -92,44 +92,44 @@ public class LuckyResultDialog extends AdRewardDialog<DoubleCoinPopupBinding> im
     }
 
     private void setupViews() {
-        ConstraintLayout.LayoutParams params = (ConstraintLayout.LayoutParams) binding.actionButton.getLayoutParams();
+        ConstraintLayout.LayoutParams params = (ConstraintLayout.LayoutParams) binding.buttonImage.getLayoutParams();
         // Reward type: 4097 coins, 4098 money, 4099 grabs, 4101 knife
         switch (gameValue.getCount()) {
             case 4097:
-                binding.rewardImage.setImageResource(R.mipmap.img_popup_eamed_coin);
-                binding.rewardText.setText("" + MoneyFormatUtils.formatThousands((int) gameValue.getWeight()));
+                binding.centerImage.setImageResource(R.mipmap.img_popup_eamed_coin);
+                binding.centerText.setText("" + MoneyFormatUtils.formatThousands((int) gameValue.getWeight()));
                 if (AdFrequency.isAdDue()) {
-                    binding.actionText.setText(R.string.dialog_double);
-                    binding.actionText.setCompoundDrawablesRelativeWithIntrinsicBounds(R.mipmap.img_popup_video, 0, 0, 0);
+                    binding.buttonText.setText(R.string.dialog_double);
+                    binding.buttonText.setCompoundDrawablesRelativeWithIntrinsicBounds(R.mipmap.img_popup_video, 0, 0, 0);
                     doubleAvailable = true;
                 }else {
-                    binding.actionText.setText(R.string.common_ok);
+                    binding.buttonText.setText(R.string.common_ok);
                 }
                 StatisticalManager.getInstance().sendAllEvent(MoneyApplication.getAppContext(), "doll_result_gold_show");
                 break;
             case 4098:
-                binding.rewardImage.setImageResource(R.mipmap.img_popup_eamed_money);
-                binding.rewardText.setText(MoneyFormatUtils.formatDollarAmount(gameValue.getWeight()));
-                binding.actionText.setText(R.string.common_ok);
+                binding.centerImage.setImageResource(R.mipmap.img_popup_eamed_money);
+                binding.centerText.setText(MoneyFormatUtils.formatDollarAmount(gameValue.getWeight()));
+                binding.buttonText.setText(R.string.common_ok);
                 StatisticalManager.getInstance().sendAllEvent(MoneyApplication.getAppContext(), "doll_result_dollar_show");
                 enableMoneyCollect();
                 break;
             case 4099:
-                binding.rewardImage.setImageResource(R.mipmap.img_popup_eamed_grabs);
-                binding.rewardText.setText(R.string.lucky_result_clip_txt);
-                binding.actionText.setText(R.string.common_accept);
+                binding.centerImage.setImageResource(R.mipmap.img_popup_eamed_grabs);
+                binding.centerText.setText(R.string.lucky_result_clip_txt);
+                binding.buttonText.setText(R.string.common_accept);
                 StatisticalManager.getInstance().sendAllEvent(MoneyApplication.getAppContext(), "doll_result_grabs_show");
                 break;
             case 4101:
-                binding.rewardImage.setImageResource(R.mipmap.img_popup_eamed_knife);
-                binding.rewardText.setText(ResourceUtils.getFormattedString(R.string.scratch_item_knife_txt, "2"));
-                binding.actionText.setText(R.string.common_ok);
+                binding.centerImage.setImageResource(R.mipmap.img_popup_eamed_knife);
+                binding.centerText.setText(ResourceUtils.getFormattedString(R.string.scratch_item_knife_txt, "2"));
+                binding.buttonText.setText(R.string.common_ok);
                 break;
             default:
                 break;
         }
-        binding.closeButton.setOnClickListener(this);
-        binding.actionButton.setOnClickListener(this);
+        binding.closeImage.setOnClickListener(this);
+        binding.buttonImage.setOnClickListener(this);
 
         if (doubleAvailable) {
             // Fade the button in after a short delay
@@ -139,9 +139,9 @@ public class LuckyResultDialog extends AdRewardDialog<DoubleCoinPopupBinding> im
                     super.accept(r);
                     // Alpha goes to 0 before the view is made visible, so the button fades in
                     // without first flashing at full opacity 2000 ms after setup.
-                    binding.actionButton.setAlpha(0);
-                    binding.actionButton.setVisibility(View.VISIBLE);
-                    binding.actionButton.animate().alpha(1).start();
+                    binding.buttonImage.setAlpha(0);
+                    binding.buttonImage.setVisibility(View.VISIBLE);
+                    binding.buttonImage.animate().alpha(1).start();
                 }
             }, 2000);
 
@@ -151,19 +151,19 @@ public class LuckyResultDialog extends AdRewardDialog<DoubleCoinPopupBinding> im
             else
                 multiplier = 2;
         }else {
-            binding.actionButton.setVisibility(View.VISIBLE);
+            binding.buttonImage.setVisibility(View.VISIBLE);
         }
 
         if (doubleAvailable) {
-            binding.singleRewardLayout.setVisibility(View.INVISIBLE);
-            binding.doubleRewardLayout.setVisibility(View.VISIBLE);
-            params.s = binding.doubleRewardLayout.getId();
-            params.j = binding.doubleRewardLayout.getId();
-            binding.doubleCoinText.setText(MoneyFormatUtils.formatThousands((int) gameValue.getWeight()));
-            binding.multipleContentText.setText(getString(R.string.dialog_multipe_coin_content, multiplier));
-            binding.multipleText.setText("X" + multiplier);
-            binding.doubleActionText.setText(ResourceUtils.getFormattedString(R.string.dialog_multipe_coin_action, multiplier));
-            binding.doubleActionButton.setOnClickListener(this);
+            binding.commonLayout.setVisibility(View.INVISIBLE);
+            binding.contentLayout.setVisibility(View.VISIBLE);
+            params.endToEnd = binding.contentLayout.getId();
+            params.bottomToTop = binding.contentLayout.getId();
+            binding.coinText.setText(MoneyFormatUtils.formatThousands((int) gameValue.getWeight()));
+            binding.contentText.setText(getString(R.string.dialog_multipe_coin_content, multiplier));
+            binding.valueText.setText("X" + multiplier);
+            binding.okText.setText(ResourceUtils.getFormattedString(R.string.dialog_multipe_coin_action, multiplier));
+            binding.actionLayout.setOnClickListener(this);
         }
         getDialog().setOnKeyListener((_dialog, keyCode, event) -> {
             // Only the back key's release is taken, and only while a collect offer is unclaimed.
@@ -184,7 +184,7 @@ public class LuckyResultDialog extends AdRewardDialog<DoubleCoinPopupBinding> im
     private void animateOut() {
         // The dismiss waits for the fade to end plus 1000 ms. onDetach disposes dismissTask if the
         // dialog goes away first.
-        binding.rewardImage.animate().alpha(0).setListener(new AnimatorListenerAdapter() {
+        binding.centerImage.animate().alpha(0).setListener(new AnimatorListenerAdapter() {
             @Override
             public void onAnimationEnd(Animator animation) {
                 super.onAnimationEnd(animation);
@@ -197,14 +197,14 @@ public class LuckyResultDialog extends AdRewardDialog<DoubleCoinPopupBinding> im
                 }, 1000);
             }
         }).start();
-        binding.fadeInView.animate().alpha(1).start();
+        binding.centerGrayImage.animate().alpha(1).start();
     }
 
     private void enableMoneyCollect() {
         if (RewardUtils.shouldShowBonus()) {
             canCollect = true;
-            binding.actionText.setText(R.string.dialog_money_collect);
-            binding.actionText.setCompoundDrawablesRelativeWithIntrinsicBounds(R.mipmap.img_popup_video, 0, 0, 0);
+            binding.buttonText.setText(R.string.dialog_money_collect);
+            binding.buttonText.setCompoundDrawablesRelativeWithIntrinsicBounds(R.mipmap.img_popup_video, 0, 0, 0);
         }
     }
 
@@ -243,10 +243,10 @@ public class LuckyResultDialog extends AdRewardDialog<DoubleCoinPopupBinding> im
             // An unclaimed collect offer is reported as 4102 rather than as the original money
             // result.
             if (canCollect && !rewardGranted) gameValue.setCount(4102);
-            EventBus.getDefault().c(gameValue);
+            EventBus.getDefault().post(gameValue);
         }
         // AdEvent is posted here only when neither ad flow granted a reward.
-        if (!doubleClaimed && !rewardGranted) EventBus.getDefault().c(new AdEvent());
+        if (!doubleClaimed && !rewardGranted) EventBus.getDefault().post(new AdEvent());
     }
 
     @Override
@@ -285,12 +285,12 @@ public class LuckyResultDialog extends AdRewardDialog<DoubleCoinPopupBinding> im
 
         // The visible progress indicator doubles as an in-flight guard, so repeated taps do not
         // request a second ad.
-        if (binding.actionProgress.getVisibility() == View.VISIBLE) {
+        if (binding.moneyLoadingIndicator.getVisibility() == View.VISIBLE) {
             return;
         }
-        binding.actionProgress.setVisibility(View.VISIBLE);
-        binding.actionProgress.show();
-        binding.actionText.setVisibility(View.INVISIBLE);
+        binding.moneyLoadingIndicator.setVisibility(View.VISIBLE);
+        binding.moneyLoadingIndicator.show();
+        binding.buttonText.setVisibility(View.INVISIBLE);
 
         Runnable r = () -> {
             // rewardHandled is set before dismissing so that onDetach skips its own posting. This
@@ -299,9 +299,9 @@ public class LuckyResultDialog extends AdRewardDialog<DoubleCoinPopupBinding> im
             dismissAllowingStateLoss();
             if (gameValue != null) {
                 gameValue.setCount(4102);
-                EventBus.getDefault().c(gameValue);
+                EventBus.getDefault().post(gameValue);
             }
-            EventBus.getDefault().c(new AdEvent());
+            EventBus.getDefault().post(new AdEvent());
         };
 
         // With no network, the ad dialog is shown and the value is then posted as 4102 without any
@@ -313,18 +313,18 @@ public class LuckyResultDialog extends AdRewardDialog<DoubleCoinPopupBinding> im
         AdManager.getInstance().showRewarded(getActivity(), new AdListener() {
             @Override
             public void onAdLoaded() {
-                binding.actionProgress.setVisibility(View.GONE);
-                binding.actionProgress.hide();
-                binding.actionText.setVisibility(View.VISIBLE);
+                binding.moneyLoadingIndicator.setVisibility(View.GONE);
+                binding.moneyLoadingIndicator.hide();
+                binding.buttonText.setVisibility(View.VISIBLE);
             }
 
             @Override
             public void onAdShown(boolean rewarded) {
-                binding.actionProgress.setVisibility(View.GONE);
-                binding.actionProgress.hide();
-                binding.actionText.setVisibility(View.VISIBLE);
-                binding.actionText.setText(R.string.common_ok);
-                binding.actionText.setCompoundDrawablesRelativeWithIntrinsicBounds(0,0,0,0);
+                binding.moneyLoadingIndicator.setVisibility(View.GONE);
+                binding.moneyLoadingIndicator.hide();
+                binding.buttonText.setVisibility(View.VISIBLE);
+                binding.buttonText.setText(R.string.common_ok);
+                binding.buttonText.setCompoundDrawablesRelativeWithIntrinsicBounds(0,0,0,0);
                 // Once rewardGranted is true, the button only dismisses and onDetach posts the
                 // value unchanged, without an AdEvent.
                 rewardGranted = true;
@@ -337,28 +337,28 @@ public class LuckyResultDialog extends AdRewardDialog<DoubleCoinPopupBinding> im
 
             @Override
             public void onAdClicked() {
-                binding.actionProgress.setVisibility(View.GONE);
-                binding.actionProgress.hide();
-                binding.actionText.setVisibility(View.VISIBLE);
+                binding.moneyLoadingIndicator.setVisibility(View.GONE);
+                binding.moneyLoadingIndicator.hide();
+                binding.buttonText.setVisibility(View.VISIBLE);
             }
 
             @Override
             public void onAdClosed() {
-                binding.actionProgress.setVisibility(View.GONE);
-                binding.actionProgress.hide();
-                binding.actionText.setVisibility(View.VISIBLE);
-                binding.actionText.setText(R.string.common_ok);
-                binding.actionText.setCompoundDrawablesRelativeWithIntrinsicBounds(0,0,0,0);
+                binding.moneyLoadingIndicator.setVisibility(View.GONE);
+                binding.moneyLoadingIndicator.hide();
+                binding.buttonText.setVisibility(View.VISIBLE);
+                binding.buttonText.setText(R.string.common_ok);
+                binding.buttonText.setCompoundDrawablesRelativeWithIntrinsicBounds(0,0,0,0);
                 rewardGranted = true;
             }
 
             @Override
             public void onAdCompleted() {
-                binding.actionProgress.setVisibility(View.GONE);
-                binding.actionProgress.hide();
-                binding.actionText.setVisibility(View.VISIBLE);
-                binding.actionText.setText(R.string.common_ok);
-                binding.actionText.setCompoundDrawablesRelativeWithIntrinsicBounds(0,0,0,0);
+                binding.moneyLoadingIndicator.setVisibility(View.GONE);
+                binding.moneyLoadingIndicator.hide();
+                binding.buttonText.setVisibility(View.VISIBLE);
+                binding.buttonText.setText(R.string.common_ok);
+                binding.buttonText.setCompoundDrawablesRelativeWithIntrinsicBounds(0,0,0,0);
                 rewardGranted = true;
             }
         });
@@ -368,19 +368,19 @@ public class LuckyResultDialog extends AdRewardDialog<DoubleCoinPopupBinding> im
         // Both click events are sent before the in-progress check, so taps made while loading are
         // counted each time.
         if (!AdManager.getInstance().isRewardedReady()) StatisticalManager.getInstance().sendAllEvent(MoneyApplication.getAppContext(), "doll_result_gold_double_click_loading");
-        if (binding.doubleProgress.getVisibility() == View.VISIBLE) {
+        if (binding.loadingIndicator.getVisibility() == View.VISIBLE) {
             return;
         }
-        binding.doubleProgress.setVisibility(View.VISIBLE);
-        binding.doubleProgress.show();
-        binding.doubleActionText.setVisibility(View.GONE);
+        binding.loadingIndicator.setVisibility(View.VISIBLE);
+        binding.loadingIndicator.show();
+        binding.okText.setVisibility(View.GONE);
 
         // Unlike the collect flow, the value is posted with its count and weight unchanged.
         Runnable dismiss = () -> {
             rewardHandled = true;
             dismissAllowingStateLoss();
-            EventBus.getDefault().c(gameValue);
-            EventBus.getDefault().c(new AdEvent());
+            EventBus.getDefault().post(gameValue);
+            EventBus.getDefault().post(new AdEvent());
         };
 
         if (!ApiClient.isNetworkAvailable(getActivity().getApplicationContext())) {
@@ -390,16 +390,16 @@ public class LuckyResultDialog extends AdRewardDialog<DoubleCoinPopupBinding> im
         AdManager.getInstance().showRewarded(getActivity(), new AdListener() {
             @Override
             public void onAdLoaded() {
-                binding.doubleProgress.setVisibility(View.GONE);
-                binding.doubleProgress.hide();
-                binding.doubleActionText.setVisibility(View.VISIBLE);
+                binding.loadingIndicator.setVisibility(View.GONE);
+                binding.loadingIndicator.hide();
+                binding.okText.setVisibility(View.VISIBLE);
             }
 
             @Override
             public void onAdShown(boolean rewarded) {
-                binding.doubleProgress.setVisibility(View.GONE);
-                binding.doubleProgress.hide();
-                binding.doubleActionText.setVisibility(View.VISIBLE);
+                binding.loadingIndicator.setVisibility(View.GONE);
+                binding.loadingIndicator.hide();
+                binding.okText.setVisibility(View.VISIBLE);
             }
 
             @Override
@@ -407,9 +407,9 @@ public class LuckyResultDialog extends AdRewardDialog<DoubleCoinPopupBinding> im
 
             @Override
             public void onAdClicked() {
-                binding.doubleProgress.setVisibility(View.GONE);
-                binding.doubleProgress.hide();
-                binding.doubleActionText.setVisibility(View.VISIBLE);
+                binding.loadingIndicator.setVisibility(View.GONE);
+                binding.loadingIndicator.hide();
+                binding.okText.setVisibility(View.VISIBLE);
             }
 
             @Override
@@ -419,11 +419,11 @@ public class LuckyResultDialog extends AdRewardDialog<DoubleCoinPopupBinding> im
                 // lines would count from 1000.
                 animateCoins((int) gameValue.getWeight());
                 gameValue.setWeight(gameValue.getWeight() * multiplier);
-                binding.doubleProgress.setVisibility(View.GONE);
-                binding.doubleProgress.hide();
-                binding.doubleActionText.setVisibility(View.VISIBLE);
-                binding.doubleActionText.setText(R.string.common_ok);
-                binding.doubleActionText.setCompoundDrawablesRelativeWithIntrinsicBounds(0,0,0,0);
+                binding.loadingIndicator.setVisibility(View.GONE);
+                binding.loadingIndicator.hide();
+                binding.okText.setVisibility(View.VISIBLE);
+                binding.okText.setText(R.string.common_ok);
+                binding.okText.setCompoundDrawablesRelativeWithIntrinsicBounds(0,0,0,0);
                 // doubleClaimed makes the next click dismiss and stops onDetach from posting
                 // AdEvent.
                 doubleClaimed = true;
@@ -433,9 +433,9 @@ public class LuckyResultDialog extends AdRewardDialog<DoubleCoinPopupBinding> im
 
             @Override
             public void onAdCompleted() {
-                binding.doubleProgress.setVisibility(View.GONE);
-                binding.doubleProgress.hide();
-                binding.doubleActionText.setVisibility(View.VISIBLE);
+                binding.loadingIndicator.setVisibility(View.GONE);
+                binding.loadingIndicator.hide();
+                binding.okText.setVisibility(View.VISIBLE);
             }
         });
         // adRequested is set once the ad is asked for, whatever the callbacks report. onDismiss
@@ -446,13 +446,13 @@ public class LuckyResultDialog extends AdRewardDialog<DoubleCoinPopupBinding> im
     private void animateCoins(int to) {
         // The count runs over 400 ms from the base amount to base times multiplier.
         countAnimator = ValueAnimator.ofInt(to, (to * multiplier)).setDuration(400);
-        countAnimator.addUpdateListener(animation -> binding.doubleCoinText.setText(""+ MoneyFormatUtils.formatThousands((Integer) animation.getAnimatedValue()) ));
+        countAnimator.addUpdateListener(animation -> binding.coinText.setText(""+ MoneyFormatUtils.formatThousands((Integer) animation.getAnimatedValue()) ));
         countAnimator.start();
         countAnimator.addListener(new AnimatorListenerAdapter() {
             @Override
             public void onAnimationEnd(Animator animation) {
                 super.onAnimationEnd(animation);
-                binding.doubleActionText.postDelayed(() -> {
+                binding.okText.postDelayed(() -> {
                         // The delayed dismiss runs 1600 ms after the count ends, and only while
                         // the fragment is attached, its activity is alive and a fragment manager
                         // exists.
