@@ -57,7 +57,7 @@ public class LuckyNewsActivity extends BaseActivity<NewsBinding> {
 
     @Override
     protected void initView() {
-        setupStatusBar();
+        initStatusBar();
 
         ((NewsBinding) binding).closeNewsIcon.setOnClickListener(v -> {
             Intent intent = new Intent();
