@@ -45,13 +45,6 @@ public class UserResponse extends WithRewardResponse {
         return ratio;
     }
 
-    /**
-     * 1 once the user has entered an inviter's share code.
-     */
-    public int getShareCodeStatus() {
-        return be_invited;
-    }
-
     public int getCashShared() {
         return cash_shared;
     }
