@@ -75,7 +75,7 @@ public abstract class BaseActivity<T extends ViewDataBinding> extends SupportAct
     }
 
     /**
-     * Draws the content under a transparent status bar with dark icons.
+     * A transparent status bar over the window's background, with dark icons.
      */
     protected void initStatusBar() {
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
@@ -83,8 +83,7 @@ public abstract class BaseActivity<T extends ViewDataBinding> extends SupportAct
             window.clearFlags(WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS);
             window.addFlags(WindowManager.LayoutParams.FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS);
             window.setStatusBarColor(Color.TRANSPARENT);
-            window.getDecorView().setSystemUiVisibility(View.SYSTEM_UI_FLAG_LAYOUT_FULLSCREEN
-                    | View.SYSTEM_UI_FLAG_LAYOUT_STABLE | View.SYSTEM_UI_FLAG_LIGHT_STATUS_BAR);
+            window.getDecorView().setSystemUiVisibility(View.SYSTEM_UI_FLAG_LIGHT_STATUS_BAR);
         }
     }
 
