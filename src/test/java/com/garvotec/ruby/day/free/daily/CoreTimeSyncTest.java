@@ -28,6 +28,7 @@ import java.util.List;
 public class CoreTimeSyncTest {
     private final List<String> events = new ArrayList<>();
     private StandInServer server;
+    private final String timeServers = System.getProperty("app.time.servers", "");
 
     @Subscribe
     public void onEvent(String event) {
@@ -40,7 +41,7 @@ public class CoreTimeSyncTest {
         if (server != null) {
             server.stop();
         }
-        System.clearProperty("app.time.servers");
+        System.setProperty("app.time.servers", timeServers);
     }
 
     private String syncAndWait() throws InterruptedException {
