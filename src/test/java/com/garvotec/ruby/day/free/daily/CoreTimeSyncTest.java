@@ -27,8 +27,8 @@ import java.util.List;
 @RunWith(RobolectricTestRunner.class)
 public class CoreTimeSyncTest {
     private final List<String> events = new ArrayList<>();
+    private final String timeServers = System.getProperty("app.time.servers");
     private StandInServer server;
-    private final String timeServers = System.getProperty("app.time.servers", "");
 
     @Subscribe
     public void onEvent(String event) {
@@ -41,7 +41,9 @@ public class CoreTimeSyncTest {
         if (server != null) {
             server.stop();
         }
-        System.setProperty("app.time.servers", timeServers);
+        if (timeServers != null) {
+            System.setProperty("app.time.servers", timeServers);
+        }
     }
 
     private String syncAndWait() throws InterruptedException {
