@@ -1,0 +1,164 @@
+package com.garvotec.ruby.day.free.daily.ads;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.os.Looper;
+
+import com.garvotec.ruby.day.free.daily.R;
+import com.garvotec.ruby.day.free.daily.ads.mopub.MopubInitializer;
+import com.garvotec.ruby.day.free.daily.ads.mopub.counter.AdPrefs;
+import com.garvotec.ruby.day.free.daily.ads.mopub.counter.AdUnitIds;
+import com.garvotec.ruby.day.free.daily.ads.mopub.event.DialogDismissEvent;
+import com.garvotec.ruby.day.free.daily.ads.mopub.event.GameFailEvent;
+import com.garvotec.ruby.day.free.daily.ads.mopub.event.LoadAdEvent;
+import com.garvotec.ruby.day.free.daily.ads.mopub.listener.AdListener;
+import com.garvotec.ruby.day.free.daily.ads.mopub.manager.AdManager;
+import com.garvotec.ruby.day.free.daily.model.CacheStore;
+import com.mopub.common.MoPub;
+import com.mopub.mobileads.MoPubRewardedVideos;
+
+import org.greenrobot.eventbus.EventBus;
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
+
+import java.time.Duration;
+
+@RunWith(RobolectricTestRunner.class)
+public class AdJobsTest {
+
+    static class Recorder implements AdListener {
+        boolean rewarded, failed, closedWithoutReward;
+
+        public void onAdLoaded() {
+        }
+
+        public void onAdShown(boolean result) {
+            failed |= !result;
+        }
+
+        public void onAdClicked() {
+        }
+
+        public void onAdFailed() {
+        }
+
+        public void onAdClosed() {
+            rewarded = true;
+        }
+
+        public void onAdCompleted() {
+            closedWithoutReward = true;
+        }
+    }
+
+    @After
+    public void tearDown() {
+        MoPub.fail = false;
+    }
+
+    /** The first screen starts the ad SDK; the pools preload within 4.5 s. */
+    private static Activity startAds() {
+        // a video that an earlier test left loaded in the SDK is played away first
+        MoPubRewardedVideos.setRewardedVideoListener(null);
+        MoPubRewardedVideos.showRewardedVideo(AdUnitIds.mopubAppIds[0]);
+        Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
+        MopubInitializer.init(activity);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(5));
+        return activity;
+    }
+
+    @Test
+    public void rewardedVideoLoadsPlaysAndGrantsTheRewardOnClose() {
+        Activity activity = startAds();
+        assertTrue(AdManager.getInstance().isRewardedReady());
+
+        Recorder recorder = new Recorder();
+        AdManager.getInstance().showRewarded(activity, recorder);
+        shadowOf(Looper.getMainLooper()).idle();
+
+        assertTrue(recorder.rewarded);
+        assertFalse(recorder.failed);
+    }
+
+    @Test
+    public void rewardedVideoThatFailsToLoadRunsTheFailurePath() {
+        MoPub.fail = true;
+        Activity activity = startAds();
+
+        Recorder recorder = new Recorder();
+        AdManager.getInstance().showRewarded(activity, recorder);
+        shadowOf(Looper.getMainLooper()).idle();
+
+        assertTrue(recorder.failed);
+        assertFalse(recorder.rewarded);
+        assertEquals(activity.getString(R.string.ad_error), ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void quizInterstitialShowsACachedAdAndCountsIt() {
+        startAds();
+        int shown = AdPrefs.getAdCurrentShowCount();
+        assertTrue(AdManager.getInstance().showInterstitialIfReady(false));
+
+        Recorder recorder = new Recorder();
+        AdManager.getInstance().loadInterstitial(recorder);
+        shadowOf(Looper.getMainLooper()).idle();
+
+        assertTrue(recorder.rewarded);
+        assertEquals(shown + 1, AdPrefs.getAdCurrentShowCount());
+    }
+
+    @Test
+    public void adEventsShowAnInterstitialOnlyOutsideTheFreezeAndTheDailyCount() {
+        startAds();
+        AdPrefs.setAdCountLimit(2);
+        AdPrefs.setAdFreezeTimeNew(60);
+        AdPrefs.setAdCurrentShowCount(0);
+
+        EventBus.getDefault().post(new DialogDismissEvent());
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+        assertEquals(1, AdPrefs.getAdCurrentShowCount());
+
+        // within the 60 s freeze
+        EventBus.getDefault().post(new GameFailEvent());
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+        assertEquals(1, AdPrefs.getAdCurrentShowCount());
+
+        AdPrefs.setAdLastShowTime(System.currentTimeMillis() - 61000);
+        EventBus.getDefault().post(new LoadAdEvent());
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+        assertEquals(2, AdPrefs.getAdCurrentShowCount());
+
+        // past the freeze but over the daily count
+        AdPrefs.setAdCurrentShowCount(3);
+        AdPrefs.setAdLastShowTime(System.currentTimeMillis() - 61000);
+        EventBus.getDefault().post(new DialogDismissEvent());
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+        assertEquals(3, AdPrefs.getAdCurrentShowCount());
+    }
+
+    @Test
+    public void multiplyOfferFreezesAfterUseAndGrowsAfterThreeDeclines() {
+        CacheStore.setDoubleCoinFreezeTime(60);
+        CacheStore.setMultipleCoinConfig(5);
+        AdFrequency.setAdLimit(0);
+        assertTrue(AdFrequency.isAdDue());
+
+        AdFrequency.refreshAdState();
+        assertFalse(AdFrequency.isAdDue());
+
+        for (int i = 0; i < 3; i++) {
+            AdFrequency.setAdLimit(AdFrequency.getAdCount() + 1);
+        }
+        assertEquals(3, AdFrequency.getAdCount());
+        assertEquals(5, AdFrequency.getAdLimit());
+    }
+}
