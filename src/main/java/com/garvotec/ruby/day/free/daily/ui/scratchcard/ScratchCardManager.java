@@ -221,6 +221,7 @@ public class ScratchCardManager {
     public void refresh(boolean isDead) {
         //清空建页列表
         cards.clear();
+        currentIndex = 0;
 
         // Saved cards are reused unless every one is revealed or isDead is set. A saved empty list
         // counts as all revealed and leads to regeneration.
