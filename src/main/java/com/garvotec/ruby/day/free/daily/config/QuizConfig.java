@@ -14,9 +14,9 @@ public class QuizConfig implements Serializable {
 
 
 	/**
-	 * Any non-zero ad_revival gives 2 revivals. Zero or a missing value gives 3.
+	 * Hearts a video revival gives: any non-zero ad_revival gives 2. Zero or a missing value gives 3.
 	 */
-	public int getRevivalLimit() {
+	public int getRevivalAmount() {
 		if (adRevival == 0) {
 			return 3;
 		} else {
@@ -24,7 +24,10 @@ public class QuizConfig implements Serializable {
 		}
 	}
 
-	public int getRevivalAmount() {
+	/**
+	 * Coin revivals allowed per round (coins_revival).
+	 */
+	public int getRevivalLimit() {
 		return coinsRevival;
 	}
 

@@ -106,11 +106,11 @@ public class QuizHelper {
 
     public static boolean hasRevivalLeft() {
         // Revivals used, 0 by default, are compared with the configured limit.
-        return getRevivalCount() < ConfigStorage.loadQuizRevival().getCoinsRevival();
+        return getRevivalCount() < ConfigStorage.loadQuizRevival().getRevivalLimit();
     }
 
     public static int getMaxRevival() {
-        return ConfigStorage.loadQuizRevival().getRevivalCount();
+        return ConfigStorage.loadQuizRevival().getRevivalAmount();
     }
 
     public static boolean isCooldownActive() {
