@@ -36,7 +36,7 @@ public class CoinGroupAdapter extends BaseQuickAdapter<DailyTask, BaseViewHolder
         CoinAdapter coinAdapter = new CoinAdapter();
         innerRv.setAdapter(coinAdapter);
         // 3. 注入数据
-        coinAdapter.setNewData(list);
+        coinAdapter.setNewData(new ArrayList<Object>(list));
 
         View headerView = View.inflate(innerRv.getContext(), R.layout.daily_coin_item_header, null);
         coinAdapter.addHeaderView(headerView);
