@@ -49,6 +49,15 @@ public class AppStartJobsTest {
         assertTrue(condition.getAsBoolean());
     }
 
+    /** The start's own sync, against no server, answers first (unless it already has). */
+    static void awaitStartSync(List<String> events) throws InterruptedException {
+        for (int i = 0; i < 200 && events.isEmpty(); i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(10);
+        }
+        events.clear();
+    }
+
     @Test
     public void startSetsUpStoresJobsKeepServiceReceiversAndTracker() throws Exception {
         Application app = RuntimeEnvironment.getApplication();
@@ -80,8 +89,7 @@ public class AppStartJobsTest {
         StandInServer server = new StandInServer();
         String timeServers = System.getProperty("app.time.servers");
         try {
-            // the start's own sync, against no server, has failed first
-            waitFor(() -> events.events.contains("EVENT_TIME_UPDATE_FAILURE"));
+            awaitStartSync(events.events);
             System.setProperty("app.time.servers", server.start());
 
             RuntimeEnvironment.getApplication().sendBroadcast(new Intent(Intent.ACTION_TIME_CHANGED));

@@ -46,8 +46,15 @@ public class CoreTimeSyncTest {
         }
     }
 
-    private String syncAndWait() throws InterruptedException {
+    private String syncAndWait(String servers) throws InterruptedException {
         EventBus.getDefault().register(this);
+        // the app's start syncs too (against no server): its answer comes first
+        for (int i = 0; i < 40 && events.isEmpty(); i++) {
+            Thread.sleep(50);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        events.clear();
+        System.setProperty("app.time.servers", servers);
         TimeManager.getInstance().syncNow();
         for (int i = 0; i < 200 && events.isEmpty(); i++) {
             Thread.sleep(50);
@@ -69,8 +76,7 @@ public class CoreTimeSyncTest {
             }
         }).start();
         try {
-            System.setProperty("app.time.servers", "http://127.0.0.1:" + clock.getLocalPort() + "/");
-            assertEquals("EVENT_TIME_UPDATE_SUCCESS", syncAndWait());
+            assertEquals("EVENT_TIME_UPDATE_SUCCESS", syncAndWait("http://127.0.0.1:" + clock.getLocalPort() + "/"));
         } finally {
             clock.close();
         }
@@ -85,9 +91,8 @@ public class CoreTimeSyncTest {
         String url = server.start();
         server.stop();
         server = null;
-        System.setProperty("app.time.servers", url);
 
-        assertEquals("EVENT_TIME_UPDATE_FAILURE", syncAndWait());
+        assertEquals("EVENT_TIME_UPDATE_FAILURE", syncAndWait(url));
         assertFalse(TimeManager.getInstance().isTimeSynced());
     }
 }

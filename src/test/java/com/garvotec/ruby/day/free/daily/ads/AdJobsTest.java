@@ -66,12 +66,16 @@ public class AdJobsTest {
 
     /** The first screen starts the ad SDK; the pools preload within 4.5 s. */
     private static Activity startAds() {
+        return startAds(Duration.ofSeconds(5));
+    }
+
+    private static Activity startAds(Duration idle) {
         // a video that an earlier test left loaded in the SDK is played away first
         MoPubRewardedVideos.setRewardedVideoListener(null);
         MoPubRewardedVideos.showRewardedVideo(AdUnitIds.mopubAppIds[0]);
         Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
         MopubInitializer.init(activity);
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(5));
+        shadowOf(Looper.getMainLooper()).idleFor(idle);
         return activity;
     }
 
@@ -100,6 +104,22 @@ public class AdJobsTest {
         assertTrue(recorder.failed);
         assertFalse(recorder.rewarded);
         assertEquals(activity.getString(R.string.ad_error), ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void withNoVideoTheCachedRewardInterstitialGrantsTheReward() {
+        MoPub.fail = true;
+        Activity activity = startAds(Duration.ofMillis(1200));
+        // the video failed to load; the reward interstitial loads after it
+        MoPub.fail = false;
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(4));
+        assertFalse(AdManager.getInstance().isRewardedReady());
+
+        Recorder recorder = new Recorder();
+        AdManager.getInstance().showRewarded(activity, recorder);
+        shadowOf(Looper.getMainLooper()).idle();
+
+        assertTrue(recorder.rewarded);
     }
 
     @Test
