@@ -40,11 +40,11 @@ public class DataBinderMapper {
             case R.layout.daily_reward_dialog_first: return new RewardMissedBinding(component, view);
             case R.layout.daily_reward_dialog_missed_first: return new RewardMissedFirstBinding(component, view);
             case R.layout.daily_reward_dialog_missed_second: return new RewardMissedSecondBinding(component, view);
+            case R.layout.daily_reward_missed_dialog: return new ViewPagerBinding(component, view);
             case R.layout.dialog_cash_crazy_open: return new CashCrazyGiftDialogBinding(component, view);
             case R.layout.dialog_cash_remind: return new DialogCashRemindBinding(component, view);
-            case R.layout.dialog_rewards_enter: return new DialogRewardsEnterBinding(component, view);
-            case R.layout.daily_reward_missed_dialog: return new ViewPagerBinding(component, view);
             case R.layout.dialog_reward_with_ad: return new RewardAdDialogBinding(component, view);
+            case R.layout.dialog_rewards_enter: return new DialogRewardsEnterBinding(component, view);
             case R.layout.fragment_assist: return new RecyclerViewBinding(component, view);
             case R.layout.fragment_exchange_cash: return new ApplyExchangeBinding(component, view);
             case R.layout.fragment_exchange_rewards: return new ApplyListBinding(component, view);

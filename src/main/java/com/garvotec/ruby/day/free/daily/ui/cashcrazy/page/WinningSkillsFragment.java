@@ -1,6 +1,7 @@
 package com.garvotec.ruby.day.free.daily.ui.cashcrazy.page;
 
 import android.graphics.Color;
+import android.graphics.Typeface;
 import android.text.Spanned;
 import android.text.SpannableStringBuilder;
 import android.text.style.ForegroundColorSpan;
@@ -34,7 +35,7 @@ public class WinningSkillsFragment extends BaseFragment<ContentDialogBinding> {
         int end = baseContent.length() + contentHighlight.length() + 1;
         styledText.setSpan(new ForegroundColorSpan(Color.parseColor("#ffffff")),
                 start, end, Spanned.SPAN_INCLUSIVE_INCLUSIVE);
-        styledText.setSpan(new StyleSpan(R.font.avenir_black_03),
+        styledText.setSpan(new StyleSpan(Typeface.BOLD),
                 start, end, Spanned.SPAN_INCLUSIVE_INCLUSIVE);
         binding.tvContent1.setText(styledText);
         binding.tvContent.setText(ResourceUtils.getFormattedString(R.string.crazy_winning_skills_content3, CacheStore.getDollarRewardMultiple() * 10.0F));

@@ -1,6 +1,7 @@
 package com.garvotec.ruby.day.free.daily.ui.exchange.holder;
 
 import android.graphics.Color;
+import android.graphics.Typeface;
 import android.text.SpannableString;
 import android.text.Spanned;
 import android.text.style.ForegroundColorSpan;
@@ -55,7 +56,7 @@ public class CashRewardHolder extends BindingViewHolder<ExchangeAmount, ItemCash
         // Starts at the first space and covers one more char than dollar. For example, " $5.0" (5
         // chars) gives a 6-char span. The end must stay within the string.
         ss.setSpan(colorSecondary, firstSpaceIndex, firstSpaceIndex + 1 + dollar.length(), Spanned.SPAN_INCLUSIVE_EXCLUSIVE);
-        StyleSpan styleSpan = new StyleSpan(R.font.avenir_black_03);
+        StyleSpan styleSpan = new StyleSpan(Typeface.BOLD);
         ss.setSpan(styleSpan, firstSpaceIndex, firstSpaceIndex + 1 + dollar.length(), Spanned.SPAN_INCLUSIVE_EXCLUSIVE);
         binding.tvReach.setText(ss);
     }
