@@ -22,6 +22,7 @@ public class DataBinderMapper {
             case R.layout.activity_golden_eggs: return new FreeGuideBinding(component, view);
             case R.layout.activity_lucky_news: return new NewsBinding(component, view);
             case R.layout.activity_quiz: return new CoinTitleBinding(component, view);
+            case R.layout.activity_tiger: return new TigerGameBinding(component, view);
             case R.layout.app_activity_webview: return new WebViewBinding(component, view);
             case R.layout.common_network_dialog: return new FailureDialogBinding(component, view);
             case R.layout.common_only_coin_multipe_result_dialog: return new DoubleCoinDialogBinding(component, view);
@@ -33,8 +34,12 @@ public class DataBinderMapper {
             case R.layout.daily_reward_dialog_first: return new RewardMissedBinding(component, view);
             case R.layout.daily_reward_dialog_missed_first: return new RewardMissedFirstBinding(component, view);
             case R.layout.daily_reward_dialog_missed_second: return new RewardMissedSecondBinding(component, view);
+            case R.layout.dialog_knife_revive: return new RewardDialogBinding3(component, view);
+            case R.layout.dialog_knife_reward: return new RewardDialogBinding3(component, view);
+            case R.layout.dialog_knife_tutorial: return new SingleFrameBinding(component, view);
             case R.layout.fragment_assist: return new RecyclerViewBinding(component, view);
             case R.layout.fragment_exit_app_ads: return new ExitAppBinding(component, view);
+            case R.layout.fragment_knife: return new KnifeContainerBinding(component, view);
             case R.layout.fragment_turntable: return new SpinPanelBinding(component, view);
             case R.layout.fragment_winning_skills: return new ContentDialogBinding(component, view);
             case R.layout.fragment_withdrawal: return new RecyclerBinding(component, view);
@@ -45,6 +50,8 @@ public class DataBinderMapper {
             case R.layout.holder_loading: return new LoadingHolderBinding(component, view);
             case R.layout.holder_main_banner_item: return new MainBannerItemBinding(component, view);
             case R.layout.include_apply_success: return new CashItemBinding(component, view);
+            case R.layout.knife_game: return new KnifeGameBinding(component, view);
+            case R.layout.knife_prepare: return new KnifePrepareBinding(component, view);
             case R.layout.layout_golden_eggs_waiting: return new GoldenEggsWaitingBinding(component, view);
             case R.layout.layout_home_title: return new ProfileCashBinding(component, view);
             case R.layout.layout_login: return new LoginBinding2(component, view);
