@@ -95,7 +95,7 @@ public class KnifeFragment extends BaseFragment<KnifeContainerBinding> {
             long current = TimeManager.getInstance().getCurrentTimeMillis();
             // Time left until the next free chance, which is due 30 minutes after the last recover
             // time. Example: 10 minutes after it, diff is 1,200,000 ms, shown as 00:20:00.
-            long diff = 1800_000 - current + KnifeConfig.getInstance().getLastRecoverTime();
+            long diff = 1800_000 - current + KnifeConfig.getInstance().getFreeChanceServerTime();
             if (diff > 0) {
                 timeDate.setTime(diff);
                 binding.knifePrepareBinding.tvCountdown.setText(ResourceUtils.getFormattedString(R.string.tiger_time, new Object[]{timeFormat.format(timeDate)}));
@@ -161,7 +161,7 @@ public class KnifeFragment extends BaseFragment<KnifeContainerBinding> {
     }
 
     @Override
-    public boolean isGameVisible() {
+    public boolean onBackPressedSupport() {
         return binding.knifeGameBinding.getRoot().getVisibility() == View.VISIBLE;
     }
 
@@ -189,12 +189,12 @@ public class KnifeFragment extends BaseFragment<KnifeContainerBinding> {
     }
 
     private void onFreeTicketClick(View view) {
-        int remaining = KnifeConfig.getInstance().getFreeChance();
+        int remaining = KnifeConfig.getInstance().getFreeCount();
         if (remaining > 0) {
             watchAdForFreeSpin();
         } else {
             long currentTime = TimeManager.getInstance().getCurrentTimeMillis();
-            long nextAvailable = 1800_000 - currentTime + KnifeConfig.getInstance().getLastRecoverTime();
+            long nextAvailable = 1800_000 - currentTime + KnifeConfig.getInstance().getFreeChanceServerTime();
             timeDate.setTime(nextAvailable);
             Toast.makeText(getSafeContext(), getString(R.string.toast_chance_await, timeFormat.format(timeDate)), Toast.LENGTH_SHORT).show();
         }
@@ -206,7 +206,7 @@ public class KnifeFragment extends BaseFragment<KnifeContainerBinding> {
         // again, which then takes the normal path.
         if (KnifeConfig.getInstance().isFirstGuide()) {
             final TutorialDialog dialog = TutorialDialog.newInstance(getFragmentManager());
-            dialog.setActionCallback(new ActionCallback() {
+            dialog.setCallback(new ActionCallback() {
                 @Override
                 public void onAction() {
                     startGame(view);
@@ -312,7 +312,7 @@ public class KnifeFragment extends BaseFragment<KnifeContainerBinding> {
                             if (Math.abs(check - 180) < 10) {
                                 binding.knifeGameBinding.ivBonus.setVisibility(View.GONE);
                                 binding.knifeGameBinding.bonusCollected.setVisibility(View.VISIBLE);
-                                moneyTracker.showMoney(binding.knifeGameBinding.ivBonus.getX(), binding.knifeGameBinding.ivBonus.getY() + binding.knifeGameBinding.ivWheel.getHeight(), levelBonus.getAmount().floatValue(), null);
+                                moneyTracker.showMoney(binding.knifeGameBinding.ivBonus.getX(), binding.knifeGameBinding.ivBonus.getY() + binding.knifeGameBinding.ivWheel.getHeight(), levelBonus.getValue(), null);
                             }
                         }
 
@@ -416,7 +416,7 @@ public class KnifeFragment extends BaseFragment<KnifeContainerBinding> {
     }
 
     private void onLevelComplete() {
-        totalCoins += KnifeConfig.getInstance().getLevelCoins(level);
+        totalCoins += KnifeConfig.getInstance().getCoinRewardAt(level);
         // Money is banked from the tracker only when the level offered a bonus. levelBonus stays
         // null until the next level sets it.
         if (levelBonus != null) {
@@ -660,12 +660,12 @@ public class KnifeFragment extends BaseFragment<KnifeContainerBinding> {
         try {
             int tickets = KnifeConfig.getInstance().getFreeCountAny();
             binding.knifePrepareBinding.tvTicketCount.setText(String.valueOf(tickets));
-            int freeLeft = KnifeConfig.getInstance().getFreeChance();
-            long lastTime = KnifeConfig.getInstance().getLastRecoverTime();
+            int freeLeft = KnifeConfig.getInstance().getFreeCount();
+            long lastTime = KnifeConfig.getInstance().getFreeChanceServerTime();
             long now = TimeManager.getInstance().getCurrentTimeMillis();
             // A zero recover time means no timer has started yet, so it starts now.
             if (lastTime == 0) {
-                KnifeConfig.getInstance().setLastRecoverTime(now);
+                KnifeConfig.getInstance().setFreeChanceServerTime(now);
                 lastTime = now;
             }
             // one free chance comes back every 30 minutes, up to 3
@@ -677,12 +677,12 @@ public class KnifeFragment extends BaseFragment<KnifeContainerBinding> {
             if (freeLeft < 3) {
                 int recovered = freeLeft + halfHours;
                 if (recovered >= 3) {
-                    KnifeConfig.getInstance().setFreeChance(3);
-                    KnifeConfig.getInstance().setLastRecoverTime(now);
+                    KnifeConfig.getInstance().setFreeCount(3);
+                    KnifeConfig.getInstance().setFreeChanceServerTime(now);
                     freeLeft = 3;
                 } else if (halfHours > 0) {
-                    KnifeConfig.getInstance().setFreeChance(recovered);
-                    KnifeConfig.getInstance().setLastRecoverTime(lastTime + (halfHours * 1_800_000L));
+                    KnifeConfig.getInstance().setFreeCount(recovered);
+                    KnifeConfig.getInstance().setFreeChanceServerTime(lastTime + (halfHours * 1_800_000L));
                     freeLeft = recovered;
                 }
             }
@@ -777,13 +777,13 @@ public class KnifeFragment extends BaseFragment<KnifeContainerBinding> {
 
     private void grantFreeSpin() {
         // Spends one free chance and sets the ticket count to 3, replacing the previous value.
-        int freeLeft = KnifeConfig.getInstance().getFreeChance() - 1;
-        KnifeConfig.getInstance().setFreeChance(freeLeft);
+        int freeLeft = KnifeConfig.getInstance().getFreeCount() - 1;
+        KnifeConfig.getInstance().setFreeCount(freeLeft);
         KnifeConfig.getInstance().setFreeCountAny(3);
         // If a full interval has passed, the recovery timer restarts from now.
-        long diff = TimeManager.getInstance().getCurrentTimeMillis() - KnifeConfig.getInstance().getLastRecoverTime();
+        long diff = TimeManager.getInstance().getCurrentTimeMillis() - KnifeConfig.getInstance().getFreeChanceServerTime();
         if (diff >= 1800_000) {
-            KnifeConfig.getInstance().setLastRecoverTime(TimeManager.getInstance().getCurrentTimeMillis());
+            KnifeConfig.getInstance().setFreeChanceServerTime(TimeManager.getInstance().getCurrentTimeMillis());
         }
         refreshBanner();
         StatisticalManager.getInstance().sendAllEvent(MoneyApplication.getAppContext(), "knife_page_free_success");

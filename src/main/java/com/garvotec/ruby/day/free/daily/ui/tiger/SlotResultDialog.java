@@ -38,7 +38,7 @@ public class SlotResultDialog extends AdRewardDialog<WinDialogBinding> implement
     private boolean canCollect;
     private boolean doubled;
     private RewardStateListener rewardListener;
-    private b.a.b.b_2 delayedTask;
+    private io.reactivex.disposables.Disposable delayedTask;
     private boolean doubleRequested;
 
     @Override

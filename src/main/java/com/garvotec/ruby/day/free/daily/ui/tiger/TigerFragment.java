@@ -520,7 +520,7 @@ public class TigerFragment extends BaseFragment<TigerGameBinding> {
                         moneyCallback.onTabChanged(amount, "lucky_slot");
                     }
                 });
-                dialog.showNow();
+                dialog.showDialog();
                 // This runs after showNow, so the dialog keeps the image of the level just
                 // finished.
                 updateSlotProgress(true);
@@ -590,7 +590,7 @@ public class TigerFragment extends BaseFragment<TigerGameBinding> {
             prizeAmount = 0;
             // Fires if the player takes a multiplied reward. A nonzero value becomes the amount
             // paid.
-            dialog.setCoinsMultiplyListener((SlotResultDialog.CoinsMultiplyListener) multiplier -> {
+            dialog.setResultListener((SlotResultDialog.CoinsMultiplyListener) multiplier -> {
                 prizeClaimed = true;
                 if (multiplier != 0) {
                     prizeAmount = multiplier;
@@ -629,7 +629,7 @@ public class TigerFragment extends BaseFragment<TigerGameBinding> {
                     }
                 }
             });
-            dialog.showNow();
+            dialog.showDialog();
         }
     }
 
@@ -851,12 +851,12 @@ public class TigerFragment extends BaseFragment<TigerGameBinding> {
     }
 
     @Override
-    public boolean handleBackPressed() {
+    public boolean onBackPressedSupport() {
         // Back is consumed while the reels spin.
         if (binding.tigerView.isGameRunning()) {
             return true;
         }
-        return super.handleBackPressed();
+        return super.onBackPressedSupport();
     }
 
     @Override

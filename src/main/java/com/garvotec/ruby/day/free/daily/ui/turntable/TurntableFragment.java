@@ -301,7 +301,7 @@ public class TurntableFragment extends BaseFragment<SpinPanelBinding> implements
             MultipleCoinResultDialog multipleCoinDialog = MultipleCoinResultDialog.newInstance(getFragmentManager(), amount, "spin");
             multipleCoinDialog.setDismissListener(dialog -> {
                 if (spinCallback != null) {
-                    if (multipleCoinDialog.isDoubleAvailable()) {
+                    if (multipleCoinDialog.setupRibbonAnimation()) {
                         // The reward is multiplied only if the dialog reports that doubling is
                         // available. Otherwise the base amount is credited.
                         spinCallback.onTabChanged(amount * multipleCoinDialog.getMultiple(), "lucky_spin");
@@ -332,7 +332,7 @@ public class TurntableFragment extends BaseFragment<SpinPanelBinding> implements
         MoneyResultDialog moneyResultDialog = MoneyResultDialog.newInstance(getFragmentManager(), cash, "spin");
         moneyResultDialog.setDismissListener(dialog -> {
             // Cash is credited only if the dialog allowed collecting.
-            if (spinCallback != null && moneyResultDialog.isCollectEnabled()) {
+            if (spinCallback != null && moneyResultDialog.setupRibbonAnimation()) {
                 spinCallback.onMoneyChanged(cash, "lucky_spin");
             }
             onSpinFinished();
@@ -349,7 +349,8 @@ public class TurntableFragment extends BaseFragment<SpinPanelBinding> implements
 
     @Override
     public void onNetworkUnavailable() {
-        CommonNetworkDialog dialog = CommonNetworkDialog.newInstance(getFragmentManager()).setDismissListener(dialog1 -> {
+        CommonNetworkDialog dialog = CommonNetworkDialog.newInstance(getFragmentManager());
+        dialog.setDismissListener(dialog1 -> {
             if (spinCallback != null) {
                 // Passes the same 5000 shown as the spin price.
                 spinCallback.onCountChanged(5000);
@@ -527,7 +528,7 @@ public class TurntableFragment extends BaseFragment<SpinPanelBinding> implements
             onNetworkUnavailable();
             return;
         }
-        binding.freeLabel.setVisibility(View.INVISIBLE);
+        binding.tvFreeLeft.setVisibility(View.INVISIBLE);
         binding.tvFree.setVisibility(View.INVISIBLE);
         binding.avi.show();
         binding.avi.setVisibility(View.VISIBLE);
@@ -539,7 +540,7 @@ public class TurntableFragment extends BaseFragment<SpinPanelBinding> implements
                         binding.btnFree.setEnabled(true);
                         binding.avi.setVisibility(View.GONE);
                         binding.avi.hide();
-                        binding.freeLabel.setVisibility(View.VISIBLE);
+                        binding.tvFreeLeft.setVisibility(View.VISIBLE);
                         binding.tvFree.setVisibility(View.VISIBLE);
                         StatisticalManager.getInstance().sendAllEvent(getSafeContext(), "spin_page_freebutton_videosuccess");
                     }
@@ -549,7 +550,7 @@ public class TurntableFragment extends BaseFragment<SpinPanelBinding> implements
                         binding.btnFree.setEnabled(true);
                         binding.avi.setVisibility(View.GONE);
                         binding.avi.hide();
-                        binding.freeLabel.setVisibility(View.VISIBLE);
+                        binding.tvFreeLeft.setVisibility(View.VISIBLE);
                         binding.tvFree.setVisibility(View.VISIBLE);
                     }
 
@@ -562,7 +563,7 @@ public class TurntableFragment extends BaseFragment<SpinPanelBinding> implements
                         binding.btnFree.setEnabled(true);
                         binding.avi.setVisibility(View.GONE);
                         binding.avi.hide();
-                        binding.freeLabel.setVisibility(View.VISIBLE);
+                        binding.tvFreeLeft.setVisibility(View.VISIBLE);
                         binding.tvFree.setVisibility(View.VISIBLE);
                         StatisticalManager.getInstance().sendAllEvent(getSafeContext(), "spin_page_freebutton_videosuccess");
                     }
@@ -591,20 +592,20 @@ public class TurntableFragment extends BaseFragment<SpinPanelBinding> implements
                         binding.btnFree.setEnabled(true);
                         binding.avi.setVisibility(View.GONE);
                         binding.avi.hide();
-                        binding.freeLabel.setVisibility(View.VISIBLE);
+                        binding.tvFreeLeft.setVisibility(View.VISIBLE);
                         binding.tvFree.setVisibility(View.VISIBLE);
                     }
                 });
     }
 
     @Override
-    public boolean onBackPressed() {
+    public boolean onBackPressedSupport() {
         // Back presses are consumed while the wheel is spinning, so the fragment cannot be left
         // mid-spin.
         if (spinPresenter.isSpinning()) {
             return true;
         } else {
-            return super.onBackPressed();
+            return super.onBackPressedSupport();
         }
     }
 
