@@ -37,6 +37,7 @@ public class DataBinderMapper {
             case R.layout.dialog_knife_revive: return new RewardDialogBinding3(component, view);
             case R.layout.dialog_knife_reward: return new RewardDialogBinding3(component, view);
             case R.layout.dialog_knife_tutorial: return new SingleFrameBinding(component, view);
+            case R.layout.dialog_reward_with_ad: return new RewardAdDialogBinding(component, view);
             case R.layout.fragment_assist: return new RecyclerViewBinding(component, view);
             case R.layout.fragment_exit_app_ads: return new ExitAppBinding(component, view);
             case R.layout.fragment_knife: return new KnifeContainerBinding(component, view);
