@@ -12,6 +12,8 @@ import com.google.gson.Gson;
 
 import java.util.Map;
 
+import org.greenrobot.eventbus.EventBus;
+
 /**
  * Turns a push payload into a notification, or notification extras into opening the cash crazy
  * screen.
@@ -81,8 +83,8 @@ public class PushNotificationHandler {
     }
 
     /**
-     * Reads the same "content" JSON from the extras. Only type 1 acts, by opening the cash crazy
-     * screen in the given activity.
+     * Reads the same "content" JSON from the extras: type 1 opens the cash crazy screen in the
+     * given activity, type 2 (the free slot spin notification) the slot machine.
      */
     public void handleNotificationExtras(FragmentActivity activity, Bundle bundle) {
         try {
@@ -101,6 +103,9 @@ public class PushNotificationHandler {
             }
             if (payload.getType() == 1) {
                 CashCrazyLauncher.openCashCrazy(activity);
+            } else if (payload.getType() == 2) {
+                // HomeFragment opens the slot machine on this event.
+                EventBus.getDefault().post("EVENT_NOTIFY_SLOT");
             }
 
         } catch (Exception ignore) {

@@ -47,7 +47,8 @@ public class NotificationHelper {
                 break;
         }
         Context context = MoneyApplication.getAppContext();
-        show(context, id, context.getString(title), context.getString(text), null);
+        // The free-spin notification opens the slot machine (PushNotificationHandler, type 2).
+        show(context, id, context.getString(title), context.getString(text), id == 4099 ? "{\"a\":2}" : null);
     }
 
     public static void showCashCrazyNotification(int id) {
