@@ -63,7 +63,7 @@ public class CoinResultDialog extends AdRewardDialog<CoinRewardDialogBinding> im
     public void onDismiss(DialogInterface dialog) {
         super.onDismiss(dialog);
         // Sent on every dismissal, whether by close, the action area or onClick.
-        org.greenrobot.eventbus.c_2.a().c(new DialogDismissEvent());
+        org.greenrobot.eventbus.EventBus.getDefault().post(new DialogDismissEvent());
     }
 
     /**

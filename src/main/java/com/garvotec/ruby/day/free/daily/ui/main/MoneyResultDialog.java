@@ -44,7 +44,7 @@ public class MoneyResultDialog extends AdRewardDialog<RewardDialogBinding4> impl
     /**
      * Pending delayed dismiss from the fade. onDetach disposes it.
      */
-    private b.a.b.b_2 delayTask;
+    private io.reactivex.disposables.Disposable delayTask;
     /**
      * True unless a caller turns it off with setSendDismissEvent before the dismissal.
      */
@@ -147,7 +147,7 @@ public class MoneyResultDialog extends AdRewardDialog<RewardDialogBinding4> impl
     public void onDismiss(DialogInterface dialog) {
         super.onDismiss(dialog);
         if (sendDismissEvent){
-            org.greenrobot.eventbus.c_2.a().c(new DialogDismissEvent());
+            org.greenrobot.eventbus.EventBus.getDefault().post(new DialogDismissEvent());
         }
     }
 

@@ -257,7 +257,7 @@ public class MultipleCoinResultDialog extends AdRewardDialog<DoubleCoinDialogBin
             countAnimator.removeAllListeners();
         }
         if (!animationFinished){
-            org.greenrobot.eventbus.c_2.a().c(new DialogDismissEvent());
+            org.greenrobot.eventbus.EventBus.getDefault().post(new DialogDismissEvent());
         }
 
     }
