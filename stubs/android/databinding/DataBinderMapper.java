@@ -26,6 +26,7 @@ public class DataBinderMapper {
             case R.layout.activity_lucky: return new LuckyBinding(component, view);
             case R.layout.activity_lucky_news: return new NewsBinding(component, view);
             case R.layout.activity_quiz: return new CoinTitleBinding(component, view);
+            case R.layout.activity_tiger: return new TigerGameBinding(component, view);
             case R.layout.app_activity_webview: return new WebViewBinding(component, view);
             case R.layout.bonus_view: return new BonusViewBinding(component, view);
             case R.layout.common_network_dialog: return new FailureDialogBinding(component, view);
@@ -45,12 +46,16 @@ public class DataBinderMapper {
             case R.layout.daily_reward_missed_dialog: return new ViewPagerBinding(component, view);
             case R.layout.dialog_cash_crazy_open: return new CashCrazyGiftDialogBinding(component, view);
             case R.layout.dialog_cash_remind: return new DialogCashRemindBinding(component, view);
+            case R.layout.dialog_knife_revive: return new RewardDialogBinding3(component, view);
+            case R.layout.dialog_knife_reward: return new RewardDialogBinding3(component, view);
+            case R.layout.dialog_knife_tutorial: return new SingleFrameBinding(component, view);
             case R.layout.dialog_reward_with_ad: return new RewardAdDialogBinding(component, view);
             case R.layout.dialog_rewards_enter: return new DialogRewardsEnterBinding(component, view);
             case R.layout.fragment_assist: return new RecyclerViewBinding(component, view);
             case R.layout.fragment_exchange_cash: return new ApplyExchangeBinding(component, view);
             case R.layout.fragment_exchange_rewards: return new ApplyListBinding(component, view);
             case R.layout.fragment_exit_app_ads: return new ExitAppBinding(component, view);
+            case R.layout.fragment_knife: return new KnifeContainerBinding(component, view);
             case R.layout.fragment_turntable: return new SpinPanelBinding(component, view);
             case R.layout.fragment_winning_skills: return new ContentDialogBinding(component, view);
             case R.layout.fragment_withdrawal: return new RecyclerBinding(component, view);
@@ -74,6 +79,8 @@ public class DataBinderMapper {
             case R.layout.item_withdrawal: return new WithdrawalItemBinding(component, view);
             case R.layout.item_daily_coin: return new ItemDailyCoinBinding(component, view);
             case R.layout.item_day: return new DayItemBinding(component, view);
+            case R.layout.knife_game: return new KnifeGameBinding(component, view);
+            case R.layout.knife_prepare: return new KnifePrepareBinding(component, view);
             case R.layout.layout_golden_eggs_waiting: return new GoldenEggsWaitingBinding(component, view);
             case R.layout.layout_home_title: return new ProfileCashBinding(component, view);
             case R.layout.layout_login: return new LoginBinding2(component, view);
