@@ -108,6 +108,9 @@ public abstract class BaseActivity<T extends ViewDataBinding> extends SupportAct
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onMessageEvent(String event) {
+        if ("EVENT_FINISH_ALL_ACTIVITY".equals(event)) {
+            finish();
+        }
     }
 
     @Override

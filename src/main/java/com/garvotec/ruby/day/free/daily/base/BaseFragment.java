@@ -158,4 +158,11 @@ public abstract class BaseFragment<T extends ViewDataBinding> extends BaseSuppor
   protected boolean shouldPadStatusBar() {
     return false;
   }
+
+  /**
+   * Whether the screen still has a reward to offer on its next show (home's first gift).
+   */
+  public boolean isRewardEnabled() {
+    return false;
+  }
 }

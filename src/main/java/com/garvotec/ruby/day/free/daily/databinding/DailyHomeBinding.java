@@ -24,7 +24,7 @@ public class DailyHomeBinding extends ViewDataBinding {
     private static final SparseIntArray sViewsWithIds = new SparseIntArray();
 
     static {
-        // Slots 1 to 12 follow layout order. The size 13 given to mapBindings must stay one more
+        // Slots 1 to 12 follow layout order, then the four return arrows. The size 17 given to mapBindings must stay one more
         // than the highest slot. Note that knife_parent, lucky_spin, quiz and lucky_eggs_parent
         // are all read as ImageView.
         sViewsWithIds.put(R.id.view_title_place, 1);
@@ -39,6 +39,10 @@ public class DailyHomeBinding extends ViewDataBinding {
         sViewsWithIds.put(R.id.iv_eggs_action, 10);
         sViewsWithIds.put(R.id.iv_wall, 11);
         sViewsWithIds.put(R.id.daily_claim_count_down, 12);
+        sViewsWithIds.put(R.id.iv_return_first, 13);
+        sViewsWithIds.put(R.id.iv_return_second, 14);
+        sViewsWithIds.put(R.id.iv_return_third, 15);
+        sViewsWithIds.put(R.id.iv_return_fourth, 16);
     }
 
     @NonNull
@@ -51,6 +55,14 @@ public class DailyHomeBinding extends ViewDataBinding {
     public final ImageView ivQuizAction;
     @NonNull
     public final ImageView ivSpinAction;
+    @NonNull
+    public final ImageView ivReturnFirst;
+    @NonNull
+    public final ImageView ivReturnSecond;
+    @NonNull
+    public final ImageView ivReturnThird;
+    @NonNull
+    public final ImageView ivReturnFourth;
     @NonNull
     public final ImageView ivWall;
     @NonNull
@@ -72,7 +84,7 @@ public class DailyHomeBinding extends ViewDataBinding {
 
     public DailyHomeBinding(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
         super(bindingComponent, root, 0);
-        final Object[] bindings = mapBindings(bindingComponent, root, 13, sIncludes, sViewsWithIds);
+        final Object[] bindings = mapBindings(bindingComponent, root, 17, sIncludes, sViewsWithIds);
         // Fields are filled by slot, not by declaration order. Each cast must match the XML type;
         // for example, slot 12 must be a DailyClaimCountDownView.
         this.dailyClaimCountDown = (DailyClaimCountDownView) bindings[12];
@@ -80,6 +92,10 @@ public class DailyHomeBinding extends ViewDataBinding {
         this.ivKnifeAction = (ImageView) bindings[4];
         this.ivQuizAction = (ImageView) bindings[8];
         this.ivSpinAction = (ImageView) bindings[6];
+        this.ivReturnFirst = (ImageView) bindings[13];
+        this.ivReturnSecond = (ImageView) bindings[14];
+        this.ivReturnThird = (ImageView) bindings[15];
+        this.ivReturnFourth = (ImageView) bindings[16];
         this.ivWall = (ImageView) bindings[11];
         this.knifeParent = (ImageView) bindings[3];
         this.luckyEggsParent = (ImageView) bindings[9];

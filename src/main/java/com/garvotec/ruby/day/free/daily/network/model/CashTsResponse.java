@@ -14,6 +14,10 @@ public class CashTsResponse extends BaseResponse {
     private float totalMoney;
     @SerializedName("ct_id")
     private int ctId;
+    @SerializedName("title")
+    private String title;
+    @SerializedName("content")
+    private String content;
 
     public float getMoney() {
         return this.money;
@@ -25,6 +29,14 @@ public class CashTsResponse extends BaseResponse {
 
     public int getCtId() {
         return this.ctId;
+    }
+
+    public String getTitle() {
+        return this.title;
+    }
+
+    public String getContent() {
+        return this.content;
     }
 
     @Override

@@ -96,14 +96,14 @@ public class ClaimNineGridDialog extends BaseDialogFragment<ClaimDialogBinding> 
                 // this panel.
                 binding.getRoot().postDelayed(() -> onGameFinished(), 2000);
                 // Pairs with EVENT_GAME_RUNNING sent in startGame.
-                EventBus.getDefault().c("EVENT_GAME_END");
+                EventBus.getDefault().post("EVENT_GAME_END");
                 binding.nineGrid.setGameListener(null);
             }
         });
     }
 
     private void startGame() {
-        EventBus.getDefault().c("EVENT_GAME_RUNNING");
+        EventBus.getDefault().post("EVENT_GAME_RUNNING");
         binding.nineGrid.startGame();
         // The spin runs for 3500 ms before the result is drawn and the target set, so no stop can
         // happen earlier.

@@ -85,7 +85,7 @@ public class ClaimNineGridPanelView extends FrameLayout {
         // Three columns turn the nine items into a 3x3 grid with position 4 in the centre.
         recycler.setLayoutManager(new GridLayoutManager(getContext(), 3));//项列数
         adapter = new NineGridAdapter(getData());
-        adapter.a(recycler);
+        adapter.bindToRecyclerView(recycler);
     }
 
     private void stopAnimation() {
@@ -226,19 +226,19 @@ public class ClaimNineGridPanelView extends FrameLayout {
         return index;
     }
 
-    private class NineGridAdapter extends com.chad.library.a.a.a_2 {
+    private class NineGridAdapter extends com.chad.library.adapter.base.BaseQuickAdapter {
         NineGridAdapter(List<Integer> data) {
             super(data);
         }
 
         @Override
-        protected void a(com.chad.library.a.a.b_2 holder, Object item) {
+        protected void convert(com.chad.library.adapter.base.BaseViewHolder holder, Object item) {
             // Every holder comes from createHolder, so these casts hold.
             bindHolder((NineGridViewHolder) holder, (Integer) item);
         }
 
         @Override
-        protected com.chad.library.a.a.b_2 b(ViewGroup parent, int i) {
+        protected com.chad.library.adapter.base.BaseViewHolder onCreateDefViewHolder(ViewGroup parent, int i) {
             return createHolder(parent, i);
         }
 

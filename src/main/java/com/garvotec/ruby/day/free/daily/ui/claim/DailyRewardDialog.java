@@ -127,7 +127,7 @@ public class DailyRewardDialog extends BaseDialogFragment<RewardMissedBinding> i
         if (rewardHistory != null && rewardHistory.size() == 6 && dayStart > rewardHistory.get(5).dailyStartTime) {
             bonusBinding.getRoot().setSelected(true);
         }
-        dayAdapter.c(header);
+        dayAdapter.addFooterView(header);
 
         // The header gets the same height and 4dp margins as a grid cell, so it lines up with the
         // day items.

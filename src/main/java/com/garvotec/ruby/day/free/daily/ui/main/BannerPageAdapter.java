@@ -91,11 +91,11 @@ public class BannerPageAdapter extends PagerAdapter implements View.OnTouchListe
                 // While a finger is down, scrolling is reported as disabled and the timer is
                 // stopped. Up or cancel restarts it.
                 mScrollEnable = false;
-                EventBus.getDefault().c("STOP_ONLINE_BANNER_TIMER");
+                EventBus.getDefault().post("STOP_ONLINE_BANNER_TIMER");
                 break;
             case MotionEvent.ACTION_UP:
             case MotionEvent.ACTION_CANCEL:
-                EventBus.getDefault().c("START_ONLINE_BANNER_TIMER");
+                EventBus.getDefault().post("START_ONLINE_BANNER_TIMER");
                 mScrollEnable = true;
                 break;
         }

@@ -193,7 +193,7 @@ public final class CashCollector {
                 } else if (CacheStore.getCurrentMoneyValue() < baseMoney
                         && CacheStore.isCashTaskFirstMoneyGuide()
                         && UserStorage.getShareCashStatus() != Integer.MIN_VALUE) {
-                    org.greenrobot.eventbus.c_2.a().c("EVENT_DAILY_FIRST_GET_MONEY");
+                    org.greenrobot.eventbus.EventBus.getDefault().post("EVENT_DAILY_FIRST_GET_MONEY");
                     CacheStore.setCashTaskFirstMoneyGuide(false);
                 }
                 // The value is stored only after the guide checks, so the comparison above still

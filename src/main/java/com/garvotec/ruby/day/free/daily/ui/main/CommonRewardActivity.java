@@ -97,7 +97,7 @@ public class CommonRewardActivity extends BaseActivity<CommonRewardBinding> impl
             if (bundle != null) {
                 fragment.setArguments(bundle);
             }
-            replaceFragment(R.id.content, fragment);
+            loadFragment(R.id.content, fragment);
         } catch (Exception e) {
             Logger2.error(TAG, e.toString());
         }

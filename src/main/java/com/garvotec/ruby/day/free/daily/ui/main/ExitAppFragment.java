@@ -22,7 +22,7 @@ public class ExitAppFragment extends BaseFragment<ExitAppBinding> {
      * of popping the fragment.
      */
     @Override
-    public boolean onBackPressed() {
+    public boolean onBackPressedSupport() {
         getActivity().finish();
         return true;
     }

@@ -72,7 +72,7 @@ public class HomeFragment extends BaseFragment<DailyHomeBinding> implements View
     private int firstUnrewardedType;
     private int lastRewardType = -1;
     private boolean pendingPromotion;
-    private b.a.b.b_2 unRewardShareSubscription;
+    private io.reactivex.disposables.Disposable unRewardShareSubscription;
 
     /**
      * Posted 500 ms after each resume and removed on pause, so it never runs while paused. Its
@@ -113,7 +113,7 @@ public class HomeFragment extends BaseFragment<DailyHomeBinding> implements View
                 // game.
                 TurntableConfig.getInstance().setFreeCountAny(3);
                 KnifeConfig.getInstance().setFreeCountAny(3);
-                binding.getRoot().postDelayed(() -> org.greenrobot.eventbus.c_2.a().c(new ScratchCardEvent()), 3000);
+                binding.getRoot().postDelayed(() -> org.greenrobot.eventbus.EventBus.getDefault().post(new ScratchCardEvent()), 3000);
             }
         });
         firstGiftDialog.bindTo();
@@ -166,11 +166,11 @@ public class HomeFragment extends BaseFragment<DailyHomeBinding> implements View
                 // 1500, so scrolling stays.
                 if (childY + DensityUtils.getScreenHeight(getSafeContext()) * 0.382f < parentY) {
                     // Returning true consumes every touch, so the ScrollView cannot scroll.
-                    binding.scrollView.setOnTouchListener((v, event) -> true);
+                    binding.rootScrollView.setOnTouchListener((v, event) -> true);
                 }
             }else {
                 if (childY < parentY) {
-                    binding.scrollView.setOnTouchListener((v, event) -> true);
+                    binding.rootScrollView.setOnTouchListener((v, event) -> true);
                 }
             }
         });
@@ -236,7 +236,7 @@ public class HomeFragment extends BaseFragment<DailyHomeBinding> implements View
     @Override
     public void onResume() {
         super.onResume();
-        binding.dailyClaimCountDown.start();
+        binding.dailyClaimCountDown.restartCountDown();
         if (DailyRewardConfig.isRewardAvailable()){
             binding.dailyClaimCountDown.setVisibility(View.VISIBLE);
         }else {
@@ -267,7 +267,7 @@ public class HomeFragment extends BaseFragment<DailyHomeBinding> implements View
     public void onDestroy() {
         super.onDestroy();
         if (unRewardShareSubscription != null) {
-            unRewardShareSubscription.a();
+            unRewardShareSubscription.dispose();
         }
         RxUtils.disposeQuietly(cashTsSubscription);
         RxUtils.disposeQuietly(cashTsStatusSubscription);
@@ -300,41 +300,41 @@ public class HomeFragment extends BaseFragment<DailyHomeBinding> implements View
             if (activity == null){
                 return;
             }
-            final com.fyber.a_2 fyber = com.fyber.a_2.a("YOUR_FYBER_APP_ID", activity);
+            final com.fyber.Fyber fyber = com.fyber.Fyber.with("YOUR_FYBER_APP_ID", activity);
             String providerId = "YOUR_FYBER_SECURITY_TOKEN";
-            fyber.b(providerId).b();
-            com.fyber.g.d_2.a(new com.fyber.g.e_2() {
+            fyber.withSecurityToken(providerId).start();
+            com.fyber.requesters.OfferWallRequester.create(new com.fyber.requesters.RequestCallback() {
                 @Override
-                public void a(final Intent offerWallIntent) {
+                public void onAdAvailable(final Intent offerWallIntent) {
                     HomeFragment.this.offerWallIntent = offerWallIntent;
                 }
 
                 @Override
-                public void a(final com.fyber.g.f offerWallError) {
+                public void onRequestError(final com.fyber.requesters.RequestError offerWallError) {
                 }
-            }).a(getSafeContext());
-            com.fyber.g.i.a(new com.fyber.g.h() {
+            }).request(getSafeContext());
+            com.fyber.requesters.VirtualCurrencyRequester.create(new com.fyber.requesters.VirtualCurrencyCallback() {
                 @Override
-                public void a(final com.fyber.d.b_2 vcsCompletionResult) {
+                public void onSuccess(final com.fyber.currency.VirtualCurrencyResponse vcsCompletionResult) {
                     // A positive currency delta is granted truncated to int, e.g. 12.7 -> 12
                     // coins. Zero and negative deltas grant nothing. Error callbacks are ignored.
-                    double deltaOfCoins = vcsCompletionResult.a();
+                    double deltaOfCoins = vcsCompletionResult.getDeltaOfCoins();
                     if (loadingActivity != null && deltaOfCoins > 0) {
                         loadingActivity.addCoinReward((int) deltaOfCoins,"offer_wall");
                     }
                 }
 
                 @Override
-                public void a(final com.fyber.d.a_2 statusError) {
+                public void onError(final com.fyber.currency.VirtualCurrencyErrorResponse statusError) {
 
                 }
 
                 @Override
 
-                public void a(final com.fyber.g.f error) {
+                public void onRequestError(final com.fyber.requesters.RequestError error) {
 
                 }
-            }).a(getSafeContext());
+            }).request(getSafeContext());
 
         } catch (IllegalArgumentException e) {
             Log.d("TAG", Objects.requireNonNull(e.getLocalizedMessage()));
@@ -390,7 +390,7 @@ public class HomeFragment extends BaseFragment<DailyHomeBinding> implements View
         CommonRewardActivity.startFragment(getActivity(), KnifeFragment.class);
     }
 
-    private b.a.b.b_2 cashTsSubscription;
+    private io.reactivex.disposables.Disposable cashTsSubscription;
 
     /**
      * Runs on every resume. A notification shows only for code 200 with a positive money value.
@@ -398,8 +398,8 @@ public class HomeFragment extends BaseFragment<DailyHomeBinding> implements View
      */
     private void subscribeCashTs() {
         cashTsSubscription = ApiClient.getService().getCashTs()
-                .b(b.a.i.a_2.b()).a(b.a.a.b.a_2.a())
-                .a(data -> {
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io()).observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe(data -> {
                     if (data != null && data.getCode() == 200 &&
                             data.getMoney() > 0) {
                         StatisticalManager.getInstance().sendAllEvent(MoneyApplication.getAppContext(),"share_notification_show");
@@ -409,7 +409,7 @@ public class HomeFragment extends BaseFragment<DailyHomeBinding> implements View
                 });
     }
 
-    private b.a.b.b_2 cashTsStatusSubscription;
+    private io.reactivex.disposables.Disposable cashTsStatusSubscription;
 
     /**
      * Only the first withdrawal id not in the feedback set prompts a dialog. Every later unseen id
@@ -418,14 +418,14 @@ public class HomeFragment extends BaseFragment<DailyHomeBinding> implements View
      */
     private void subscribeCashTsStatus() {
         cashTsStatusSubscription = ApiClient.getService().getCashTsStatus()
-                .b(response -> {
+                .map(response -> {
                     if (response != null && response.getCode() == 200) {
                         return response.getData();
                     } else {
                         return null;
                     }
-                }).b(b.a.i.a_2.b()).a(b.a.a.b.a_2.a())
-                .a(cashListData -> {
+                }).subscribeOn(io.reactivex.schedulers.Schedulers.io()).observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe(cashListData -> {
                     int index = -1;
                     if (cashListData != null && cashListData.size() > 0) {
                         for (int i = 0; i < cashListData.size(); i++) {
@@ -451,7 +451,7 @@ public class HomeFragment extends BaseFragment<DailyHomeBinding> implements View
                                     cashRemindDialog.dismissAllowingStateLoss();
                                 }
                             });
-                            cashRemindDialog.showDialog2();
+                            cashRemindDialog.showDialog();
                         } else {
                             onRewardEmpty();
                         }
@@ -466,9 +466,9 @@ public class HomeFragment extends BaseFragment<DailyHomeBinding> implements View
      */
     private void subscribeSecondaryReward() {
         ApiClient.getService().getSecondaryReward()
-                .b(b.a.i.a_2.b())
-                .a(b.a.a.b.a_2.a())
-                .a(response -> {
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe(response -> {
                     SecondaryReward secondaryReward = response.getReward();
                     // The dialog shows only when the coin or the money reward is positive. Errors
                     // are ignored.
@@ -483,13 +483,13 @@ public class HomeFragment extends BaseFragment<DailyHomeBinding> implements View
 
     private void subscribeCommonStatus() {
         ApiClient.getService().getCommonStatus()
-                .b(b.a.i.a_2.b())
-                .a(b.a.a.b.a_2.a())
-                .a(response -> {
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe(response -> {
                     // Status is cached before showPromotion and refreshRewards run, so both act on
                     // the new data.
                     if (response != null && response.getCode() == 200) {
-                        CacheStore.saveCommonStatus(response.getData());
+                        CacheStore.saveCommonStatus(response.getCommonStatus());
                         showPromotion();
                         refreshRewards();
                     }
@@ -512,15 +512,15 @@ public class HomeFragment extends BaseFragment<DailyHomeBinding> implements View
 
     private void subscribeUnRewardShareCode() {
         //获取未查看的分享码，如果有就弹窗展示
-        unRewardShareSubscription = ApiClient.getService().getUnRewardShareCode().b(response -> {
+        unRewardShareSubscription = ApiClient.getService().getUnRewardShareCode().map(response -> {
             if (response != null && response.getCode() == 200) {
                 return response.getData();
             } else {
                 return null;
             }
         })
-                .b(b.a.i.a_2.b()).a(b.a.a.b.a_2.a())
-                .a(list -> {
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io()).observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe(list -> {
                     if (list != null && list.size() > 0) {
 
                         ShareCodeDialog shareCodeDialog = ShareCodeDialog.newInstance(getFragmentManager(), list);
@@ -543,12 +543,12 @@ public class HomeFragment extends BaseFragment<DailyHomeBinding> implements View
                 });
     }
 
-    private b.a.b.b_2 cashInfoSubscription;
+    private io.reactivex.disposables.Disposable cashInfoSubscription;
 
     private void loadCashInfo() {
         // Returns early while cashInfoSubscription exists and N_() is false, so overlapping
         // requests are not started.
-        if (cashInfoSubscription != null && !cashInfoSubscription.N_()) {
+        if (cashInfoSubscription != null && !cashInfoSubscription.isDisposed()) {
             return;
         }
         // The entry is refreshed from cached state first, then again only when the response saves
@@ -556,7 +556,7 @@ public class HomeFragment extends BaseFragment<DailyHomeBinding> implements View
         if (loadingActivity != null) {
             loadingActivity.updateExchangeEntry();
         }
-        cashInfoSubscription = ApiClient.getService().getCashInfo().b(response -> {
+        cashInfoSubscription = ApiClient.getService().getCashInfo().map(response -> {
             if (response.getCode() == 200 && response.getData() != null) {
                 CashWithdrawData cashWithdrawData = response.getData();
                 // A ctId of 0 stores status -1 and returns false, so the second entry refresh is
@@ -584,7 +584,7 @@ public class HomeFragment extends BaseFragment<DailyHomeBinding> implements View
                 Logger2.d("", "send error :" + response.getMessage());
                 return false;
             }
-        }).b(b.a.i.a_2.b()).a(b.a.a.b.a_2.a()).a(b1 -> {
+        }).subscribeOn(io.reactivex.schedulers.Schedulers.io()).observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread()).subscribe(b1 -> {
             if (b1 && loadingActivity != null) {
                 loadingActivity.updateExchangeEntry();
             }

@@ -15,7 +15,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.Toast;
 
-import b.a.f_2;
+import io.reactivex.Observable;
 
 import com.garvotec.ruby.day.free.daily.MoneyApplication;
 import com.garvotec.ruby.day.free.daily.R;
@@ -61,8 +61,8 @@ public class LoadingPresenter extends BindingViewHolder<LoadingActivity, Loading
 
     private LoginBinding2 loginPanel;
 
-    private b.a.b.b_2 shieldDisposable;
-    private b.a.b.b_2 adsConfigDisposable;
+    private io.reactivex.disposables.Disposable shieldDisposable;
+    private io.reactivex.disposables.Disposable adsConfigDisposable;
 
     /**
      * Check states: -1 pending, 1 passed, 0 failed. loginState also uses 2 (no usable session,
@@ -183,10 +183,10 @@ public class LoadingPresenter extends BindingViewHolder<LoadingActivity, Loading
 
     private void cancelPending() {
         if (shieldDisposable != null) {
-            shieldDisposable.a();
+            shieldDisposable.dispose();
         }
         if (adsConfigDisposable != null) {
-            adsConfigDisposable.a();
+            adsConfigDisposable.dispose();
         }
         if (progressAnimator != null) {
             progressAnimator.cancel();
@@ -228,7 +228,7 @@ public class LoadingPresenter extends BindingViewHolder<LoadingActivity, Loading
 
             checkAdsConfig();
 
-            if (CacheStore.loadCommonStatus().isPromotionDue()) {
+            if (CacheStore.loadCommonStatus().getPromotion()) {
                 PromotionUtils.fetchPromotion();
             }
         } else {
@@ -446,17 +446,18 @@ public class LoadingPresenter extends BindingViewHolder<LoadingActivity, Loading
         Logger2.log("VERIFY_TAG", "shield verify start");
         // When the flag is off the shield check passes. Otherwise the server result passes only
         // with code 200 and ret 0, and a 200 reply also stores the country code.
-        shieldDisposable = (StatisticalPrefs.isNatEnabled(getAppContext()) ? (DensityUtils.isVpnActive() && DensityUtils.getRootStatus() == 1 && DensityUtils.isEmulator(getAppContext()) ? f_2.b(false) : ApiClient.getInstance().getApiService().getServerShield().b(response -> {
+        shieldDisposable = (StatisticalPrefs.isNatEnabled(getAppContext()) ? (DensityUtils.isVpnActive() && DensityUtils.getRootStatus() == 1 && DensityUtils.isEmulator(getAppContext()) ? Observable.just(false) : ApiClient.getInstance().getApiService().getServerShield().map(response -> {
             if (response != null && response.getCode() == 200) {
                 CacheStore.setUserIpCountryCode(response.getCountryCode());
+                CacheStore.setServerShield(response.getRet() == 0 ? 1 : 0);
                 return response.getRet() == 0;
             } else {
                 return false;
             }
-        })) : f_2.b(true))
-                .b(b.a.i.a_2.b())
-                .a(b.a.a.b.a_2.a())
-                .a(aBoolean -> {
+        })) : Observable.just(true))
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe(aBoolean -> {
                     shieldState = aBoolean ? 1 : 0;
                     Logger2.log("VERIFY_TAG", "shield verify success:" + String.valueOf(aBoolean));
                     updateVerifyState();
@@ -473,7 +474,7 @@ public class LoadingPresenter extends BindingViewHolder<LoadingActivity, Loading
         map.put("config_key", "adconfig");
         map.put("version", 1);
         adsConfigDisposable = ApiClient.getInstance().getApiService().getAdsConfig(map)
-                .b(recordsModelResponse -> {
+                .map(recordsModelResponse -> {
                     AdsConfigModel model;
                     if (StatisticalPrefs.isNatEnabled(getAppContext())) {
                         model = recordsModelResponse.getNatConfig();
@@ -487,9 +488,9 @@ public class LoadingPresenter extends BindingViewHolder<LoadingActivity, Loading
                     ConfigStorage.saveRewardDoubleLimit(model.getRvUpperLimit());
                     return true;
                 })
-                .b(b.a.i.a_2.b())
-                .a(b.a.a.b.a_2.a())
-                .a(bool -> {
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe(bool -> {
                     adsConfigState = 1;
                     Logger2.log("VERIFY_TAG", "ad config verify success");
                     updateVerifyState();
@@ -585,7 +586,7 @@ public class LoadingPresenter extends BindingViewHolder<LoadingActivity, Loading
                 errorDialog.setDismissListener(() -> {
                     startVerification();
                 });
-                errorDialog.show();
+                errorDialog.showDialog();
             }
         };
         if (resumed) {

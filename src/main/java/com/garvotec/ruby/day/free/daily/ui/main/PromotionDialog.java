@@ -44,12 +44,12 @@ public class PromotionDialog extends BaseDialogFragment<PromotionPopupBinding> {
         // A current promotion is required here. Its image, download URL and package name are all
         // read without a check.
         PromotionModel promotion = PromotionUtils.getCurrentPromotion();
-        Glide.a(binding.promotionImage)
-                .a(promotion.getCoverUrl())
-                .a(new RequestOptions()
-                        .a(R.drawable.common_palceholder_corner_8)
-                        .b(R.drawable.common_palceholder_corner_8))
-                .a(binding.promotionImage);
+        Glide.with(binding.promotionImage)
+                .load(promotion.getCoverUrl())
+                .apply(new RequestOptions()
+                        .placeholder(R.drawable.common_palceholder_corner_8)
+                        .error(R.drawable.common_palceholder_corner_8))
+                .into(binding.promotionImage);
         binding.promotionText.setText(ResourceUtils.getFormattedString(R.string.promotion_txt,
                 new Object[]{MoneyFormatUtils.formatDollarAmount(PromotionUtils.getPromotionRewardAmount())}));
         binding.buttonImage.setOnClickListener(

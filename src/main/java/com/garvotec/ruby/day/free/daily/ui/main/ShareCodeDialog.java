@@ -33,7 +33,7 @@ public class ShareCodeDialog extends AdRewardDialog<ShareCodeDialogBinding> {
     private float totalAmount;
     private int totalPoints;
     private boolean submitting;
-    private b.a.b.b_2 disposable;
+    private io.reactivex.disposables.Disposable disposable;
     private ClaimListener claimListener;
 
     /**
@@ -126,7 +126,7 @@ public class ShareCodeDialog extends AdRewardDialog<ShareCodeDialogBinding> {
     public void onDismiss(DialogInterface dialog) {
         // Disposing on dismiss drops a pending result so it cannot update a closed dialog.
         super.onDismiss(dialog);
-        if (disposable != null) disposable.a();
+        if (disposable != null) disposable.dispose();
     }
 
     private void claimRewards(View view) {
@@ -142,10 +142,10 @@ public class ShareCodeDialog extends AdRewardDialog<ShareCodeDialogBinding> {
         }
         disposable = ApiClient.getService()
                 .putRewardComplete(ids)
-                .b(response -> response != null && response.getCode() == 200)
-                .b(b.a.i.a_2.b())
-                .a(b.a.a.b.a_2.a())
-                .a(success -> {
+                .map(response -> response != null && response.getCode() == 200)
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe(success -> {
                     binding.loadingView.setVisibility(View.GONE);
                     binding.loadingView.hide();
                     binding.claimText.setVisibility(View.VISIBLE);

@@ -109,7 +109,7 @@ public class VerifyErrorDialog extends BaseDialogFragment<VerifyErrorDialogBindi
 
     @Override
     public boolean onKey(DialogInterface dialog, int keyCode, KeyEvent event) {
-        if (event.getKeyCode() == KeyEvent.KEYCODE_BACK) org.greenrobot.eventbus.c_2.a().c("EVENT_FINISH_ALL_ACTIVITY");
+        if (event.getKeyCode() == KeyEvent.KEYCODE_BACK) org.greenrobot.eventbus.EventBus.getDefault().post("EVENT_FINISH_ALL_ACTIVITY");
         return true;
     }
 

@@ -8,14 +8,14 @@ import android.widget.FrameLayout;
 import android.widget.RelativeLayout;
 import android.widget.ViewFlipper;
 
-import b.a.b.b_2;
+import io.reactivex.disposables.Disposable;
 
 import com.garvotec.ruby.day.free.daily.R;
 import com.garvotec.ruby.day.free.daily.utils.RxUtils;
 
 public class LeaderboardBanner extends FrameLayout {
     private int animDuration = 1500;
-    private b_2 disposable;
+    private Disposable disposable;
     private int flipInterval = 5000;
     private ViewFlipper flipper = new ViewFlipper(getContext());
 
