@@ -1,0 +1,95 @@
+package com.garvotec.ruby.day.free.daily.network;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Context;
+import android.net.ConnectivityManager;
+
+import com.garvotec.ruby.day.free.daily.model.UserStorage;
+import com.garvotec.ruby.day.free.daily.network.interception.ApiService;
+import com.garvotec.ruby.day.free.daily.standin.StandInServer;
+import com.garvotec.ruby.day.free.daily.ui.login.provider.AuthManager;
+import com.garvotec.ruby.day.free.daily.ui.login.provider.GuestLoginProvider;
+import com.tencent.mmkv.MMKV;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import java.util.HashMap;
+import java.util.Map;
+
+import retrofit2.HttpException;
+
+@RunWith(RobolectricTestRunner.class)
+public class CoreServerCallsTest {
+    private final StandInServer server = new StandInServer();
+
+    @Before
+    public void setUp() throws Exception {
+        MMKV.initialize(RuntimeEnvironment.getApplication());
+        server.start(47311);
+    }
+
+    @After
+    public void tearDown() {
+        server.stop();
+    }
+
+    private static Map<String, Object> config(String key) {
+        Map<String, Object> map = new HashMap<>();
+        map.put("app_name", "merryruby");
+        map.put("config_key", key);
+        map.put("version", 1);
+        return map;
+    }
+
+    @Test
+    public void configCallsReachTheServer() {
+        ApiService api = ApiClient.getInstance().getApiService();
+        assertEquals(0, api.getServerShield().blockingFirst().getRet());
+        assertEquals(30, api.getAdsConfig(config("adconfig")).blockingFirst().getNatConfig().getRvUpperLimit());
+        assertEquals(1, api.getAppConfig(config("apiconfig")).blockingFirst().getNonApiConfigModel().getRewardShield());
+        assertEquals(1, api.getUpdateConfig(config("update")).blockingFirst().getModel().getLatestVersion());
+        Map<String, Object> promotion = new HashMap<>();
+        promotion.put("app_name", "merryruby");
+        promotion.put("organic", 1);
+        assertEquals(200, api.getPromotion(promotion).blockingFirst().getCode());
+    }
+
+    @Test
+    public void offlineRequestsGoToTheCacheOnly() {
+        shadowOf((ConnectivityManager) RuntimeEnvironment.getApplication()
+                .getSystemService(Context.CONNECTIVITY_SERVICE)).setActiveNetworkInfo(null);
+        try {
+            ApiClient.getInstance().getApiService().getServerShield().blockingFirst();
+            throw new AssertionError("answered offline");
+        } catch (HttpException e) {
+            // Nothing cached: OkHttp answers 504 without reaching the server.
+            assertEquals(504, e.code());
+        }
+    }
+
+    @Test
+    public void sessionCookieIsKeptOnlyWhileLoggedIn() throws Exception {
+        Map<String, Object> login = new HashMap<>();
+        login.put("platform", "guest");
+        login.put("openid", "device-1");
+        AuthManager.getInstance().setProvider(new GuestLoginProvider(RuntimeEnvironment.getApplication()));
+        com.garvotec.ruby.day.free.daily.ui.login.ApiClient.getService().login(login).blockingFirst();
+        // The cookie is written on its own thread.
+        for (int i = 0; i < 100 && UserStorage.getCookies().isEmpty(); i++) {
+            Thread.sleep(20);
+        }
+        assertTrue(UserStorage.getCookies().startsWith("sid="));
+
+        AuthManager.getInstance().setProvider(null);
+        com.garvotec.ruby.day.free.daily.ui.login.ApiClient.getService().getCashTsStatus().blockingFirst();
+        assertEquals("", UserStorage.getCookies());
+    }
+}
