@@ -21,6 +21,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
+import java.net.URI;
 import java.util.HashMap;
 import java.util.Map;
 
@@ -33,7 +34,8 @@ public class CoreServerCallsTest {
     @Before
     public void setUp() throws Exception {
         MMKV.initialize(RuntimeEnvironment.getApplication());
-        server.start(47311);
+        // The services keep the address they were built with: the server takes the configured port.
+        server.start(URI.create(System.getProperty("app.site.url")).getPort());
     }
 
     @After
