@@ -305,7 +305,7 @@ public class AuthManager implements LoginProvider {
         UserStorage.setOpenCrazy(false);
         UserStorage.setShareCashStatus(Integer.MIN_VALUE);
         UserStorage.saveShareCashData(new CashWithdrawData(0, 0.0F, 0, 0L, 0L));
-        StatisticalPrefs.getInstance().clear2();
+        StatisticalPrefs.getInstance().clear();
         // The cleared account keeps its loginType and is saved again, so the next init restores
         // the same provider.
         if (account != null) {
