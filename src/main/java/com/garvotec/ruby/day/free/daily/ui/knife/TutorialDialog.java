@@ -1,17 +1,15 @@
 package com.garvotec.ruby.day.free.daily.ui.knife;
 
-import android.content.DialogInterface;
 import android.os.Bundle;
 import android.support.v4.app.FragmentManager;
 import android.view.View;
 
 import com.garvotec.ruby.day.free.daily.R;
-import com.garvotec.ruby.day.free.daily.base.ActionCallback;
 import com.garvotec.ruby.day.free.daily.base.BaseDialogFragment;
 import com.garvotec.ruby.day.free.daily.databinding.SingleFrameBinding;
 
 /**
- * How to play the knife game. A tap closes it; the callback, if set, runs once on close.
+ * How to play the knife game. A tap closes it; the callback, if set, runs on close.
  */
 public class TutorialDialog extends BaseDialogFragment<SingleFrameBinding> {
 
@@ -30,15 +28,5 @@ public class TutorialDialog extends BaseDialogFragment<SingleFrameBinding> {
     public void onViewCreated(View view, Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
         binding.getRoot().setOnClickListener(v -> dismissAllowingStateLoss());
-    }
-
-    @Override
-    public void onDismiss(DialogInterface dialog) {
-        super.onDismiss(dialog);
-        ActionCallback action = callback;
-        callback = null;
-        if (action != null) {
-            action.onAction();
-        }
     }
 }
