@@ -551,7 +551,7 @@ public class ScratchCardManager {
     //生成美元奖励传参工具方法
     //美元撕页
     private List<Award> buildPrizes() {
-        CardDollarConfig currentCardDollarConfig = ConfigStorage.loadCardDollarConfig().pickDollarStep();
+        CardDollarConfig currentCardDollarConfig = ConfigStorage.loadCardDollarConfig().pickStep();
         int prizeAffixUpper = multiplier;
         int prizeZeroCount = scaleCount(currentCardDollarConfig.getZero() * prizeAffixUpper);
         int prizePointZeroZeroOneCount = scaleCount(currentCardDollarConfig.getPointZeroZeroOne() * prizeAffixUpper);
