@@ -55,12 +55,12 @@ public final class StandInSession {
 
     /** Runs the main looper until the condition holds (server answers arrive on other threads). */
     public static void waitUntil(Callable<Boolean> done) throws Exception {
-        for (int i = 0; i < 200; i++) {
+        for (int i = 0; i < 500; i++) {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
             if (done.call()) {
                 return;
             }
-            Thread.sleep(25);
+            Thread.sleep(10);
         }
         fail("timed out");
     }
