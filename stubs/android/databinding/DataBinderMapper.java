@@ -45,6 +45,7 @@ public class DataBinderMapper {
             case R.layout.crazy_invite_dialog: return new ViewPagerBinding2(component, view);
             case R.layout.crazy_invite_dialog_send_code: return new InviteDialogSendCodeBinding(component, view);
             case R.layout.crazy_invite_dialog_send_code_success: return new InviteDialogSendCodeSuccessBinding(component, view);
+            case R.layout.crazy_progress_dialog: return new RewardDialogBinding(component, view);
             case R.layout.daily_reward_dialog_first: return new RewardMissedBinding(component, view);
             case R.layout.daily_reward_dialog_missed_first: return new RewardMissedFirstBinding(component, view);
             case R.layout.daily_reward_dialog_missed_second: return new RewardMissedSecondBinding(component, view);
@@ -66,7 +67,9 @@ public class DataBinderMapper {
             case R.layout.fragment_exchange_cash: return new ApplyExchangeBinding(component, view);
             case R.layout.fragment_exchange_rewards: return new ApplyListBinding(component, view);
             case R.layout.fragment_exit_app_ads: return new ExitAppBinding(component, view);
+            case R.layout.fragment_home: return new DailyHomeBinding(component, view);
             case R.layout.fragment_knife: return new KnifeContainerBinding(component, view);
+            case R.layout.fragment_quiz: return new QuizBinding(component, view);
             case R.layout.fragment_turntable: return new SpinPanelBinding(component, view);
             case R.layout.fragment_winning_skills: return new ContentDialogBinding(component, view);
             case R.layout.fragment_withdrawal: return new RecyclerBinding(component, view);
@@ -103,12 +106,23 @@ public class DataBinderMapper {
             case R.layout.mini_reward_dialog: return new MiniRewardBinding(component, view);
             case R.layout.missed_day_item: return new MissedDayItemBinding(component, view);
             case R.layout.promotion_dialog: return new PromotionPopupBinding(component, view);
+            case R.layout.quiz_continue_dialog: return new ContinueDialogBinding(component, view);
+            case R.layout.quiz_countdown_view: return new QuizCountdownBinding(component, view);
+            case R.layout.quiz_item_btn: return new QuizItemBtnBinding(component, view);
+            case R.layout.quiz_item_view: return new QuizItemViewBinding(component, view);
+            case R.layout.quiz_progress: return new QuizProgressBinding(component, view);
+            case R.layout.quiz_result_card: return new QuizResultCardBinding(component, view);
+            case R.layout.quiz_reward_dialog: return new QuizRewardDialogBinding(component, view);
+            case R.layout.quiz_start_view: return new QuizStartViewBinding(component, view);
+            case R.layout.quiz_view: return new QuizViewBinding(component, view);
             case R.layout.scratch_result_dialog: return new ResultPopupBinding(component, view);
             case R.layout.scratch_skip_dialog: return new SkipPopupBinding(component, view);
             case R.layout.secodary_title: return new SecondaryCoinBinding(component, view);
             case R.layout.secondary_guide_view: return new SecondaryGuideBinding(component, view);
             case R.layout.secondary_reward_dialog: return new CashPopupBinding(component, view);
             case R.layout.secondary_task_activity: return new FrameBinding(component, view);
+            case R.layout.secondary_task_fragment: return new GuideTaskBinding(component, view);
+            case R.layout.secondary_task_view: return new SecondaryTaskBinding(component, view);
             case R.layout.secondary_tips_dialog: return new TipsPopupBinding(component, view);
             case R.layout.tiger_result_dialog: return new WinDialogBinding(component, view);
         }

@@ -60,7 +60,7 @@ public class CardDollarAllConfig implements Serializable {
      * whatever that returns. Tests are inclusive and run in ascending order. If the scaled bounds
      * ever stop rising, the later steps become unreachable.
      */
-    public CardDollarConfig pickDollarStep() {
+    public CardDollarConfig pickStep() {
         float curDollarFloat = CacheStore.getTotalMoneyValue();
         if (curDollarFloat <= RewardUtils.scaleByRatio(4)) {
             return stepOne;

@@ -68,7 +68,7 @@ public abstract class PrefsStore {
         editor.apply();
     }
 
-    public void clear2() {
+    public void clear() {
         // Removes every key in this store's file only; other stores are untouched.
         prefs.edit().clear().apply();
     }

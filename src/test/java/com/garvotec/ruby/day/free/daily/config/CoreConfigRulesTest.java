@@ -42,10 +42,10 @@ public class CoreConfigRulesTest {
         CardDollarAllConfig all = gson.fromJson("{\"step_one\":{\"zero\":0.1},\"step_two\":{\"zero\":0.2}}",
                 CardDollarAllConfig.class);
         CacheStore.setCurrentMoney(4.5f);
-        assertEquals(0.2f, all.pickDollarStep().getZero(), 0f);
+        assertEquals(0.2f, all.pickStep().getZero(), 0f);
         // A multiple of 2 doubles every bound: $4.5 is now in the first step.
         CacheStore.setDollarRewardMultiple(2f);
-        assertEquals(0.1f, all.pickDollarStep().getZero(), 0f);
+        assertEquals(0.1f, all.pickStep().getZero(), 0f);
     }
 
     @Test

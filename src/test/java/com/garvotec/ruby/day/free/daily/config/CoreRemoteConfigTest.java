@@ -27,7 +27,7 @@ public class CoreRemoteConfigTest {
         RemoteConfigManager manager = RemoteConfigManager.getInstance();
         assertNotNull(ConfigStorage.loadMoneyLimit());
         assertNotNull(ConfigStorage.loadNotification());
-        assertNotNull(ConfigStorage.loadCardDollarConfig().pickDollarStep());
+        assertNotNull(ConfigStorage.loadCardDollarConfig().pickStep());
         assertNotNull(ConfigStorage.loadQuizRevival());
         assertEquals(3, ConfigStorage.getDollarFreezeCount());
 

@@ -95,7 +95,7 @@ public class KnifeFragment extends BaseFragment<KnifeContainerBinding> {
             long current = TimeManager.getInstance().getCurrentTimeMillis();
             // Time left until the next free chance, which is due 30 minutes after the last recover
             // time. Example: 10 minutes after it, diff is 1,200,000 ms, shown as 00:20:00.
-            long diff = 1800_000 - current + KnifeConfig.getInstance().getFreeChanceServerTime();
+            long diff = 1800_000 - current + KnifeConfig.getInstance().getLastRecoverTime();
             if (diff > 0) {
                 timeDate.setTime(diff);
                 binding.knifePrepareBinding.tvCountdown.setText(ResourceUtils.getFormattedString(R.string.tiger_time, new Object[]{timeFormat.format(timeDate)}));
@@ -189,12 +189,12 @@ public class KnifeFragment extends BaseFragment<KnifeContainerBinding> {
     }
 
     private void onFreeTicketClick(View view) {
-        int remaining = KnifeConfig.getInstance().getFreeCount();
+        int remaining = KnifeConfig.getInstance().getFreeChance();
         if (remaining > 0) {
             watchAdForFreeSpin();
         } else {
             long currentTime = TimeManager.getInstance().getCurrentTimeMillis();
-            long nextAvailable = 1800_000 - currentTime + KnifeConfig.getInstance().getFreeChanceServerTime();
+            long nextAvailable = 1800_000 - currentTime + KnifeConfig.getInstance().getLastRecoverTime();
             timeDate.setTime(nextAvailable);
             Toast.makeText(getSafeContext(), getString(R.string.toast_chance_await, timeFormat.format(timeDate)), Toast.LENGTH_SHORT).show();
         }
@@ -416,7 +416,7 @@ public class KnifeFragment extends BaseFragment<KnifeContainerBinding> {
     }
 
     private void onLevelComplete() {
-        totalCoins += KnifeConfig.getInstance().getCoinRewardAt(level);
+        totalCoins += KnifeConfig.getInstance().getLevelCoins(level);
         // Money is banked from the tracker only when the level offered a bonus. levelBonus stays
         // null until the next level sets it.
         if (levelBonus != null) {
@@ -660,12 +660,12 @@ public class KnifeFragment extends BaseFragment<KnifeContainerBinding> {
         try {
             int tickets = KnifeConfig.getInstance().getFreeCountAny();
             binding.knifePrepareBinding.tvTicketCount.setText(String.valueOf(tickets));
-            int freeLeft = KnifeConfig.getInstance().getFreeCount();
-            long lastTime = KnifeConfig.getInstance().getFreeChanceServerTime();
+            int freeLeft = KnifeConfig.getInstance().getFreeChance();
+            long lastTime = KnifeConfig.getInstance().getLastRecoverTime();
             long now = TimeManager.getInstance().getCurrentTimeMillis();
             // A zero recover time means no timer has started yet, so it starts now.
             if (lastTime == 0) {
-                KnifeConfig.getInstance().setFreeChanceServerTime(now);
+                KnifeConfig.getInstance().setLastRecoverTime(now);
                 lastTime = now;
             }
             // one free chance comes back every 30 minutes, up to 3
@@ -677,12 +677,12 @@ public class KnifeFragment extends BaseFragment<KnifeContainerBinding> {
             if (freeLeft < 3) {
                 int recovered = freeLeft + halfHours;
                 if (recovered >= 3) {
-                    KnifeConfig.getInstance().setFreeCount(3);
-                    KnifeConfig.getInstance().setFreeChanceServerTime(now);
+                    KnifeConfig.getInstance().setFreeChance(3);
+                    KnifeConfig.getInstance().setLastRecoverTime(now);
                     freeLeft = 3;
                 } else if (halfHours > 0) {
-                    KnifeConfig.getInstance().setFreeCount(recovered);
-                    KnifeConfig.getInstance().setFreeChanceServerTime(lastTime + (halfHours * 1_800_000L));
+                    KnifeConfig.getInstance().setFreeChance(recovered);
+                    KnifeConfig.getInstance().setLastRecoverTime(lastTime + (halfHours * 1_800_000L));
                     freeLeft = recovered;
                 }
             }
@@ -777,13 +777,13 @@ public class KnifeFragment extends BaseFragment<KnifeContainerBinding> {
 
     private void grantFreeSpin() {
         // Spends one free chance and sets the ticket count to 3, replacing the previous value.
-        int freeLeft = KnifeConfig.getInstance().getFreeCount() - 1;
-        KnifeConfig.getInstance().setFreeCount(freeLeft);
+        int freeLeft = KnifeConfig.getInstance().getFreeChance() - 1;
+        KnifeConfig.getInstance().setFreeChance(freeLeft);
         KnifeConfig.getInstance().setFreeCountAny(3);
         // If a full interval has passed, the recovery timer restarts from now.
-        long diff = TimeManager.getInstance().getCurrentTimeMillis() - KnifeConfig.getInstance().getFreeChanceServerTime();
+        long diff = TimeManager.getInstance().getCurrentTimeMillis() - KnifeConfig.getInstance().getLastRecoverTime();
         if (diff >= 1800_000) {
-            KnifeConfig.getInstance().setFreeChanceServerTime(TimeManager.getInstance().getCurrentTimeMillis());
+            KnifeConfig.getInstance().setLastRecoverTime(TimeManager.getInstance().getCurrentTimeMillis());
         }
         refreshBanner();
         StatisticalManager.getInstance().sendAllEvent(MoneyApplication.getAppContext(), "knife_page_free_success");

@@ -6,6 +6,7 @@ import android.view.View;
 import android.view.ViewGroup;
 
 import com.garvotec.ruby.day.free.daily.R;
+import com.garvotec.ruby.day.free.daily.ads.mopub.MopubInitializer;
 import com.garvotec.ruby.day.free.daily.base.BaseActivity;
 import com.garvotec.ruby.day.free.daily.databinding.HomeContentBinding;
 import com.garvotec.ruby.day.free.daily.databinding.LoadingHolderBinding;
@@ -46,6 +47,7 @@ public class LoadingActivity extends BaseActivity<HomeContentBinding> implements
                 ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
         presenter = new LoadingPresenter(holderBinding);
         presenter.setData(this);
+        MopubInitializer.init(this);
     }
 
     @Override

@@ -45,7 +45,7 @@ public class GoldenEggsJobsTest {
     /** The store is a singleton that outlives each test's app: every test starts from a fresh one. */
     @Before
     public void freshStore() {
-        GoldenEggConfig.getInstance().clear2();
+        GoldenEggConfig.getInstance().clear();
         GoldenEggConfig.getInstance().setOpenedEggs(board());
     }
 

@@ -92,7 +92,7 @@ public class SecondaryTaskJobsTest {
     }
 
     private static CommonStatus serverStatus() {
-        return ApiClient.getService().getCommonStatus().blockingFirst().getData();
+        return ApiClient.getService().getCommonStatus().blockingFirst().getCommonStatus();
     }
 
     private static <T extends Fragment> T dialog(Activity activity, Class<T> type) {
