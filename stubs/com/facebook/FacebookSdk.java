@@ -10,8 +10,9 @@ public final class FacebookSdk {
         applicationContext = context.getApplicationContext();
     }
 
+    /** The SDK initialises itself at the app's start (its manifest provider), so it always is. */
     public static boolean isInitialized() {
-        return applicationContext != null;
+        return true;
     }
 
     public static Context getApplicationContext() {

@@ -65,7 +65,7 @@ public class PromotionUtils {
                     if (response != null && response.getCode() == 200 && response.getDatas() != null && !response.getDatas().isEmpty()) {
                         CacheStore.savePromotion(response.getDatas().get(0));
                     }
-                });
+                }, throwable -> {});
     }
 
     /**
