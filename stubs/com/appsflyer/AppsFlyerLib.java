@@ -1,4 +1,4 @@
-// Stand-in for the AppsFlyer SDK (a remote attribution service that is not here): every install is organic; events go nowhere.
+// Stand-in for the AppsFlyer SDK (a remote attribution service that is not here): every install is organic unless a test sets nonOrganic; events go nowhere.
 package com.appsflyer;
 
 import android.app.Application;
@@ -14,6 +14,8 @@ import java.util.Random;
 public class AppsFlyerLib {
     /** A test sets this to make the attribution answer onInstallConversionFailure. */
     public static boolean fail;
+    /** A test sets this to make the install come from an ad ("Non-organic"). */
+    public static boolean nonOrganic;
 
     private static final AppsFlyerLib instance = new AppsFlyerLib();
     private AppsFlyerConversionListener listener;
@@ -45,7 +47,7 @@ public class AppsFlyerLib {
                 return;
             }
             Map<String, String> data = new HashMap<>();
-            data.put("af_status", "Organic");
+            data.put("af_status", nonOrganic ? "Non-organic" : "Organic");
             data.put("is_first_launch", String.valueOf(firstLaunch));
             listener.onInstallConversionDataLoaded(data);
         });

@@ -55,7 +55,7 @@ public class DailyClaimCountDownView  extends FrameLayout {
      * This is computed once, when the view is created; every later tick compares against the same
      * target.
      */
-    private long nextClaimTime = DateUtils.getNextDayTime(TimeManager.getInstance().getCurrentTimeMillis()).getTime();
+    private long nextClaimTime = DateUtils.getDayStart(TimeManager.getInstance().getCurrentTimeMillis()).getTime();
     private SimpleDateFormat timeFormat;
     private Date remainingDate = new Date();
     private Runnable countDownTask = new Runnable() {

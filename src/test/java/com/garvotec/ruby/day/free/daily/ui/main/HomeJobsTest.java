@@ -1,0 +1,130 @@
+package com.garvotec.ruby.day.free.daily.ui.main;
+
+import static com.garvotec.ruby.day.free.daily.ui.main.LauncherJobsTest.dialog;
+import static com.garvotec.ruby.day.free.daily.ui.main.LauncherJobsTest.homeShows;
+import static com.garvotec.ruby.day.free.daily.ui.main.LauncherJobsTest.waitFor;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.widget.TextView;
+
+import com.appsflyer.AppsFlyerLib;
+import com.garvotec.ruby.day.free.daily.R;
+import com.garvotec.ruby.day.free.daily.model.CacheStore;
+import com.garvotec.ruby.day.free.daily.model.KnifeConfig;
+import com.garvotec.ruby.day.free.daily.model.TurntableConfig;
+import com.garvotec.ruby.day.free.daily.standin.StandInServer;
+import com.garvotec.ruby.day.free.daily.ui.claim.ClaimNineGridDialog;
+import com.garvotec.ruby.day.free.daily.ui.claim.DailyRewardDialog;
+import com.garvotec.ruby.day.free.daily.ui.exchange.ExchangeActivity;
+import com.garvotec.ruby.day.free.daily.ui.exchange.ExchangeCoreActivity;
+import com.garvotec.ruby.day.free.daily.ui.goldeneggs.GoldenEggsActivity;
+import com.garvotec.ruby.day.free.daily.ui.knife.KnifeFragment;
+import com.garvotec.ruby.day.free.daily.ui.quiz.QuizActivity;
+import com.garvotec.ruby.day.free.daily.ui.tiger.TigerFragment;
+import com.garvotec.ruby.day.free.daily.ui.turntable.TurntableFragment;
+import com.garvotec.ruby.day.free.daily.utils.MoneyFormatUtils;
+
+import org.greenrobot.eventbus.EventBus;
+import org.junit.AfterClass;
+import org.junit.Before;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+/** Home after a guest login on an install that came from an ad, so the cash entries are open. */
+@RunWith(RobolectricTestRunner.class)
+public class HomeJobsTest {
+    static StandInServer server;
+    LoadingActivity activity;
+
+    @BeforeClass
+    public static void startServer() throws Exception {
+        AppsFlyerLib.nonOrganic = true;
+        server = new StandInServer();
+        server.start(47311);
+    }
+
+    @AfterClass
+    public static void stopServer() {
+        AppsFlyerLib.nonOrganic = false;
+        server.stop();
+    }
+
+    /** Launcher, guest login, home; the first gift is collected. */
+    @Before
+    public void openHome() throws Exception {
+        new LauncherJobsTest().pointAtServer();
+        activity = LauncherJobsTest.launch().get();
+        waitFor(() -> LauncherJobsTest.loginPanel(activity) != null);
+        activity.findViewById(R.id.btn_guest).performClick();
+        waitFor(() -> homeShows(activity));
+        waitFor(() -> dialog(activity, FirstGiftDialog.class) != null);
+        dialog(activity, FirstGiftDialog.class).getView().findViewById(R.id.win_btn_img).performClick();
+        waitFor(() -> CacheStore.getTotalCoinValue() == 100000 && coinsShown().equals(MoneyFormatUtils.formatThousands(100000)));
+    }
+
+    String coinsShown() {
+        return ((TextView) activity.findViewById(R.id.tv_coin)).getText().toString();
+    }
+
+    @Test
+    public void theFirstGiftAlsoGivesThreeFreeSpinsAndKnifeTickets() {
+        assertEquals(3, TurntableConfig.getInstance().getFreeCountAny());
+        assertEquals(3, KnifeConfig.getInstance().getFreeCountAny());
+    }
+
+    @Test
+    public void theDailyClaimPaysDayOneAndTheDrawPaysThePrizeItStopsOn() throws Exception {
+        activity.findViewById(R.id.daily_claim_count_down).performClick();
+        waitFor(() -> dialog(activity, DailyRewardDialog.class) != null);
+        dialog(activity, DailyRewardDialog.class).getView().findViewById(R.id.action).performClick();
+        waitFor(() -> CacheStore.getTotalCoinValue() == 101250);
+
+        waitFor(() -> dialog(activity, ClaimNineGridDialog.class) != null);
+        RecyclerView grid = dialog(activity, ClaimNineGridDialog.class).getView().findViewById(R.id.recycler);
+        grid.getChildAt(4).performClick();
+        float money = CacheStore.getTotalMoneyValue();
+        String[] stoppedOn = new String[1];
+        waitFor(() -> {
+            for (int i = 0; i < grid.getChildCount(); i++) {
+                if (grid.getChildAt(i).isSelected() && dialog(activity, ClaimNineGridDialog.class) == null) {
+                    stoppedOn[0] = ((TextView) grid.getChildAt(i).findViewById(R.id.tv_reward)).getText().toString();
+                }
+            }
+            return stoppedOn[0] != null && (CacheStore.getTotalCoinValue() != 101250 || CacheStore.getTotalMoneyValue() != money);
+        });
+        int coins = CacheStore.getTotalCoinValue() - 101250;
+        String paid = coins != 0 ? MoneyFormatUtils.formatThousands(coins)
+                : MoneyFormatUtils.formatDollarAmount(CacheStore.getTotalMoneyValue() - money);
+        assertEquals(stoppedOn[0], paid);
+    }
+
+    String opened(int id) {
+        activity.findViewById(id).performClick();
+        Intent started = shadowOf(activity).getNextStartedActivity();
+        return started.hasExtra("FRAGMENT_OPEN") ? ((Class<?>) started.getSerializableExtra("FRAGMENT_OPEN")).getName()
+                : started.getComponent().getClassName();
+    }
+
+    @Test
+    public void eachEntryOpensItsScreen() throws Exception {
+        assertEquals(TurntableFragment.class.getName(), opened(R.id.lucky_spin));
+        assertEquals(KnifeFragment.class.getName(), opened(R.id.knife_parent));
+        assertEquals(GoldenEggsActivity.class.getName(), opened(R.id.lucky_eggs_parent));
+        assertEquals(QuizActivity.class.getName(), opened(R.id.quiz));
+        EventBus.getDefault().post("EVENT_NOTIFY_SLOT");
+        assertEquals(TigerFragment.class.getName(),
+                ((Class<?>) shadowOf(activity).getNextStartedActivity().getSerializableExtra("FRAGMENT_OPEN")).getName());
+        // the title bar: cash and coins open the exchange (the shield check passed), the avatar the personal centre
+        assertTrue(CacheStore.isServerShielded());
+        assertEquals(ExchangeActivity.class.getName(), opened(R.id.cl_cash));
+        assertEquals(ExchangeActivity.class.getName(), opened(R.id.cl_rewards));
+        assertEquals(ExchangeCoreActivity.class.getName(), opened(R.id.iv_profile));
+    }
+}
