@@ -4,6 +4,7 @@ import static com.garvotec.ruby.day.free.daily.ui.main.LauncherJobsTest.dialog;
 import static com.garvotec.ruby.day.free.daily.ui.main.LauncherJobsTest.homeShows;
 import static com.garvotec.ruby.day.free.daily.ui.main.LauncherJobsTest.waitFor;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -29,13 +30,19 @@ import com.garvotec.ruby.day.free.daily.ui.tiger.TigerFragment;
 import com.garvotec.ruby.day.free.daily.ui.turntable.TurntableFragment;
 import com.garvotec.ruby.day.free.daily.utils.MoneyFormatUtils;
 
+import com.garvotec.ruby.day.free.daily.base.common.web.WebViewActivity;
+import com.garvotec.ruby.day.free.daily.ui.login.provider.AuthManager;
+import com.garvotec.ruby.day.free.daily.ui.setting.SettingActivity;
+
 import org.greenrobot.eventbus.EventBus;
 import org.junit.AfterClass;
 import org.junit.Before;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
 
 /** Home after a guest login on an install that came from an ad, so the cash entries are open. */
 @RunWith(RobolectricTestRunner.class)
@@ -126,5 +133,31 @@ public class HomeJobsTest {
         assertEquals(ExchangeActivity.class.getName(), opened(R.id.cl_cash));
         assertEquals(ExchangeActivity.class.getName(), opened(R.id.cl_rewards));
         assertEquals(ExchangeCoreActivity.class.getName(), opened(R.id.iv_profile));
+    }
+
+    @Test
+    public void settingsFromThePersonalCentreOpenPagesMailUpdateVersionAndLogOutToTheLoginPanel() throws Exception {
+        activity.findViewById(R.id.iv_profile).performClick();
+        ExchangeCoreActivity centre = Robolectric.buildActivity(ExchangeCoreActivity.class,
+                shadowOf(activity).getNextStartedActivity()).setup().get();
+        centre.findViewById(R.id.rv_setting).performClick();
+        SettingActivity settings = Robolectric.buildActivity(SettingActivity.class,
+                shadowOf(centre).getNextStartedActivity()).setup().get();
+
+        settings.findViewById(R.id.tv_privacy_policy).performClick();
+        assertEquals(WebViewActivity.class.getName(), shadowOf(settings).getNextStartedActivity().getComponent().getClassName());
+        settings.findViewById(R.id.tv_terms_of_service).performClick();
+        assertEquals(WebViewActivity.class.getName(), shadowOf(settings).getNextStartedActivity().getComponent().getClassName());
+        settings.findViewById(R.id.tv_feedback).performClick();
+        assertEquals("mailto", shadowOf(settings).getNextStartedActivity().getData().getScheme());
+        assertTrue(((TextView) settings.findViewById(R.id.tv_version)).getText().toString().contains("1.0"));
+        settings.findViewById(R.id.cl_update).performClick();
+        waitFor(() -> settings.getString(R.string.setting_latest).equals(ShadowToast.getTextOfLatestToast()));
+
+        settings.findViewById(R.id.tv_logout).performClick();
+        assertFalse(AuthManager.getInstance().isLoggedIn());
+        LoadingActivity launcher = Robolectric.buildActivity(LoadingActivity.class,
+                shadowOf(settings).getNextStartedActivity()).setup().get();
+        waitFor(() -> LauncherJobsTest.loginPanel(launcher) != null);
     }
 }

@@ -1,6 +1,7 @@
 package com.garvotec.ruby.day.free.daily.ui.main;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -15,7 +16,13 @@ import android.view.View;
 
 import com.garvotec.ruby.day.free.daily.R;
 import com.garvotec.ruby.day.free.daily.base.common.web.WebViewActivity;
+import com.garvotec.ruby.day.free.daily.model.CacheStore;
 import com.garvotec.ruby.day.free.daily.model.UserStorage;
+import com.google.ads.consent.ConsentInformation;
+import com.google.ads.consent.ConsentStatus;
+import android.app.AlertDialog;
+import android.widget.CompoundButton;
+import org.robolectric.shadows.ShadowAlertDialog;
 import com.garvotec.ruby.day.free.daily.standin.StandInServer;
 import com.garvotec.ruby.day.free.daily.ui.login.provider.AuthManager;
 
@@ -133,5 +140,23 @@ public class LauncherJobsTest {
         assertEquals(WebViewActivity.class.getName(), terms.getComponent().getClassName());
         activity.findViewById(R.id.tv_privacy).performClick();
         assertEquals(WebViewActivity.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    @Test
+    public void adPersonalisationSwitchGrantsConsentAndTheFormTakesItBack() {
+        AnalysisAndAdvertisingActivity screen = Robolectric.buildActivity(AnalysisAndAdvertisingActivity.class).setup().get();
+        ConsentInformation consent = ConsentInformation.getInstance(screen);
+        screen.findViewById(R.id.fl_analysis).performClick();
+        assertEquals(ConsentStatus.PERSONALIZED, consent.getConsentStatus());
+        assertTrue(CacheStore.isGdprShown());
+
+        screen.findViewById(R.id.fl_analysis).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        AlertDialog form = (AlertDialog) ShadowAlertDialog.getLatestDialog();
+        form.getButton(AlertDialog.BUTTON_NEGATIVE).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(ConsentStatus.NON_PERSONALIZED, consent.getConsentStatus());
+        assertFalse(CacheStore.isGdprShown());
+        assertFalse(((CompoundButton) screen.findViewById(R.id.sc_analysis)).isChecked());
     }
 }
