@@ -138,12 +138,10 @@ public class LoadingActivity extends BaseActivity<HomeContentBinding> implements
     }
 
     /**
-     * The redeem entries of the title bar open only when the shield check passed.
+     * The cash entry of the title bar shows only when the shield check passed; the coins always show.
      */
     public void updateExchangeEntry() {
-        int visibility = CacheStore.isServerShielded() ? View.VISIBLE : View.INVISIBLE;
-        binding.titleBar.cashLayout.setVisibility(visibility);
-        binding.titleBar.rewardsLayout.setVisibility(visibility);
+        binding.titleBar.cashLayout.setVisibility(CacheStore.isServerShielded() ? View.VISIBLE : View.INVISIBLE);
     }
 
     private void refreshTips() {

@@ -8,6 +8,8 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.NotificationManager;
+import android.content.Context;
 import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
@@ -18,6 +20,9 @@ import com.garvotec.ruby.day.free.daily.R;
 import com.garvotec.ruby.day.free.daily.model.CacheStore;
 import com.garvotec.ruby.day.free.daily.model.KnifeConfig;
 import com.garvotec.ruby.day.free.daily.model.TurntableConfig;
+import com.garvotec.ruby.day.free.daily.model.UserStorage;
+import com.garvotec.ruby.day.free.daily.ui.exchange.dialog.CashRemindDialog;
+import com.garvotec.ruby.day.free.daily.ui.secondarytask.widget.MiniRewardDialog;
 import com.garvotec.ruby.day.free.daily.standin.StandInServer;
 import com.garvotec.ruby.day.free.daily.ui.claim.ClaimNineGridDialog;
 import com.garvotec.ruby.day.free.daily.ui.claim.DailyRewardDialog;
@@ -48,13 +53,13 @@ import org.robolectric.shadows.ShadowToast;
 @RunWith(RobolectricTestRunner.class)
 public class HomeJobsTest {
     static StandInServer server;
+    org.robolectric.android.controller.ActivityController<LoadingActivity> screen;
     LoadingActivity activity;
 
     @BeforeClass
     public static void startServer() throws Exception {
         AppsFlyerLib.nonOrganic = true;
-        server = new StandInServer();
-        server.start(47311);
+        server = LauncherJobsTest.serve(0);
     }
 
     @AfterClass
@@ -67,7 +72,8 @@ public class HomeJobsTest {
     @Before
     public void openHome() throws Exception {
         new LauncherJobsTest().pointAtServer();
-        activity = LauncherJobsTest.launch().get();
+        screen = LauncherJobsTest.launch();
+        activity = screen.get();
         waitFor(() -> LauncherJobsTest.loginPanel(activity) != null);
         activity.findViewById(R.id.btn_guest).performClick();
         waitFor(() -> homeShows(activity));
@@ -98,7 +104,8 @@ public class HomeJobsTest {
         grid.getChildAt(4).performClick();
         float money = CacheStore.getTotalMoneyValue();
         String[] stoppedOn = new String[1];
-        waitFor(() -> {
+        // the spin's steps come from its own thread; each is run as soon as it is posted, as a phone would
+        spinUntil(() -> {
             for (int i = 0; i < grid.getChildCount(); i++) {
                 if (grid.getChildAt(i).isSelected() && dialog(activity, ClaimNineGridDialog.class) == null) {
                     stoppedOn[0] = ((TextView) grid.getChildAt(i).findViewById(R.id.tv_reward)).getText().toString();
@@ -110,6 +117,14 @@ public class HomeJobsTest {
         String paid = coins != 0 ? MoneyFormatUtils.formatThousands(coins)
                 : MoneyFormatUtils.formatDollarAmount(CacheStore.getTotalMoneyValue() - money);
         assertEquals(stoppedOn[0], paid);
+    }
+
+    static void spinUntil(java.util.function.BooleanSupplier done) throws InterruptedException {
+        for (int i = 0; i < 20000 && !done.getAsBoolean(); i++) {
+            shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(5));
+            Thread.sleep(1);
+        }
+        assertTrue(done.getAsBoolean());
     }
 
     String opened(int id) {
@@ -159,5 +174,44 @@ public class HomeJobsTest {
         LoadingActivity launcher = Robolectric.buildActivity(LoadingActivity.class,
                 shadowOf(settings).getNextStartedActivity()).setup().get();
         waitFor(() -> LauncherJobsTest.loginPanel(launcher) != null);
+    }
+
+    /** A call to the stand-in server from outside the app (a friend's phone, the user's partner app). */
+    static String call(String method, String path, String cookie, String json) throws Exception {
+        java.net.HttpURLConnection c = (java.net.HttpURLConnection) new java.net.URL(System.getProperty("app.site.url") + path).openConnection();
+        c.setRequestMethod(method);
+        c.setDoOutput(true);
+        if (cookie != null) {
+            c.setRequestProperty("Cookie", cookie);
+        }
+        c.getOutputStream().write(json.getBytes(java.nio.charset.StandardCharsets.UTF_8));
+        c.getInputStream().close();
+        String session = c.getHeaderField("Set-Cookie");
+        return session == null ? null : session.split(";")[0];
+    }
+
+    @Test
+    public void theNextHomeShowsTheServersPopUpsAndTheInviteRewardPaysCash() throws Exception {
+        String me = UserStorage.getCookies();
+        server.reviewSeconds = 0;
+        call("POST", "/lw/share/cash/open", me, "{}");
+        String friend = call("POST", "/lw/auth", null, "{\"openid\":\"friend\",\"platform\":0}");
+        call("POST", "/lw/share/cash/invitee", friend, "{\"invite_code\":\"" + UserStorage.getUser().getInviteCode() + "\"}");
+        call("PUT", "/lw/user/info", me, "{\"money\":5}");
+        call("PUT", "/lw/withdraw/cash", me, "{\"wd_type\":1,\"account\":\"me@mail.example\",\"amount\":1}");
+        call("PUT", "/lw/user/info", me, "{\"package_name\":\"com.example.partner\",\"coin\":500}");
+
+        screen.pause().stop().destroy();
+        LoadingActivity next = LauncherJobsTest.launch().get();
+        waitFor(() -> homeShows(next) && dialog(next, ShareCodeDialog.class) != null
+                && dialog(next, CashRemindDialog.class) != null && dialog(next, MiniRewardDialog.class) != null);
+        NotificationManager notifications = (NotificationManager) next.getSystemService(Context.NOTIFICATION_SERVICE);
+        waitFor(() -> shadowOf(notifications).getNotification(4105) != null);
+
+        float money = CacheStore.getTotalMoneyValue();
+        dialog(next, ShareCodeDialog.class).getView().findViewById(R.id.claim_button).performClick();
+        waitFor(() -> CacheStore.getTotalMoneyValue() > money);
+        dialog(next, CashRemindDialog.class).getView().findViewById(R.id.btn_confirm).performClick();
+        assertEquals(ExchangeActivity.class.getName(), shadowOf(next).getNextStartedActivity().getComponent().getClassName());
     }
 }

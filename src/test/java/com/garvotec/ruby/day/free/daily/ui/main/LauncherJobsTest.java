@@ -43,17 +43,27 @@ import java.util.function.BooleanSupplier;
 
 /**
  * The launcher as its user meets it: the start-up checks against the stand-in server on this
- * machine (the address the surefire argLine names), then the login panel or home.
+ * machine, then the login panel or home.
  */
 @RunWith(RobolectricTestRunner.class)
 public class LauncherJobsTest {
-    static final String SITE = "http://127.0.0.1:47311";
     static StandInServer server;
 
     @BeforeClass
     public static void startServer() throws Exception {
-        server = new StandInServer();
-        server.start(47311);
+        server = serve(0);
+    }
+
+    /**
+     * Starts the stand-in server on this machine (port 0: a free one) and points the app's
+     * addresses at it, as the argLine does for port 47311, which other test runs may hold.
+     */
+    static StandInServer serve(int port) throws java.io.IOException {
+        StandInServer server = new StandInServer();
+        String url = server.start(port);
+        System.setProperty("app.site.url", url);
+        System.setProperty("app.time.servers", url + "/");
+        return server;
     }
 
     @AfterClass
@@ -63,8 +73,9 @@ public class LauncherJobsTest {
 
     @Before
     public void pointAtServer() {
+        // a fresh start with no session (the app's stores outlive a test in this JVM)
+        UserStorage.setCookies("");
         // other tests' servers may have built the clients with their own address
-        System.setProperty("app.site.url", SITE);
         ReflectionHelpers.setStaticField(com.garvotec.ruby.day.free.daily.ui.login.ApiClient.class, "service", null);
         ReflectionHelpers.setField(com.garvotec.ruby.day.free.daily.network.ApiClient.getInstance(), "apiService", null);
     }
@@ -108,11 +119,13 @@ public class LauncherJobsTest {
 
     @Test
     public void notLoggedInTheChecksEndOnTheLoginPanelWhoseGuestButtonOpensHomeWhichTheNextStartShows() throws Exception {
-        LoadingActivity activity = launch().get();
+        ActivityController<LoadingActivity> first = launch();
+        LoadingActivity activity = first.get();
         waitFor(() -> loginPanel(activity) != null);
         activity.findViewById(R.id.btn_guest).performClick();
         waitFor(() -> homeShows(activity));
         assertTrue(AuthManager.getInstance().isLoggedIn());
+        first.pause().stop().destroy();
 
         LoadingActivity again = launch().get();
         waitFor(() -> homeShows(again));

@@ -11,17 +11,30 @@ import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 import android.widget.TextView;
 
+import java.net.ServerSocket;
+
 import com.garvotec.ruby.day.free.daily.R;
 import com.garvotec.ruby.day.free.daily.standin.StandInServer;
 
+import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-/** The start with no server on this machine (none runs on its address when the app starts). */
+/** The start with no server on this machine (none runs on the app's address when it starts). */
 @RunWith(RobolectricTestRunner.class)
 public class StartUpErrorJobsTest {
+    static int port;
+
+    @BeforeClass
+    public static void pointAtAFreePort() throws Exception {
+        try (ServerSocket free = new ServerSocket(0)) {
+            port = free.getLocalPort();
+        }
+        System.setProperty("app.site.url", "http://127.0.0.1:" + port);
+        System.setProperty("app.time.servers", "http://127.0.0.1:" + port + "/");
+    }
 
     @Test
     public void offlineTheChecksEndInTheErrorDialogWhoseRetryPassesOnceTheServerAnswers() throws Exception {
@@ -38,8 +51,7 @@ public class StartUpErrorJobsTest {
         assertEquals(activity.getString(R.string.verify_error_retry),
                 ((TextView) error.getView().findViewById(R.id.action_text)).getText().toString());
 
-        StandInServer server = new StandInServer();
-        server.start(47311);
+        StandInServer server = LauncherJobsTest.serve(port);
         try {
             shadowOf(network).setActiveNetworkInfo(online);
             error.getView().findViewById(R.id.action_button).performClick();
