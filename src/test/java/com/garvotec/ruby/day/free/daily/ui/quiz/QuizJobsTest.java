@@ -17,6 +17,7 @@ import com.garvotec.ruby.day.free.daily.R;
 import com.garvotec.ruby.day.free.daily.TimeManager;
 import com.garvotec.ruby.day.free.daily.ads.mopub.MopubInitializer;
 import com.garvotec.ruby.day.free.daily.ads.mopub.counter.AdPrefs;
+import com.garvotec.ruby.day.free.daily.ads.mopub.counter.AdUnitIds;
 import com.garvotec.ruby.day.free.daily.config.ConfigStorage;
 import com.garvotec.ruby.day.free.daily.config.QuizItem;
 import com.garvotec.ruby.day.free.daily.config.RemoteConfigManager;
@@ -26,6 +27,7 @@ import com.garvotec.ruby.day.free.daily.ui.quiz.widget.QuizItemBtn;
 import com.garvotec.ruby.day.free.daily.ui.quiz.widget.QuizResultCard;
 import com.garvotec.ruby.day.free.daily.ui.quiz.widget.QuizRewardDialog;
 import com.garvotec.ruby.day.free.daily.ui.quiz.widget.flip.FlipView;
+import com.mopub.mobileads.MoPubRewardedVideos;
 
 import org.junit.After;
 import org.junit.Before;
@@ -33,6 +35,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 
 import java.time.Duration;
 import java.util.concurrent.TimeUnit;
@@ -49,6 +52,7 @@ public class QuizJobsTest {
 
     /** The app's delays (DelayUtils, the card pulse) run on this clock; the main looper has its own. */
     private final TestScheduler rx = new TestScheduler();
+    private ActivityController<QuizActivity> controller;
     private QuizActivity activity;
 
     @Before
@@ -60,6 +64,8 @@ public class QuizJobsTest {
 
     @After
     public void tearDown() {
+        // a screen left open would keep its views subscribed to the app's event bus
+        if (controller != null) controller.pause().stop().destroy();
         RxJavaPlugins.reset();
         RxAndroidPlugins.reset();
     }
@@ -72,8 +78,12 @@ public class QuizJobsTest {
     }
 
     private QuizActivity open() {
+        // a video that an earlier test left loaded in the ad SDK is played away first
+        MoPubRewardedVideos.setRewardedVideoListener(null);
+        MoPubRewardedVideos.showRewardedVideo(AdUnitIds.mopubAppIds[0]);
         MopubInitializer.init(Robolectric.buildActivity(android.app.Activity.class).setup().get());
-        activity = Robolectric.buildActivity(QuizActivity.class).setup().get();
+        controller = Robolectric.buildActivity(QuizActivity.class).setup();
+        activity = controller.get();
         pass(5000);
         return activity;
     }

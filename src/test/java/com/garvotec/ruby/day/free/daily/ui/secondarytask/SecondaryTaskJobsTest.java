@@ -8,7 +8,9 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
+import android.content.pm.ActivityInfo;
 import android.content.pm.PackageInfo;
+import android.content.pm.ResolveInfo;
 import android.os.Looper;
 import android.support.v4.app.Fragment;
 import android.view.View;
@@ -37,6 +39,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.util.ReflectionHelpers;
 
+import java.time.Duration;
 import java.util.concurrent.TimeUnit;
 import java.util.function.BooleanSupplier;
 
@@ -72,7 +75,7 @@ public class SecondaryTaskJobsTest {
 
     private static void waitFor(BooleanSupplier condition) throws InterruptedException {
         for (int i = 0; i < 1000 && !condition.getAsBoolean(); i++) {
-            shadowOf(Looper.getMainLooper()).idle();
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(10));
             Thread.sleep(10);
         }
         assertTrue(condition.getAsBoolean());
@@ -85,14 +88,18 @@ public class SecondaryTaskJobsTest {
         waitFor(() -> AuthManager.getInstance().isLoggedIn());
     }
 
-    private static void installPartner() {
+    private static void install(String packageName) {
         PackageInfo info = new PackageInfo();
-        info.packageName = PARTNER;
+        info.packageName = packageName;
         shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).installPackage(info);
     }
 
+    private static void installPartner() {
+        install(PARTNER);
+    }
+
     private static CommonStatus serverStatus() {
-        return ApiClient.getService().getCommonStatus().blockingFirst().getData();
+        return ApiClient.getService().getCommonStatus().blockingFirst().getCommonStatus();
     }
 
     private static <T extends Fragment> T dialog(Activity activity, Class<T> type) {
@@ -109,6 +116,7 @@ public class SecondaryTaskJobsTest {
         Activity activity = controller.get();
         assertEquals(View.VISIBLE, activity.findViewById(R.id.guide_view).getVisibility());
 
+        install("com.android.vending");
         activity.findViewById(R.id.guide_view).findViewById(R.id.btn_bg).performClick();
         Intent store = shadowOf((Application) RuntimeEnvironment.getApplication()).getNextStartedActivity();
         assertTrue(store.getDataString().contains(PARTNER));
@@ -167,12 +175,16 @@ public class SecondaryTaskJobsTest {
     @Test
     public void theTaskPageOpensTheInstalledPartnerApp() {
         installPartner();
+        ResolveInfo launcher = new ResolveInfo();
+        launcher.activityInfo = new ActivityInfo();
+        launcher.activityInfo.packageName = PARTNER;
+        launcher.activityInfo.name = PARTNER + ".MainActivity";
         Intent launch = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER).setPackage(PARTNER);
-        shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).addResolveInfoForIntent(launch, new android.content.pm.ResolveInfo());
+        shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).addResolveInfoForIntent(launch, launcher);
         Activity activity = Robolectric.buildActivity(SecondaryTaskActivity.class).setup().get();
 
         activity.findViewById(R.id.task_view).findViewById(R.id.btn_bg).performClick();
         Intent started = shadowOf(activity).getNextStartedActivity();
-        assertEquals(PARTNER, started.getPackage());
+        assertEquals(PARTNER, started.getComponent().getPackageName());
     }
 }

@@ -112,17 +112,16 @@ public class LuckyMonkeyPanelView extends FrameLayout {
         startButton = findViewById(R.id.btn_action);
         clickView = findViewById(R.id.click_view);
 
-        // items is the order the highlight steps through, clockwise from the top-left cell, which
-        // is not the id order; item5 is not in the ring. SecondaryTaskHelper.remapLevel turns a
-        // REWARDS index into a position of this ring.
-        items[0] = item1;
-        items[1] = item2;
-        items[2] = item3;
-        items[3] = item6;
-        items[4] = item9;
-        items[5] = item8;
-        items[6] = item7;
-        items[7] = item4;
+        // items is the order the highlight steps through, which is not the id order; item5 is not
+        // in the ring.
+        items[0] = item4;
+        items[1] = item1;
+        items[2] = item2;
+        items[3] = item3;
+        items[4] = item6;
+        items[5] = item9;
+        items[6] = item8;
+        items[7] = item7;
 
         // Prize i goes to the view item(i+1), not to items[i], so a REWARDS index and a ring
         // position differ; stopAt needs a ring position.
