@@ -1,14 +1,12 @@
 package com.garvotec.ruby.day.free.daily.ui.quiz;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
-import android.support.v4.app.Fragment;
 import android.support.v4.view.ViewPager;
 import android.view.View;
 import android.widget.TextView;
@@ -150,9 +148,8 @@ public class QuizJobsTest {
         answer(pager, false);
         assertEquals(0, QuizHelper.getHearts());
 
-        QuizContinueDialog offer = (QuizContinueDialog) activity.getSupportFragmentManager().findFragmentByTag("d");
-        assertNotNull(offer);
-        offer.getView().findViewById(R.id.coin_btn).performClick();
+        assertNotNull(offer());
+        offer().getView().findViewById(R.id.coin_btn).performClick();
         pass(1000);
 
         assertEquals(1, QuizHelper.getHearts());
@@ -160,22 +157,30 @@ public class QuizJobsTest {
         assertEquals("1", ((TextView) view(R.id.quiz_view).findViewById(R.id.heart_text)).getText().toString());
     }
 
+    private QuizContinueDialog offer() {
+        return (QuizContinueDialog) activity.getSupportFragmentManager().findFragmentByTag("d");
+    }
+
     @Test
-    public void aVideoRevivesWithTheConfiguredHeartsAndClosingTheOfferEndsTheRound() {
+    public void aVideoRevivesWithTheConfiguredHeartsAndTheRoundGoesOn() {
         QuizHelper.addHearts(-3);
         open();
         startRound();
-        QuizContinueDialog offer = (QuizContinueDialog) activity.getSupportFragmentManager().findFragmentByTag("d");
-        offer.getView().findViewById(R.id.free_btn).performClick();
+        offer().getView().findViewById(R.id.free_btn).performClick();
         pass(500);
-        assertEquals(ConfigStorage.loadQuizRevival().getRevivalAmount(), QuizHelper.getHearts());
 
-        QuizHelper.addHearts(-QuizHelper.getHearts());
-        view(R.id.quiz_view).setVisibility(View.GONE);
-        view(R.id.quiz_start).findViewById(R.id.btn_img).performClick();
-        pass(100);
-        offer = (QuizContinueDialog) activity.getSupportFragmentManager().findFragmentByTag("d");
-        offer.getView().findViewById(R.id.img_close).performClick();
+        assertEquals(ConfigStorage.loadQuizRevival().getRevivalAmount(), QuizHelper.getHearts());
+        assertEquals(View.VISIBLE, view(R.id.quiz_view).getVisibility());
+    }
+
+    @Test
+    public void closingTheOfferAfterTheLastHeartEndsTheRound() {
+        QuizHelper.addHearts(-2);
+        open();
+        answer(startRound(), false);
+        assertEquals(View.VISIBLE, view(R.id.quiz_view).getVisibility());
+
+        offer().getView().findViewById(R.id.img_close).performClick();
         pass(100);
         assertEquals(View.VISIBLE, view(R.id.quiz_start).getVisibility());
         assertEquals(View.GONE, view(R.id.quiz_view).getVisibility());
