@@ -70,8 +70,11 @@ public final class TimeManager {
                     URLConnection urlConnection = urlObject.openConnection();
                     urlConnection.setConnectTimeout(10000); // 10 second
                     urlConnection.connect();
-                    serverTime = urlConnection.getDate();
-                    if (serverTime > 0) {
+                    // getDate() gives 0 for an answer without a date (or a failed read); the last
+                    // good time is kept then, instead of a clock set to 1970.
+                    long date = urlConnection.getDate();
+                    if (date > 0) {
+                        serverTime = date;
                         systemTimeAtSync = System.currentTimeMillis();
                         timeSynced = true;
                         Logger2.debug("TimeManager", "更新时间成功,serverTime:" + serverTime + ",systemServerFreshTime:" + systemTimeAtSync);
