@@ -80,7 +80,7 @@ public class CoreServerCallsTest {
     @Test
     public void sessionCookieIsKeptOnlyWhileLoggedIn() throws Exception {
         Map<String, Object> login = new HashMap<>();
-        login.put("platform", "guest");
+        login.put("platform", 3);
         login.put("openid", "device-1");
         AuthManager.getInstance().setProvider(new GuestLoginProvider(RuntimeEnvironment.getApplication()));
         com.garvotec.ruby.day.free.daily.ui.login.ApiClient.getService().login(login).blockingFirst();
