@@ -1,14 +1,12 @@
 package com.garvotec.ruby.day.free.daily.ui.quiz;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
-import android.support.v4.app.Fragment;
 import android.support.v4.view.ViewPager;
 import android.view.View;
 import android.widget.TextView;
@@ -17,6 +15,7 @@ import com.garvotec.ruby.day.free.daily.R;
 import com.garvotec.ruby.day.free.daily.TimeManager;
 import com.garvotec.ruby.day.free.daily.ads.mopub.MopubInitializer;
 import com.garvotec.ruby.day.free.daily.ads.mopub.counter.AdPrefs;
+import com.garvotec.ruby.day.free.daily.ads.mopub.counter.AdUnitIds;
 import com.garvotec.ruby.day.free.daily.config.ConfigStorage;
 import com.garvotec.ruby.day.free.daily.config.QuizItem;
 import com.garvotec.ruby.day.free.daily.config.RemoteConfigManager;
@@ -26,6 +25,7 @@ import com.garvotec.ruby.day.free.daily.ui.quiz.widget.QuizItemBtn;
 import com.garvotec.ruby.day.free.daily.ui.quiz.widget.QuizResultCard;
 import com.garvotec.ruby.day.free.daily.ui.quiz.widget.QuizRewardDialog;
 import com.garvotec.ruby.day.free.daily.ui.quiz.widget.flip.FlipView;
+import com.mopub.mobileads.MoPubRewardedVideos;
 
 import org.junit.After;
 import org.junit.Before;
@@ -33,6 +33,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 
 import java.time.Duration;
 import java.util.concurrent.TimeUnit;
@@ -49,6 +50,7 @@ public class QuizJobsTest {
 
     /** The app's delays (DelayUtils, the card pulse) run on this clock; the main looper has its own. */
     private final TestScheduler rx = new TestScheduler();
+    private ActivityController<QuizActivity> controller;
     private QuizActivity activity;
 
     @Before
@@ -60,6 +62,8 @@ public class QuizJobsTest {
 
     @After
     public void tearDown() {
+        // a screen left open would keep its views subscribed to the app's event bus
+        if (controller != null) controller.pause().stop().destroy();
         RxJavaPlugins.reset();
         RxAndroidPlugins.reset();
     }
@@ -72,8 +76,12 @@ public class QuizJobsTest {
     }
 
     private QuizActivity open() {
+        // a video that an earlier test left loaded in the ad SDK is played away first
+        MoPubRewardedVideos.setRewardedVideoListener(null);
+        MoPubRewardedVideos.showRewardedVideo(AdUnitIds.mopubAppIds[0]);
         MopubInitializer.init(Robolectric.buildActivity(android.app.Activity.class).setup().get());
-        activity = Robolectric.buildActivity(QuizActivity.class).setup().get();
+        controller = Robolectric.buildActivity(QuizActivity.class).setup();
+        activity = controller.get();
         pass(5000);
         return activity;
     }
@@ -140,9 +148,8 @@ public class QuizJobsTest {
         answer(pager, false);
         assertEquals(0, QuizHelper.getHearts());
 
-        QuizContinueDialog offer = (QuizContinueDialog) activity.getSupportFragmentManager().findFragmentByTag("d");
-        assertNotNull(offer);
-        offer.getView().findViewById(R.id.coin_btn).performClick();
+        assertNotNull(offer());
+        offer().getView().findViewById(R.id.coin_btn).performClick();
         pass(1000);
 
         assertEquals(1, QuizHelper.getHearts());
@@ -150,22 +157,30 @@ public class QuizJobsTest {
         assertEquals("1", ((TextView) view(R.id.quiz_view).findViewById(R.id.heart_text)).getText().toString());
     }
 
+    private QuizContinueDialog offer() {
+        return (QuizContinueDialog) activity.getSupportFragmentManager().findFragmentByTag("d");
+    }
+
     @Test
-    public void aVideoRevivesWithTheConfiguredHeartsAndClosingTheOfferEndsTheRound() {
+    public void aVideoRevivesWithTheConfiguredHeartsAndTheRoundGoesOn() {
         QuizHelper.addHearts(-3);
         open();
         startRound();
-        QuizContinueDialog offer = (QuizContinueDialog) activity.getSupportFragmentManager().findFragmentByTag("d");
-        offer.getView().findViewById(R.id.free_btn).performClick();
+        offer().getView().findViewById(R.id.free_btn).performClick();
         pass(500);
-        assertEquals(ConfigStorage.loadQuizRevival().getRevivalAmount(), QuizHelper.getHearts());
 
-        QuizHelper.addHearts(-QuizHelper.getHearts());
-        view(R.id.quiz_view).setVisibility(View.GONE);
-        view(R.id.quiz_start).findViewById(R.id.btn_img).performClick();
-        pass(100);
-        offer = (QuizContinueDialog) activity.getSupportFragmentManager().findFragmentByTag("d");
-        offer.getView().findViewById(R.id.img_close).performClick();
+        assertEquals(ConfigStorage.loadQuizRevival().getRevivalAmount(), QuizHelper.getHearts());
+        assertEquals(View.VISIBLE, view(R.id.quiz_view).getVisibility());
+    }
+
+    @Test
+    public void closingTheOfferAfterTheLastHeartEndsTheRound() {
+        QuizHelper.addHearts(-2);
+        open();
+        answer(startRound(), false);
+        assertEquals(View.VISIBLE, view(R.id.quiz_view).getVisibility());
+
+        offer().getView().findViewById(R.id.img_close).performClick();
         pass(100);
         assertEquals(View.VISIBLE, view(R.id.quiz_start).getVisibility());
         assertEquals(View.GONE, view(R.id.quiz_view).getVisibility());
