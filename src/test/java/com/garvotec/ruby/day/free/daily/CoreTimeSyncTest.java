@@ -27,6 +27,7 @@ import java.util.List;
 @RunWith(RobolectricTestRunner.class)
 public class CoreTimeSyncTest {
     private final List<String> events = new ArrayList<>();
+    private final String timeServers = System.getProperty("app.time.servers");
     private StandInServer server;
 
     @Subscribe
@@ -40,11 +41,20 @@ public class CoreTimeSyncTest {
         if (server != null) {
             server.stop();
         }
-        System.clearProperty("app.time.servers");
+        if (timeServers != null) {
+            System.setProperty("app.time.servers", timeServers);
+        }
     }
 
-    private String syncAndWait() throws InterruptedException {
+    private String syncAndWait(String servers) throws InterruptedException {
         EventBus.getDefault().register(this);
+        // the app's start syncs too (against no server): its answer comes first
+        for (int i = 0; i < 40 && events.isEmpty(); i++) {
+            Thread.sleep(50);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        events.clear();
+        System.setProperty("app.time.servers", servers);
         TimeManager.getInstance().syncNow();
         for (int i = 0; i < 200 && events.isEmpty(); i++) {
             Thread.sleep(50);
@@ -66,8 +76,7 @@ public class CoreTimeSyncTest {
             }
         }).start();
         try {
-            System.setProperty("app.time.servers", "http://127.0.0.1:" + clock.getLocalPort() + "/");
-            assertEquals("EVENT_TIME_UPDATE_SUCCESS", syncAndWait());
+            assertEquals("EVENT_TIME_UPDATE_SUCCESS", syncAndWait("http://127.0.0.1:" + clock.getLocalPort() + "/"));
         } finally {
             clock.close();
         }
@@ -82,9 +91,8 @@ public class CoreTimeSyncTest {
         String url = server.start();
         server.stop();
         server = null;
-        System.setProperty("app.time.servers", url);
 
-        assertEquals("EVENT_TIME_UPDATE_FAILURE", syncAndWait());
+        assertEquals("EVENT_TIME_UPDATE_FAILURE", syncAndWait(url));
         assertFalse(TimeManager.getInstance().isTimeSynced());
     }
 }

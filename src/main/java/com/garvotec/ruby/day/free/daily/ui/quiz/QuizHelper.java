@@ -359,7 +359,7 @@ public class QuizHelper {
         // The dollar option needs a configured amount above 0 and RewardUtils.isBelowLimit().
         // Otherwise the option uses the coin tier picked here.
         int rewardTier = pickRewardTier();
-        float dollarValue = ConfigStorage.loadQuizMoneyConfig().getRewardItem().getAmount();
+        float dollarValue = ConfigStorage.loadQuizMoneyConfig().pickStep().rollReward();
         if (dollarValue > 0 && RewardUtils.isBelowLimit()) {
             return new QuizOption(4098, dollarValue);
         } else {
