@@ -49,6 +49,13 @@ public class UserResponse extends WithRewardResponse {
         return cash_shared;
     }
 
+    /**
+     * 1 once the user has entered an inviter's share code (be_invited).
+     */
+    public int getShareCodeStatus() {
+        return be_invited;
+    }
+
     @Override
     public String toString() {
         return "UserResponse{" +
