@@ -161,7 +161,7 @@ public class KnifeFragment extends BaseFragment<KnifeContainerBinding> {
     }
 
     @Override
-    public boolean isGameVisible() {
+    public boolean onBackPressedSupport() {
         return binding.knifeGameBinding.getRoot().getVisibility() == View.VISIBLE;
     }
 
@@ -312,7 +312,7 @@ public class KnifeFragment extends BaseFragment<KnifeContainerBinding> {
                             if (Math.abs(check - 180) < 10) {
                                 binding.knifeGameBinding.ivBonus.setVisibility(View.GONE);
                                 binding.knifeGameBinding.bonusCollected.setVisibility(View.VISIBLE);
-                                moneyTracker.showMoney(binding.knifeGameBinding.ivBonus.getX(), binding.knifeGameBinding.ivBonus.getY() + binding.knifeGameBinding.ivWheel.getHeight(), levelBonus.getAmount().floatValue(), null);
+                                moneyTracker.showMoney(binding.knifeGameBinding.ivBonus.getX(), binding.knifeGameBinding.ivBonus.getY() + binding.knifeGameBinding.ivWheel.getHeight(), levelBonus.getValue(), null);
                             }
                         }
 
