@@ -42,8 +42,8 @@ public class DailyCoinsJobsTest {
     /** The stores are singletons that outlive each test's app: every test starts from fresh ones. */
     @Before
     public void freshStores() {
-        VideoFreeConfig.getInstance().clear2();
-        DailyCoinsConfig.getInstance().clear2();
+        VideoFreeConfig.getInstance().clear();
+        DailyCoinsConfig.getInstance().clear();
         DailyCoinsConfig.getInstance().resetCoins();
     }
 
