@@ -23,8 +23,10 @@ public class CoreRemoteConfigTest {
         MMKV.initialize(RuntimeEnvironment.getApplication());
         assertTrue(ConfigStorage.isUpdateDue());
 
-        // The defaults reach the stores as soon as the manager exists.
+        // The manager is built once per process (another test may have built it): apply again
+        // into this test's fresh stores.
         RemoteConfigManager manager = RemoteConfigManager.getInstance();
+        manager.applyConfig(false);
         assertNotNull(ConfigStorage.loadMoneyLimit());
         assertNotNull(ConfigStorage.loadNotification());
         assertNotNull(ConfigStorage.loadCardDollarConfig().pickStep());

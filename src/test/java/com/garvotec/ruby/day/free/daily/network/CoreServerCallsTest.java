@@ -21,7 +21,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-import java.net.URI;
+import java.lang.reflect.Field;
 import java.util.HashMap;
 import java.util.Map;
 
@@ -30,17 +30,30 @@ import retrofit2.HttpException;
 @RunWith(RobolectricTestRunner.class)
 public class CoreServerCallsTest {
     private final StandInServer server = new StandInServer();
+    private final String siteUrl = System.getProperty("app.site.url");
 
     @Before
     public void setUp() throws Exception {
         MMKV.initialize(RuntimeEnvironment.getApplication());
-        // The services keep the address they were built with: the server takes the configured port.
-        server.start(URI.create(System.getProperty("app.site.url")).getPort());
+        System.setProperty("app.site.url", server.start());
+        forgetServices();
     }
 
     @After
-    public void tearDown() {
+    public void tearDown() throws Exception {
         server.stop();
+        System.setProperty("app.site.url", siteUrl);
+        forgetServices();
+    }
+
+    /** The app builds its services once per process, on the address of that time. */
+    private static void forgetServices() throws Exception {
+        Field api = ApiClient.class.getDeclaredField("apiService");
+        api.setAccessible(true);
+        api.set(ApiClient.getInstance(), null);
+        Field service = com.garvotec.ruby.day.free.daily.ui.login.ApiClient.class.getDeclaredField("service");
+        service.setAccessible(true);
+        service.set(null, null);
     }
 
     private static Map<String, Object> config(String key) {
