@@ -76,15 +76,14 @@ public class GoldenEggConfig extends PrefsStore {
     }
 
     /**
-     * The job gets the time already elapsed since timestamp, which is 0 when timestamp is the
-     * current time.
+     * The job runs when the freeze ends, after the time left from now (at once if it has ended).
      */
     public void setFreezeStartTime(long timestamp) {
         putLong("KEY_FREEZE_START_TIME", timestamp);
 
         // 根据冻结时间安排工作
         AppJobService.scheduleGoldenEggsJob(
-                TimeManager.getInstance().getCurrentTimeMillis() - timestamp);
+                Math.max(0L, timestamp + getFreezeTimeLimit() - TimeManager.getInstance().getCurrentTimeMillis()));
     }
 
     /**

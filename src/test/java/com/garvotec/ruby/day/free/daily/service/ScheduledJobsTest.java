@@ -109,6 +109,12 @@ public class ScheduledJobsTest {
         EventBus.getDefault().register(this);
         try {
             GoldenEggConfig config = GoldenEggConfig.getInstance();
+            long start = TimeManager.getInstance().getCurrentTimeMillis() - 1000;
+            config.setFreezeStartTime(start);
+            // The job is due when the freeze ends.
+            JobScheduler scheduler = (JobScheduler) app.getSystemService(JobScheduler.class);
+            assertEquals(start + config.getFreezeTimeLimit() - TimeManager.getInstance().getCurrentTimeMillis(),
+                    scheduler.getPendingJob(4100).getMinLatencyMillis(), 50);
             config.setFreezeStartTime(TimeManager.getInstance().getCurrentTimeMillis() - config.getFreezeTimeLimit());
             run(4100);
             assertTrue(events.contains("GOLDEN_EGGS_ALARM"));
