@@ -23,10 +23,15 @@ import com.garvotec.ruby.day.free.daily.ads.mopub.MopubInitializer;
 import com.garvotec.ruby.day.free.daily.ads.mopub.counter.AdUnitIds;
 import com.garvotec.ruby.day.free.daily.base.CommonNetworkDialog;
 import com.garvotec.ruby.day.free.daily.model.CacheStore;
+import com.garvotec.ruby.day.free.daily.model.KnifeConfig;
+import com.garvotec.ruby.day.free.daily.ui.knife.KnifeCounter;
+import com.garvotec.ruby.day.free.daily.ui.luckygame.common.LuckyGameCoins;
 import com.garvotec.ruby.day.free.daily.ui.login.provider.AuthManager;
 import com.garvotec.ruby.day.free.daily.ui.scratchcard.event.ScratchCardEvent;
 import com.garvotec.ruby.day.free.daily.ui.scratchcard.model.Award;
 import com.garvotec.ruby.day.free.daily.ui.scratchcard.model.CardResult;
+import com.garvotec.ruby.day.free.daily.ui.scratchcard.model.Clip;
+import com.garvotec.ruby.day.free.daily.ui.scratchcard.outcome.ResultHolder;
 import com.garvotec.ruby.day.free.daily.ui.scratchcard.model.ScratchCard;
 import com.garvotec.ruby.day.free.daily.ui.scratchcard.widget.ScratchCardPageView;
 import com.garvotec.ruby.day.free.daily.ui.scratchcard.widget.ScratchCardView;
@@ -230,6 +235,30 @@ public class ScratchCardJobsTest {
         pass(2600);
 
         assertEquals(7.5f, CacheStore.getCurrentMoneyValue(), 0.001f);
+    }
+
+    @Test
+    public void clipsAndKnifeTicketsGoToTheirGamesAndAnUntakenCollectPaysNoDollars() {
+        openPage();
+        int clips = LuckyGameCoins.getCount();
+        int knives = KnifeConfig.getInstance().getFreeCountAny();
+        float money = CacheStore.getCurrentMoneyValue();
+        CardResult clip = new CardResult(new Award(0, 0), 2);
+        clip.setClip(new Clip(3));
+        CardResult knife = new CardResult(new Award(0, 0), 3);
+        knife.setRaffle(new KnifeCounter(2));
+        CardResult untaken = new CardResult(new Award(0, 40), -1);
+        untaken.setAwardDollar(new Award(1, 0.5f));
+        int coins = CacheStore.getCurrentCoinValue();
+
+        EventBus.getDefault().post(new ResultHolder(clip));
+        EventBus.getDefault().post(new ResultHolder(knife));
+        EventBus.getDefault().post(new ResultHolder(untaken));
+
+        assertEquals(clips + 3, LuckyGameCoins.getCount());
+        assertEquals(knives + 2, KnifeConfig.getInstance().getFreeCountAny());
+        assertEquals(money, CacheStore.getCurrentMoneyValue(), 0.0001f);
+        assertEquals(coins + 40, CacheStore.getCurrentCoinValue());
     }
 
     @Test
