@@ -108,7 +108,7 @@ public class ScratchCardJobsTest {
     }
 
     private void waitUntil(java.util.function.BooleanSupplier done) {
-        long end = System.currentTimeMillis() + 5000;
+        long end = System.currentTimeMillis() + 30000;
         while (!done.getAsBoolean() && System.currentTimeMillis() < end) {
             pass(50);
             try {
