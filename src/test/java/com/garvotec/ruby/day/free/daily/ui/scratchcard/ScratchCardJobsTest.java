@@ -7,6 +7,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.databinding.DataBindingUtil;
 import android.net.ConnectivityManager;
 import android.os.Looper;
 import android.os.SystemClock;
@@ -22,6 +23,7 @@ import com.garvotec.ruby.day.free.daily.TimeManager;
 import com.garvotec.ruby.day.free.daily.ads.mopub.MopubInitializer;
 import com.garvotec.ruby.day.free.daily.ads.mopub.counter.AdUnitIds;
 import com.garvotec.ruby.day.free.daily.base.CommonNetworkDialog;
+import com.garvotec.ruby.day.free.daily.databinding.DailyHomeBinding;
 import com.garvotec.ruby.day.free.daily.model.CacheStore;
 import com.garvotec.ruby.day.free.daily.model.KnifeConfig;
 import com.garvotec.ruby.day.free.daily.ui.knife.KnifeCounter;
@@ -92,9 +94,15 @@ public class ScratchCardJobsTest {
         RxAndroidPlugins.reset();
     }
 
+    /** The home screen's layout, inflated through its binding as HomeFragment's base does. */
+    private void showHome() {
+        DailyHomeBinding home = DataBindingUtil.inflate(activity.getLayoutInflater(), R.layout.fragment_home, null, false);
+        activity.setContentView(home.getRoot());
+        page = home.scratchPageView;
+    }
+
     private void openPage() {
-        page = new ScratchCardPageView(activity);
-        activity.setContentView(page);
+        showHome();
         waitUntil(() -> top() != null && top().findViewById(R.id.item_recycler) != null
                 && ((ViewGroup) top().findViewById(R.id.item_recycler)).getChildCount() > 0);
     }
@@ -304,8 +312,7 @@ public class ScratchCardJobsTest {
         ScratchCardManager.getInstance().persist();
         ScratchCardManager.getInstance().setUsedTime(TimeManager.getInstance().getCurrentTimeMillis() - usedAgo);
         activity.setContentView(new View(activity));
-        page = new ScratchCardPageView(activity);
-        activity.setContentView(page);
+        showHome();
         shadowOf(Looper.getMainLooper()).idle();
     }
 
