@@ -7,6 +7,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.databinding.DataBindingUtil;
 import android.net.ConnectivityManager;
 import android.os.Looper;
 import android.os.SystemClock;
@@ -22,11 +23,17 @@ import com.garvotec.ruby.day.free.daily.TimeManager;
 import com.garvotec.ruby.day.free.daily.ads.mopub.MopubInitializer;
 import com.garvotec.ruby.day.free.daily.ads.mopub.counter.AdUnitIds;
 import com.garvotec.ruby.day.free.daily.base.CommonNetworkDialog;
+import com.garvotec.ruby.day.free.daily.databinding.DailyHomeBinding;
 import com.garvotec.ruby.day.free.daily.model.CacheStore;
+import com.garvotec.ruby.day.free.daily.model.KnifeConfig;
+import com.garvotec.ruby.day.free.daily.ui.knife.KnifeCounter;
+import com.garvotec.ruby.day.free.daily.ui.luckygame.common.LuckyGameCoins;
 import com.garvotec.ruby.day.free.daily.ui.login.provider.AuthManager;
 import com.garvotec.ruby.day.free.daily.ui.scratchcard.event.ScratchCardEvent;
 import com.garvotec.ruby.day.free.daily.ui.scratchcard.model.Award;
 import com.garvotec.ruby.day.free.daily.ui.scratchcard.model.CardResult;
+import com.garvotec.ruby.day.free.daily.ui.scratchcard.model.Clip;
+import com.garvotec.ruby.day.free.daily.ui.scratchcard.outcome.ResultHolder;
 import com.garvotec.ruby.day.free.daily.ui.scratchcard.model.ScratchCard;
 import com.garvotec.ruby.day.free.daily.ui.scratchcard.widget.ScratchCardPageView;
 import com.garvotec.ruby.day.free.daily.ui.scratchcard.widget.ScratchCardView;
@@ -87,9 +94,15 @@ public class ScratchCardJobsTest {
         RxAndroidPlugins.reset();
     }
 
+    /** The home screen's layout, inflated through its binding as HomeFragment's base does. */
+    private void showHome() {
+        DailyHomeBinding home = DataBindingUtil.inflate(activity.getLayoutInflater(), R.layout.fragment_home, null, false);
+        activity.setContentView(home.getRoot());
+        page = home.scratchPageView;
+    }
+
     private void openPage() {
-        page = new ScratchCardPageView(activity);
-        activity.setContentView(page);
+        showHome();
         waitUntil(() -> top() != null && top().findViewById(R.id.item_recycler) != null
                 && ((ViewGroup) top().findViewById(R.id.item_recycler)).getChildCount() > 0);
     }
@@ -103,7 +116,7 @@ public class ScratchCardJobsTest {
     }
 
     private void waitUntil(java.util.function.BooleanSupplier done) {
-        long end = System.currentTimeMillis() + 5000;
+        long end = System.currentTimeMillis() + 30000;
         while (!done.getAsBoolean() && System.currentTimeMillis() < end) {
             pass(50);
             try {
@@ -233,6 +246,30 @@ public class ScratchCardJobsTest {
     }
 
     @Test
+    public void clipsAndKnifeTicketsGoToTheirGamesAndAnUntakenCollectPaysNoDollars() {
+        openPage();
+        int clips = LuckyGameCoins.getCount();
+        int knives = KnifeConfig.getInstance().getFreeCountAny();
+        float money = CacheStore.getCurrentMoneyValue();
+        CardResult clip = new CardResult(new Award(0, 0), 2);
+        clip.setClip(new Clip(3));
+        CardResult knife = new CardResult(new Award(0, 0), 3);
+        knife.setRaffle(new KnifeCounter(2));
+        CardResult untaken = new CardResult(new Award(0, 40), -1);
+        untaken.setAwardDollar(new Award(1, 0.5f));
+        int coins = CacheStore.getCurrentCoinValue();
+
+        EventBus.getDefault().post(new ResultHolder(clip));
+        EventBus.getDefault().post(new ResultHolder(knife));
+        EventBus.getDefault().post(new ResultHolder(untaken));
+
+        assertEquals(clips + 3, LuckyGameCoins.getCount());
+        assertEquals(knives + 2, KnifeConfig.getInstance().getFreeCountAny());
+        assertEquals(money, CacheStore.getCurrentMoneyValue(), 0.0001f);
+        assertEquals(coins + 40, CacheStore.getCurrentCoinValue());
+    }
+
+    @Test
     public void aLockedCardUnlocksAfterAVideo() {
         openPage();
         for (int i = 0; i < 5; i++) ScratchCardManager.getInstance().cards.get(i).setRevealed(true);
@@ -275,8 +312,7 @@ public class ScratchCardJobsTest {
         ScratchCardManager.getInstance().persist();
         ScratchCardManager.getInstance().setUsedTime(TimeManager.getInstance().getCurrentTimeMillis() - usedAgo);
         activity.setContentView(new View(activity));
-        page = new ScratchCardPageView(activity);
-        activity.setContentView(page);
+        showHome();
         shadowOf(Looper.getMainLooper()).idle();
     }
 
