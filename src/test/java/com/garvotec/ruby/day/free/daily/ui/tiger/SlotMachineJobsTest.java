@@ -1,0 +1,156 @@
+package com.garvotec.ruby.day.free.daily.ui.tiger;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.databinding.DataBindingUtil;
+import android.support.v4.app.Fragment;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import com.garvotec.ruby.day.free.daily.R;
+import com.garvotec.ruby.day.free.daily.TimeManager;
+import com.garvotec.ruby.day.free.daily.config.RemoteConfigManager;
+import com.garvotec.ruby.day.free.daily.databinding.TigerGameBinding;
+import com.garvotec.ruby.day.free.daily.model.CacheStore;
+import com.garvotec.ruby.day.free.daily.model.TigerConfig;
+import com.garvotec.ruby.day.free.daily.model.UserStorage;
+import com.garvotec.ruby.day.free.daily.network.model.UserResponse;
+import com.garvotec.ruby.day.free.daily.ui.GameHost;
+import com.garvotec.ruby.day.free.daily.ui.main.CommonRewardActivity;
+
+import com.google.gson.Gson;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+
+@RunWith(RobolectricTestRunner.class)
+public class SlotMachineJobsTest {
+    /** Every coin row weighs only the fifth prize of the table, 8000 coins: three mangoes. */
+    private static final String MANGO_ONLY = "{\"coin_money\":[\"0,100\"],\"money\":[\"0,0,0\"],"
+            + "\"coin\":[\"0,0,0,0,1,0,0,0\",\"0,0,0,0,1,0,0,0\",\"0,0,0,0,1,0,0,0\",\"0,0,0,0,1,0,0,0\",\"0,0,0,0,1,0,0,0\"],"
+            + "\"coin_big\":[\"0,0,0,0,1,0,0,0\"]}";
+    private CommonRewardActivity host;
+    private TigerGameBinding binding;
+
+    @Before
+    public void setUp() {
+        TigerConfig.getInstance().clear();
+        RemoteConfigManager.getInstance().applyConfig(false);
+        TigerConfig.getInstance().setConfig(MANGO_ONLY);
+        CacheStore.setCurrentCoin(20000);
+        CacheStore.setDoubleCoinFreezeTime(0);
+        host = GameHost.open(TigerFragment.class);
+        binding = DataBindingUtil.getBinding(GameHost.game(host).getView());
+    }
+
+    @Test
+    public void aPaidSpinCosts5000AndItsPrizeIsPaidDoubledByVideo() {
+        binding.playButton.performClick();
+        idle(3500);
+        assertEquals(15000, CacheStore.getCurrentCoinValue());
+        SlotResultDialog result = dialog(SlotResultDialog.class);
+        for (int reel = 0; reel < 3; reel++) {
+            ImageView symbol = (ImageView) binding.tigerView.getChildAt(reel);
+            assertEquals(R.mipmap.img_slot_machine_mango, shadowOf(symbol.getDrawable()).getCreatedFromResId());
+        }
+        assertEquals("8,000", ((TextView) result.getView().findViewById(R.id.win_coin_txt)).getText().toString());
+        result.getView().findViewById(R.id.win_btn_img).performClick();
+        idle(3000);
+        assertNull(dialog(SlotResultDialog.class));
+        assertEquals(15000 + 16000, CacheStore.getCurrentCoinValue());
+    }
+
+    @Test
+    public void theThirdMangoOfLevelOnePaysTheCollectionPrize() {
+        TigerConfig.getInstance().incrementCumulativeCount();
+        TigerConfig.getInstance().incrementCumulativeCount();
+        binding.playButton.performClick();
+        idle(3500);
+        dialog(SlotResultDialog.class).getView().findViewById(R.id.img_close).performClick();
+        idle(1500);
+        SlotResultDialog levelPrize = dialog(SlotResultDialog.class);
+        assertEquals(3, levelPrize.getArguments().getInt("FORM_TYPE"));
+        assertEquals(2000f, levelPrize.getArguments().getFloat("FORM_VALUE"), 0f);
+        levelPrize.getView().findViewById(R.id.win_btn_img).performClick();
+        idle(3000);
+        assertEquals(15000 + 8000 + 2000, CacheStore.getCurrentCoinValue());
+        assertEquals(2, TigerConfig.getInstance().getCumulativeLevel());
+        assertEquals(0, TigerConfig.getInstance().getCumulativeCount());
+    }
+
+    @Test
+    public void aFreeSpinByVideoThatEndsTheFiftiethSpinStartsTheHourlyWaitHalvedByVideo() {
+        // below 5,000,000 coins every spin counts eight plays, one per coin prize weighed
+        TigerConfig.getInstance().setTodayCount(42);
+        binding.freeButton.performClick();
+        idle(3500);
+        assertEquals(20000, CacheStore.getCurrentCoinValue());
+        assertEquals(2, TigerConfig.getInstance().getFreeCount());
+        dialog(SlotResultDialog.class).getView().findViewById(R.id.img_close).performClick();
+        idle(500);
+        assertEquals(50, TigerConfig.getInstance().getTodayCount());
+        ViewGroup wait = (ViewGroup) binding.waitingLayout.getChildAt(0);
+        assertNotNull(wait);
+        long limit = TigerConfig.getInstance().getTodayLimitTime();
+        wait.findViewById(R.id.btn_free).performClick();
+        idle(500);
+        assertEquals(2, TigerConfig.getInstance().getHalfTimeUsedCount());
+        // half of the hour left is taken off
+        assertTrue(TigerConfig.getInstance().getTodayLimitTime() < limit - 1700_000);
+    }
+
+    @Test
+    public void aDollarPrizeOfferedAsABonusIsPaidOnlyAfterItsVideo() throws Exception {
+        // with more than $6 and a collect chance of 100, a dollar prize waits for a video; a user
+        // of two days may hold up to $10
+        long twoDaysAgo = TimeManager.getInstance().getCurrentTimeMillis() / 1000 - 2 * 86400;
+        UserStorage.saveUser(new Gson().fromJson("{\"create_time\":" + twoDaysAgo + "}", UserResponse.class));
+        CacheStore.setMoneyValue(7f);
+        CacheStore.setDollarCollect(100);
+        StringBuilder rows = new StringBuilder();
+        for (int i = 0; i < 9; i++) {
+            rows.append(i == 0 ? "" : ",").append("\"100,0\"");
+        }
+        TigerConfig.getInstance().setConfig("{\"coin_money\":[" + rows + "],\"money\":[" + rows.toString().replace("100,0", "1,0,0")
+                + "],\"coin\":[\"1\",\"1\",\"1\",\"1\",\"1\"],\"coin_big\":[\"1\"]}");
+
+        binding.playButton.performClick();
+        idle(3500);
+        SlotResultDialog result = dialog(SlotResultDialog.class);
+        assertEquals(2, result.getArguments().getInt("FORM_TYPE"));
+        result.getView().findViewById(R.id.win_btn_img).performClick();
+        idle(500);
+        assertEquals(0f, CacheStore.getCurrentMoneyValue(), 0f);
+        result.getView().findViewById(R.id.win_btn_img).performClick();
+        idle(3000);
+        assertEquals(0.02f, CacheStore.getCurrentMoneyValue(), 0.0001f);
+
+        // closed without the video, the next one is not paid
+        TigerConfig.getInstance().setDollarFreezeSurplusCount(0);
+        binding.playButton.performClick();
+        idle(3500);
+        dialog(SlotResultDialog.class).getView().findViewById(R.id.img_close).performClick();
+        idle(500);
+        Thread.sleep(1500); // the gray prize fades, then the dialog closes a second later on an Rx timer
+        idle(100);
+        assertNull(dialog(SlotResultDialog.class));
+        assertEquals(0.02f, CacheStore.getCurrentMoneyValue(), 0.0001f);
+    }
+
+    private <T extends Fragment> T dialog(Class<T> type) {
+        return GameHost.dialog(host, type);
+    }
+
+    private static void idle(long millis) {
+        GameHost.idle(millis);
+    }
+}
