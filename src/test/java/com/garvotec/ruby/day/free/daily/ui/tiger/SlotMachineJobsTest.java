@@ -6,9 +6,11 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Notification;
+import android.app.NotificationManager;
+import android.content.Intent;
 import android.databinding.DataBindingUtil;
 import android.support.v4.app.Fragment;
-import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.TextView;
@@ -17,19 +19,26 @@ import com.garvotec.ruby.day.free.daily.R;
 import com.garvotec.ruby.day.free.daily.TimeManager;
 import com.garvotec.ruby.day.free.daily.config.RemoteConfigManager;
 import com.garvotec.ruby.day.free.daily.databinding.TigerGameBinding;
+import com.garvotec.ruby.day.free.daily.messge.PushNotificationHandler;
 import com.garvotec.ruby.day.free.daily.model.CacheStore;
 import com.garvotec.ruby.day.free.daily.model.TigerConfig;
 import com.garvotec.ruby.day.free.daily.model.UserStorage;
 import com.garvotec.ruby.day.free.daily.network.model.UserResponse;
 import com.garvotec.ruby.day.free.daily.ui.GameHost;
 import com.garvotec.ruby.day.free.daily.ui.main.CommonRewardActivity;
+import com.garvotec.ruby.day.free.daily.utils.notify.NotificationHelper;
 
 import com.google.gson.Gson;
 
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+
+import java.util.ArrayList;
+import java.util.List;
 
 
 @RunWith(RobolectricTestRunner.class)
@@ -144,6 +153,27 @@ public class SlotMachineJobsTest {
         idle(100);
         assertNull(dialog(SlotResultDialog.class));
         assertEquals(0.02f, CacheStore.getCurrentMoneyValue(), 0.0001f);
+    }
+
+    public static class Events {
+        final List<String> seen = new ArrayList<>();
+
+        @Subscribe
+        public void onEvent(String event) {
+            seen.add(event);
+        }
+    }
+
+    @Test
+    public void theFreeSpinNotificationAsksHomeForTheSlotMachine() {
+        NotificationHelper.showNotification(4099);
+        Notification notification = shadowOf(host.getSystemService(NotificationManager.class)).getNotification(4099);
+        Intent opened = shadowOf(notification.contentIntent).getSavedIntent();
+        Events events = new Events();
+        EventBus.getDefault().register(events);
+        PushNotificationHandler.getInstance().handleNotificationExtras(host, opened.getExtras());
+        EventBus.getDefault().unregister(events);
+        assertTrue(events.seen.contains("EVENT_NOTIFY_SLOT"));
     }
 
     private <T extends Fragment> T dialog(Class<T> type) {
