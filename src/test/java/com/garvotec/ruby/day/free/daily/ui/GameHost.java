@@ -17,12 +17,15 @@ import com.mopub.mobileads.MoPubRewardedVideos;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowChoreographer;
 
 import java.time.Duration;
 
 /** Opens a reward game in its host, CommonRewardActivity, with the ads started as the first screen does. */
 public final class GameHost {
+    private static ActivityController<?> first, host;
+
     private GameHost() {
     }
 
@@ -32,13 +35,19 @@ public final class GameHost {
         // a video that an earlier test left loaded in the SDK is played away first
         MoPubRewardedVideos.setRewardedVideoListener(null);
         MoPubRewardedVideos.showRewardedVideo(AdUnitIds.mopubAppIds[0]);
-        Activity first = Robolectric.buildActivity(Activity.class).setup().get();
-        MopubInitializer.init(first);
+        first = Robolectric.buildActivity(Activity.class).setup();
+        MopubInitializer.init((Activity) first.get());
         idle(3000);
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), CommonRewardActivity.class).putExtra("FRAGMENT_OPEN", game);
-        CommonRewardActivity host = Robolectric.buildActivity(CommonRewardActivity.class, intent).setup().get();
+        host = Robolectric.buildActivity(CommonRewardActivity.class, intent).setup();
         idle(200);
-        return host;
+        return (CommonRewardActivity) host.get();
+    }
+
+    /** Closes the game and its host, so that they leave no listeners behind for the next test. */
+    public static void close() {
+        host.pause().stop().destroy();
+        first.pause().stop().destroy();
     }
 
     @SuppressWarnings("unchecked")

@@ -20,6 +20,7 @@ import com.garvotec.ruby.day.free.daily.model.CacheStore;
 import com.garvotec.ruby.day.free.daily.ui.GameHost;
 import com.garvotec.ruby.day.free.daily.ui.main.CommonRewardActivity;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -32,6 +33,11 @@ public class KnifeJobsTest {
     private CommonRewardActivity host;
     private KnifeContainerBinding binding;
     private KnifeFragment fragment;
+
+    @After
+    public void tearDown() {
+        GameHost.close();
+    }
 
     @Before
     public void setUp() {

@@ -32,6 +32,7 @@ import com.google.gson.Gson;
 
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -49,6 +50,11 @@ public class SlotMachineJobsTest {
             + "\"coin_big\":[\"0,0,0,0,1,0,0,0\"]}";
     private CommonRewardActivity host;
     private TigerGameBinding binding;
+
+    @After
+    public void tearDown() {
+        GameHost.close();
+    }
 
     @Before
     public void setUp() {

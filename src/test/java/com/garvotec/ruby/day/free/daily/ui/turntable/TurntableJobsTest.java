@@ -19,6 +19,7 @@ import com.garvotec.ruby.day.free.daily.ui.main.CommonRewardActivity;
 import com.garvotec.ruby.day.free.daily.ui.main.CoinResultDialog;
 import com.garvotec.ruby.day.free.daily.ui.main.MoneyResultDialog;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -28,6 +29,11 @@ import org.robolectric.RobolectricTestRunner;
 public class TurntableJobsTest {
     private CommonRewardActivity host;
     private SpinPanelBinding binding;
+
+    @After
+    public void tearDown() {
+        GameHost.close();
+    }
 
     @Before
     public void setUp() {
