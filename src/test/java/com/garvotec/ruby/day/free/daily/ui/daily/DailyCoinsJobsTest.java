@@ -13,6 +13,7 @@ import android.view.View;
 import android.widget.TextView;
 
 import com.garvotec.ruby.day.free.daily.R;
+import com.garvotec.ruby.day.free.daily.TimeManager;
 import com.garvotec.ruby.day.free.daily.ads.mopub.MopubInitializer;
 import com.garvotec.ruby.day.free.daily.ads.mopub.counter.AdUnitIds;
 import com.garvotec.ruby.day.free.daily.model.CacheStore;
@@ -31,6 +32,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.util.ReflectionHelpers;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowToast;
 
@@ -42,9 +44,13 @@ public class DailyCoinsJobsTest {
     /** The stores are singletons that outlive each test's app: every test starts from fresh ones. */
     @Before
     public void freshStores() {
-        VideoFreeConfig.getInstance().clear2();
-        DailyCoinsConfig.getInstance().clear2();
+        // the app clock on the device's time, whatever server an earlier test synced it with
+        ReflectionHelpers.setField(TimeManager.getInstance(), "serverTime", 0L);
+        ReflectionHelpers.setField(TimeManager.getInstance(), "systemTimeAtSync", 0L);
+        VideoFreeConfig.getInstance().clear();
+        DailyCoinsConfig.getInstance().clear();
         DailyCoinsConfig.getInstance().resetCoins();
+        UserStorage.setShareCodeSuccess(false);
     }
 
     private static void idle(int seconds) {

@@ -11,6 +11,7 @@ import android.view.View;
 import android.view.ViewGroup;
 
 import com.garvotec.ruby.day.free.daily.R;
+import com.garvotec.ruby.day.free.daily.TimeManager;
 import com.garvotec.ruby.day.free.daily.ads.mopub.counter.AdUnitIds;
 import com.garvotec.ruby.day.free.daily.ads.mopub.MopubInitializer;
 import com.garvotec.ruby.day.free.daily.model.CacheStore;
@@ -25,6 +26,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.util.ReflectionHelpers;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
@@ -45,6 +47,9 @@ public class GoldenEggsJobsTest {
     /** The store is a singleton that outlives each test's app: every test starts from a fresh one. */
     @Before
     public void freshStore() {
+        // the app clock on the device's time, whatever server an earlier test synced it with
+        ReflectionHelpers.setField(TimeManager.getInstance(), "serverTime", 0L);
+        ReflectionHelpers.setField(TimeManager.getInstance(), "systemTimeAtSync", 0L);
         GoldenEggConfig.getInstance().clear();
         GoldenEggConfig.getInstance().setOpenedEggs(board());
     }

@@ -10,8 +10,10 @@ import android.os.Looper;
 import android.support.v7.widget.RecyclerView;
 
 import com.garvotec.ruby.day.free.daily.R;
+import com.garvotec.ruby.day.free.daily.TimeManager;
 import com.garvotec.ruby.day.free.daily.base.common.web.WebViewActivity;
 import com.garvotec.ruby.day.free.daily.model.CacheStore;
+import com.garvotec.ruby.day.free.daily.model.StatisticalPrefs;
 import com.garvotec.ruby.day.free.daily.standin.StandInServer;
 
 import org.junit.After;
@@ -43,7 +45,15 @@ public class LuckyNewsJobsTest {
 
     @Test
     public void anArticleReadForFiveSecondsPaysByBalanceAndTheCoinsGoBackOnClose() throws Exception {
+        // the app clock on the device's time, and a first start today (the stores outlive each test's app)
+        ReflectionHelpers.setField(TimeManager.getInstance(), "serverTime", 0L);
+        ReflectionHelpers.setField(TimeManager.getInstance(), "systemTimeAtSync", 0L);
+        StatisticalPrefs.getInstance().clear();
+        // balances and counters are kept across the suite's apps: start from none
+        CacheStore.setCoinValue(0);
+        CacheStore.setCurrentCoin(0);
         LuckyNewsActivity activity = Robolectric.buildActivity(LuckyNewsActivity.class).setup().get();
+        int shown = CacheStore.getLuckyNewsShowCount();
         RecyclerView list = activity.findViewById(R.id.news_ad_rv);
         for (int i = 0; i < 250 && list.getAdapter() == null; i++) {
             Thread.sleep(20);
@@ -69,7 +79,7 @@ public class LuckyNewsJobsTest {
         list.getChildAt(2).performClick();
         openedSecondsAgo(activity, 6);
         shadow.receiveResult(shadow.getNextStartedActivityForResult().intent, Activity.RESULT_CANCELED, null);
-        assertEquals(2, CacheStore.getLuckyNewsShowCount());
+        assertEquals(shown + 2, CacheStore.getLuckyNewsShowCount());
 
         activity.findViewById(R.id.close_news_ic).performClick();
         assertTrue(activity.isFinishing());
