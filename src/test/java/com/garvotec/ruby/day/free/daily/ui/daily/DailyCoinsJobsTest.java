@@ -8,6 +8,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
+import android.support.v4.app.DialogFragment;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.TextView;
@@ -100,11 +101,21 @@ public class DailyCoinsJobsTest {
     }
 
     @Test
-    public void aDoneTaskPaysTheOthersOpenTheirGameAndAnEnteredCodeHidesTheInviteRow() {
-        DailyCoinsConfig.getInstance().increaseCompleteCount(4);
+    public void theDailyBonusPaysADoneTaskPaysTheOthersOpenTheirGameAndAnEnteredCodeHidesTheInviteRow() {
         int checkIn = DailyCoinsConfig.getInstance().loadList().get(4).getCoin();
-        int coins = CacheStore.getCurrentCoinValue();
         DailyCoinsActivity activity = open();
+
+        // the daily bonus: its dialog pays the day's coins, the row then reads claimed and the
+        // check-in task is done
+        int coins = CacheStore.getCurrentCoinValue();
+        activity.findViewById(R.id.cl_daily).performClick();
+        idle(2);
+        DialogFragment bonus = (DialogFragment) activity.getSupportFragmentManager().getFragments().get(0);
+        bonus.getDialog().getWindow().getDecorView().findViewById(R.id.action).performClick();
+        idle(3);
+        assertTrue(CacheStore.getCurrentCoinValue() > coins);
+        assertFalse(activity.findViewById(R.id.cl_daily).isEnabled());
+        coins = CacheStore.getCurrentCoinValue();
         assertEquals(View.VISIBLE, activity.findViewById(R.id.content_share_code).getVisibility());
         RecyclerView page = activity.findViewById(R.id.recycler);
         page.scrollToPosition(1);
