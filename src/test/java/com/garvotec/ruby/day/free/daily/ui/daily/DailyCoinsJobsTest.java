@@ -59,8 +59,10 @@ public class DailyCoinsJobsTest {
     }
 
     private static DailyCoinsActivity open() {
+        // a video that an earlier test left loaded in the ad SDK is played away first, to no listener
         MoPubRewardedVideos.setRewardedVideoListener(null);
         MoPubRewardedVideos.showRewardedVideo(AdUnitIds.mopubAppIds[0]);
+        shadowOf(Looper.getMainLooper()).idle();
         DailyCoinsActivity activity = Robolectric.buildActivity(DailyCoinsActivity.class).setup().get();
         MopubInitializer.init(activity);
         idle(5);
@@ -82,6 +84,11 @@ public class DailyCoinsJobsTest {
         assertTrue(((TextView) activity.findViewById(R.id.tv_watch)).getText().toString().startsWith("14:"));
         activity.findViewById(R.id.cl_watch).performClick();
         assertEquals(activity.getString(R.string.toast_watch_wait), ShadowToast.getTextOfLatestToast());
+        // once the 15 minutes are over the ticking view gives the chance back
+        VideoFreeConfig.getInstance().setFreeChanceServerTimeTiger(System.currentTimeMillis() - 901_000);
+        idle(2);
+        assertEquals(1, VideoFreeConfig.getInstance().getFreeCount());
+        assertEquals(activity.getString(R.string.exchange_watch), ((TextView) activity.findViewById(R.id.tv_watch)).getText().toString());
 
         // the news screen's coins are added on return
         ShadowActivity shadow = shadowOf(activity);

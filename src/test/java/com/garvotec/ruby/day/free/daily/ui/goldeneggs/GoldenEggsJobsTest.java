@@ -59,9 +59,10 @@ public class GoldenEggsJobsTest {
     }
 
     private static ActivityController<GoldenEggsActivity> open() {
-        // a video that an earlier test left loaded in the ad SDK is played away first
+        // a video that an earlier test left loaded in the ad SDK is played away first, to no listener
         MoPubRewardedVideos.setRewardedVideoListener(null);
         MoPubRewardedVideos.showRewardedVideo(AdUnitIds.mopubAppIds[0]);
+        shadowOf(Looper.getMainLooper()).idle();
         ActivityController<GoldenEggsActivity> controller = Robolectric.buildActivity(GoldenEggsActivity.class).setup();
         MopubInitializer.init(controller.get());
         idle(5);

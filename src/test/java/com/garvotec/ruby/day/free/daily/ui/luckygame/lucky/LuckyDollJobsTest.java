@@ -48,8 +48,10 @@ public class LuckyDollJobsTest {
         ConfigStorage.saveLuckyCoinConfig(everyStep("{\"five_h\":1}", 8));
         LuckyGameCoins.setCount(1);
         int coins = CacheStore.getCurrentCoinValue();
+        // a video that an earlier test left loaded in the ad SDK is played away first, to no listener
         MoPubRewardedVideos.setRewardedVideoListener(null);
         MoPubRewardedVideos.showRewardedVideo(AdUnitIds.mopubAppIds[0]);
+        shadowOf(Looper.getMainLooper()).idle();
         LuckyActivity activity = Robolectric.buildActivity(LuckyActivity.class).setup().get();
         MopubInitializer.init(activity);
         idle(5);
