@@ -10,10 +10,8 @@ import android.os.Looper;
 import android.support.v7.widget.RecyclerView;
 
 import com.garvotec.ruby.day.free.daily.R;
-import com.garvotec.ruby.day.free.daily.TimeManager;
 import com.garvotec.ruby.day.free.daily.base.common.web.WebViewActivity;
 import com.garvotec.ruby.day.free.daily.model.CacheStore;
-import com.garvotec.ruby.day.free.daily.model.StatisticalPrefs;
 import com.garvotec.ruby.day.free.daily.standin.StandInServer;
 
 import org.junit.After;
@@ -45,13 +43,6 @@ public class LuckyNewsJobsTest {
 
     @Test
     public void anArticleReadForFiveSecondsPaysByBalanceAndTheCoinsGoBackOnClose() throws Exception {
-        // the app clock on the device's time, and a first start today (the stores outlive each test's app)
-        ReflectionHelpers.setField(TimeManager.getInstance(), "serverTime", 0L);
-        ReflectionHelpers.setField(TimeManager.getInstance(), "systemTimeAtSync", 0L);
-        StatisticalPrefs.getInstance().clear();
-        // balances and counters are kept across the suite's apps: start from none
-        CacheStore.setCoinValue(0);
-        CacheStore.setCurrentCoin(0);
         LuckyNewsActivity activity = Robolectric.buildActivity(LuckyNewsActivity.class).setup().get();
         int shown = CacheStore.getLuckyNewsShowCount();
         RecyclerView list = activity.findViewById(R.id.news_ad_rv);
