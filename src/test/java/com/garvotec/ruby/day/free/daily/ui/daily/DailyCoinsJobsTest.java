@@ -8,6 +8,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
+import android.support.v4.app.DialogFragment;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.TextView;
@@ -45,6 +46,7 @@ public class DailyCoinsJobsTest {
         VideoFreeConfig.getInstance().clear();
         DailyCoinsConfig.getInstance().clear();
         DailyCoinsConfig.getInstance().resetCoins();
+        UserStorage.setShareCodeSuccess(false);
     }
 
     private static void idle(int seconds) {
@@ -52,8 +54,10 @@ public class DailyCoinsJobsTest {
     }
 
     private static DailyCoinsActivity open() {
+        // a video that an earlier test left loaded in the ad SDK is played away first, to no listener
         MoPubRewardedVideos.setRewardedVideoListener(null);
         MoPubRewardedVideos.showRewardedVideo(AdUnitIds.mopubAppIds[0]);
+        shadowOf(Looper.getMainLooper()).idle();
         DailyCoinsActivity activity = Robolectric.buildActivity(DailyCoinsActivity.class).setup().get();
         MopubInitializer.init(activity);
         idle(5);
@@ -75,6 +79,11 @@ public class DailyCoinsJobsTest {
         assertTrue(((TextView) activity.findViewById(R.id.tv_watch)).getText().toString().startsWith("14:"));
         activity.findViewById(R.id.cl_watch).performClick();
         assertEquals(activity.getString(R.string.toast_watch_wait), ShadowToast.getTextOfLatestToast());
+        // once the 15 minutes are over the ticking view gives the chance back
+        VideoFreeConfig.getInstance().setFreeChanceServerTimeTiger(System.currentTimeMillis() - 901_000);
+        idle(2);
+        assertEquals(1, VideoFreeConfig.getInstance().getFreeCount());
+        assertEquals(activity.getString(R.string.exchange_watch), ((TextView) activity.findViewById(R.id.tv_watch)).getText().toString());
 
         // the news screen's coins are added on return
         ShadowActivity shadow = shadowOf(activity);
@@ -94,11 +103,21 @@ public class DailyCoinsJobsTest {
     }
 
     @Test
-    public void aDoneTaskPaysTheOthersOpenTheirGameAndAnEnteredCodeHidesTheInviteRow() {
-        DailyCoinsConfig.getInstance().increaseCompleteCount(4);
+    public void theDailyBonusPaysADoneTaskPaysTheOthersOpenTheirGameAndAnEnteredCodeHidesTheInviteRow() {
         int checkIn = DailyCoinsConfig.getInstance().loadList().get(4).getCoin();
-        int coins = CacheStore.getCurrentCoinValue();
         DailyCoinsActivity activity = open();
+
+        // the daily bonus: its dialog pays the day's coins, the row then reads claimed and the
+        // check-in task is done
+        int coins = CacheStore.getCurrentCoinValue();
+        activity.findViewById(R.id.cl_daily).performClick();
+        idle(2);
+        DialogFragment bonus = (DialogFragment) activity.getSupportFragmentManager().getFragments().get(0);
+        bonus.getDialog().getWindow().getDecorView().findViewById(R.id.action).performClick();
+        idle(3);
+        assertTrue(CacheStore.getCurrentCoinValue() > coins);
+        assertFalse(activity.findViewById(R.id.cl_daily).isEnabled());
+        coins = CacheStore.getCurrentCoinValue();
         assertEquals(View.VISIBLE, activity.findViewById(R.id.content_share_code).getVisibility());
         RecyclerView page = activity.findViewById(R.id.recycler);
         page.scrollToPosition(1);
