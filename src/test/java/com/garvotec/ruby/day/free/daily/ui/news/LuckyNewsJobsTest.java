@@ -44,6 +44,7 @@ public class LuckyNewsJobsTest {
     @Test
     public void anArticleReadForFiveSecondsPaysByBalanceAndTheCoinsGoBackOnClose() throws Exception {
         LuckyNewsActivity activity = Robolectric.buildActivity(LuckyNewsActivity.class).setup().get();
+        int shown = CacheStore.getLuckyNewsShowCount();
         RecyclerView list = activity.findViewById(R.id.news_ad_rv);
         for (int i = 0; i < 250 && list.getAdapter() == null; i++) {
             Thread.sleep(20);
@@ -69,7 +70,7 @@ public class LuckyNewsJobsTest {
         list.getChildAt(2).performClick();
         openedSecondsAgo(activity, 6);
         shadow.receiveResult(shadow.getNextStartedActivityForResult().intent, Activity.RESULT_CANCELED, null);
-        assertEquals(2, CacheStore.getLuckyNewsShowCount());
+        assertEquals(shown + 2, CacheStore.getLuckyNewsShowCount());
 
         activity.findViewById(R.id.close_news_ic).performClick();
         assertTrue(activity.isFinishing());
