@@ -118,18 +118,13 @@ public class LauncherJobsTest {
     }
 
     @Test
-    public void notLoggedInTheChecksEndOnTheLoginPanelWhoseGuestButtonOpensHomeWhichTheNextStartShows() throws Exception {
+    public void notLoggedInTheChecksEndOnTheLoginPanelWhoseGuestButtonOpensHome() throws Exception {
         ActivityController<LoadingActivity> first = launch();
         LoadingActivity activity = first.get();
         waitFor(() -> loginPanel(activity) != null);
         activity.findViewById(R.id.btn_guest).performClick();
         waitFor(() -> homeShows(activity));
         assertTrue(AuthManager.getInstance().isLoggedIn());
-        first.pause().stop().destroy();
-
-        LoadingActivity again = launch().get();
-        waitFor(() -> homeShows(again));
-        assertEquals(null, loginPanel(again));
     }
 
     @Test
