@@ -31,6 +31,7 @@ public class LoadingActivity extends BaseActivity<HomeContentBinding> implements
     private CoinRewardAnimator coinAnimator;
     private CashCollector cashCollector;
     private HomeFragment homeFragment;
+    private boolean extrasHandled;
 
     @Override
     protected int getLayoutId() {
@@ -104,8 +105,7 @@ public class LoadingActivity extends BaseActivity<HomeContentBinding> implements
     }
 
     /**
-     * Drops the loading screen and shows home under the title bar; a push message that opened the
-     * app is handled then.
+     * Drops the loading screen and shows home under the title bar.
      */
     private void showHome() {
         if (homeFragment != null) {
@@ -114,13 +114,18 @@ public class LoadingActivity extends BaseActivity<HomeContentBinding> implements
         binding.rootLayout.removeView(holderBinding.getRoot());
         homeFragment = new HomeFragment();
         loadFragment(R.id.content, homeFragment);
-        PushNotificationHandler.getInstance().handleNotificationExtras(this, getIntent().getExtras());
     }
 
     /**
-     * Called by home once its view exists: the title bar shows the current balances.
+     * Called by home once its view exists: the title bar shows the current balances, and a push
+     * message that opened the app is handled.
      */
     public void refreshMainView() {
+        if (!extrasHandled) {
+            // Home listens by now, so a push message that opened the app reaches it.
+            extrasHandled = true;
+            PushNotificationHandler.getInstance().handleNotificationExtras(this, getIntent().getExtras());
+        }
         binding.titleBar.getRoot().setVisibility(View.VISIBLE);
         binding.waitingView.setVisibility(View.GONE);
         coinAnimator.refreshCoinText();
