@@ -53,8 +53,12 @@ public class ScheduledJobsTest {
     }
 
     @Test
-    public void keepAliveJobStartsKeepServiceAndRearmsItself() {
+    public void keepAliveJobStartsKeepServiceAndRearmsItself() throws InterruptedException {
         JobScheduler scheduler = app.getSystemService(JobScheduler.class);
+        // the app's start schedules the job on a thread of its own: let it finish first
+        for (int i = 0; i < 500 && scheduler.getPendingJob(4097) == null; i++) {
+            Thread.sleep(10);
+        }
         scheduler.cancel(4097);
         assertFalse(run(4097));
         assertNotNull(scheduler.getPendingJob(4097));
