@@ -220,6 +220,7 @@ public class ScratchCardJobsTest {
         ScratchResultDialog dialog = shown(ScratchResultDialog.class);
         dialog.getView().findViewById(R.id.action).performClick();
         pass(4000);
+        waitUntil(() -> shown(ScratchResultDialog.class) == null);
 
         assertNull(shown(ScratchResultDialog.class));
         assertEquals(coins + 2000, CacheStore.getCurrentCoinValue());
