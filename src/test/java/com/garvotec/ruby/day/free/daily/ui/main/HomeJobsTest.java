@@ -68,10 +68,13 @@ public class HomeJobsTest {
         server.stop();
     }
 
-    /** Launcher, guest login, home; the first gift is collected. */
+    /** A new install (its own ad id, so a new guest account): launcher, guest login, home; the first gift is collected. */
     @Before
     public void openHome() throws Exception {
+        // a new process's event bus: the last case's screens, never destroyed, stay on the old one
+        org.robolectric.util.ReflectionHelpers.setStaticField(EventBus.class, "defaultInstance", null);
         new LauncherJobsTest().pointAtServer();
+        CacheStore.setUserAdvertisingId(java.util.UUID.randomUUID().toString());
         screen = LauncherJobsTest.launch();
         activity = screen.get();
         waitFor(() -> LauncherJobsTest.loginPanel(activity) != null);
@@ -213,5 +216,28 @@ public class HomeJobsTest {
         waitFor(() -> CacheStore.getTotalMoneyValue() > money);
         dialog(next, CashRemindDialog.class).getView().findViewById(R.id.btn_confirm).performClick();
         assertEquals(ExchangeActivity.class.getName(), shadowOf(next).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    @Test
+    public void coinsEarnedOnTheOfferWallArePaidWhenHomeShowsAgain() throws Exception {
+        com.fyber.requesters.VirtualCurrencyRequester.setDeltaOfCoins(250.7);
+        screen.pause().resume();
+        waitFor(() -> CacheStore.getTotalCoinValue() == 100250);
+    }
+
+    @Test
+    public void aPromotedAppOnceInstalledPaysItsRewardOnTheNextHome() throws Exception {
+        call("PUT", "/lw/user/info", UserStorage.getCookies(), "{\"money\":1}");
+        android.content.pm.PackageInfo promoted = new android.content.pm.PackageInfo();
+        promoted.packageName = com.garvotec.ruby.day.free.daily.utils.PromotionUtils.getCurrentPromotion().getPkgName();
+        shadowOf(activity.getPackageManager()).installPackage(promoted);
+
+        screen.pause().stop().destroy();
+        LoadingActivity next = LauncherJobsTest.launch().get();
+        waitFor(() -> homeShows(next) && dialog(next, MoneyResultDialog.class) != null);
+        float money = CacheStore.getTotalMoneyValue();
+        dialog(next, MoneyResultDialog.class).getView().findViewById(R.id.action).performClick();
+        waitFor(() -> Math.abs(CacheStore.getTotalMoneyValue() - money
+                - com.garvotec.ruby.day.free.daily.utils.PromotionUtils.getPromotionRewardAmount()) < 0.001f);
     }
 }
