@@ -224,7 +224,6 @@ public class StandInServer {
         }
         if (key.equals("GET /lw/auth/logout")) {
             if (session != null) sessions.remove(sid);
-            ex.getResponseHeaders().add("Set-Cookie", "sid=; Path=/; Max-Age=0");
             return result(200, session != null ? "ok" : "no session");
         }
         if (session == null && (sid != null || !key.equals("POST /lw/auth"))) {

@@ -110,8 +110,7 @@ public class ClaimNineGridDialog extends BaseDialogFragment<ClaimDialogBinding> 
         binding.nineGrid.postDelayed(() -> {
             drawResult = DailyRewardConfig.getInstance().buildReward();
             Logger2.b("ClaimNineGridDialog", "gameIndex:" + drawResult.index);
-            // The cell one step on from a ring index shows that index's prize.
-            binding.nineGrid.setTargetIndex((drawResult.index + 1) % 8);
+            binding.nineGrid.setTargetIndex(drawResult.index);
         }, 3500);
     }
 

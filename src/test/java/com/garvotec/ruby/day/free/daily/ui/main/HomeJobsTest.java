@@ -26,6 +26,7 @@ import com.garvotec.ruby.day.free.daily.ui.secondarytask.widget.MiniRewardDialog
 import com.garvotec.ruby.day.free.daily.standin.StandInServer;
 import com.garvotec.ruby.day.free.daily.ui.claim.ClaimNineGridDialog;
 import com.garvotec.ruby.day.free.daily.ui.claim.DailyRewardDialog;
+import com.garvotec.ruby.day.free.daily.ui.claim.MissedRewardDialog;
 import com.garvotec.ruby.day.free.daily.ui.exchange.ExchangeActivity;
 import com.garvotec.ruby.day.free.daily.ui.exchange.ExchangeCoreActivity;
 import com.garvotec.ruby.day.free.daily.ui.goldeneggs.GoldenEggsActivity;
@@ -71,8 +72,11 @@ public class HomeJobsTest {
     /** A new install (its own ad id, so a new guest account): launcher, guest login, home; the first gift is collected. */
     @Before
     public void openHome() throws Exception {
-        // a new process's event bus: the last case's screens, never destroyed, stay on the old one
+        // a new process's event bus and ad SDK: the last case's screens, never destroyed, stay on the
+        // old bus, and its loaded videos would answer its own ads
         org.robolectric.util.ReflectionHelpers.setStaticField(EventBus.class, "defaultInstance", null);
+        org.robolectric.util.ReflectionHelpers.<java.util.Set<?>>getStaticField(
+                com.mopub.mobileads.MoPubRewardedVideos.class, "loaded").clear();
         new LauncherJobsTest().pointAtServer();
         CacheStore.setUserAdvertisingId(java.util.UUID.randomUUID().toString());
         screen = LauncherJobsTest.launch();
@@ -104,10 +108,13 @@ public class HomeJobsTest {
 
         waitFor(() -> dialog(activity, ClaimNineGridDialog.class) != null);
         RecyclerView grid = dialog(activity, ClaimNineGridDialog.class).getView().findViewById(R.id.recycler);
+        // the spin's steps come from its own thread, which sleeps in real time and takes one step more
+        // after the stop; the looper's clock never runs ahead of real time, as on a phone (frames wait
+        // for the clock rather than move it)
+        org.robolectric.shadows.ShadowChoreographer.setPaused(true);
         grid.getChildAt(4).performClick();
         float money = CacheStore.getTotalMoneyValue();
         String[] stoppedOn = new String[1];
-        // the spin's steps come from its own thread; each is run as soon as it is posted, as a phone would
         spinUntil(() -> {
             for (int i = 0; i < grid.getChildCount(); i++) {
                 if (grid.getChildAt(i).isSelected() && dialog(activity, ClaimNineGridDialog.class) == null) {
@@ -122,10 +129,47 @@ public class HomeJobsTest {
         assertEquals(stoppedOn[0], paid);
     }
 
+    /** Claimed days whose last one started the given number of days before today. */
+    static void claimedDays(int days, int daysAgo) {
+        long today = com.garvotec.ruby.day.free.daily.utils.DateUtils.getDayStart(
+                com.garvotec.ruby.day.free.daily.TimeManager.getInstance().getCurrentTimeMillis()).getTime();
+        java.util.ArrayList<com.garvotec.ruby.day.free.daily.model.DailyRecord> records = new java.util.ArrayList<>();
+        for (int i = days - 1; i >= 0; i--) {
+            records.add(new com.garvotec.ruby.day.free.daily.model.DailyRecord(today - (daysAgo + i) * 86400000L, 1000, false));
+        }
+        CacheStore.saveDailyRewardData(records);
+    }
+
+    @Test
+    public void aBrokenStreakKeptByTheVideoPaysTheNextDay() throws Exception {
+        claimedDays(1, 2);
+        activity.findViewById(R.id.daily_claim_count_down).performClick();
+        waitFor(() -> dialog(activity, MissedRewardDialog.class) != null);
+        dialog(activity, MissedRewardDialog.class).getView().findViewById(R.id.action).performClick();
+        waitFor(() -> dialog(activity, DailyRewardDialog.class) != null);
+        dialog(activity, DailyRewardDialog.class).getView().findViewById(R.id.action).performClick();
+        waitFor(() -> CacheStore.getTotalCoinValue() > 100000);
+        assertEquals(2, CacheStore.getDailyRewardData().size());
+    }
+
+    @Test
+    public void theSeventhDayGivesFreeSpinsFreeSlotTurnsAndLuckyCoins() throws Exception {
+        claimedDays(6, 1);
+        int lucky = com.garvotec.ruby.day.free.daily.ui.luckygame.common.LuckyGameCoins.getCoins();
+        int slot = com.garvotec.ruby.day.free.daily.model.TigerConfig.getInstance().getCompletelyFreeCount();
+        activity.findViewById(R.id.daily_claim_count_down).performClick();
+        waitFor(() -> dialog(activity, DailyRewardDialog.class) != null);
+        dialog(activity, DailyRewardDialog.class).getView().findViewById(R.id.action).performClick();
+        assertEquals(6, TurntableConfig.getInstance().getFreeCountAny());
+        assertEquals(slot + 3, com.garvotec.ruby.day.free.daily.model.TigerConfig.getInstance().getCompletelyFreeCount());
+        assertEquals(lucky + 10, com.garvotec.ruby.day.free.daily.ui.luckygame.common.LuckyGameCoins.getCoins());
+        waitFor(() -> dialog(activity, ClaimNineGridDialog.class) != null);
+    }
+
     static void spinUntil(java.util.function.BooleanSupplier done) throws InterruptedException {
         for (int i = 0; i < 20000 && !done.getAsBoolean(); i++) {
             shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(5));
-            Thread.sleep(1);
+            Thread.sleep(5);
         }
         assertTrue(done.getAsBoolean());
     }
