@@ -20,7 +20,10 @@ public final class TimeManager {
     /**
      * The system property app.time.servers (comma-separated URLs) replaces these.
      */
-    private static final String SERVER_URLS = "http://www.google.com,http://www.baidu.com,http://www.ntsc.ac.cn";
+    private static final String[] SERVER_URLS = {
+            "http://www.google.com",
+            "http://www.baidu.com",
+            "http://www.ntsc.ac.cn"};
 
     private TimeManager() {
     }
@@ -61,7 +64,8 @@ public final class TimeManager {
         }
 
         protected Boolean fetchServerTime(Void... ignored) {
-            for (String url : System.getProperty("app.time.servers", SERVER_URLS).split(",")) {
+            String servers = System.getProperty("app.time.servers");
+            for (String url : servers != null ? servers.split(",") : SERVER_URLS) {
                 try {
                     Logger2.debug("TimeManager", "开始更新时间,服务器地址：" + url);
                     updating = true;

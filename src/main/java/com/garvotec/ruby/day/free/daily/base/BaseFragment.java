@@ -147,7 +147,7 @@ public abstract class BaseFragment<T extends ViewDataBinding> extends BaseSuppor
   @Override
   public FragmentAnimator onCreateFragmentAnimator() {
     // Overrides the delegate's animator, so every subclass slides from the bottom unless it
-    // overrides k again.
+    // overrides onCreateFragmentAnimator again.
     return slideAnimator;
   }
 

@@ -48,15 +48,6 @@ public class DateUtils {
         return getDayStart(time);
     }
 
-    /**
-     * Midnight at the start of the next day.
-     */
-    public static Date getNextDayTime(long time) {
-        Calendar calendar = Calendar.getInstance();
-        calendar.setTime(getDayStart(time));
-        calendar.add(Calendar.DAY_OF_MONTH, 1);
-        return calendar.getTime();
-    }
 
     public static int getHours(long seconds) {
         return (int) (seconds / 3600);

@@ -182,6 +182,8 @@ public class CashCrazyActivity extends BaseActivity<InviteBinding> {
     public void onMessageEvent(String event) {
         if ("EVENT_CRAZY_APPLY_SEND_SUCCESS".equals(event)) {
             finish();
+        } else {
+            super.onMessageEvent(event);
         }
     }
 }

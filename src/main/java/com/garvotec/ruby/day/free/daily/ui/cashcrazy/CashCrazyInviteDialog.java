@@ -161,7 +161,7 @@ public class CashCrazyInviteDialog extends BaseDialogFragment<ViewPagerBinding2>
             } else {
                 viewHolder = new OtherGiftHolder(InviteDialogSendCodeSuccessBinding.inflate(LayoutInflater.from(container.getContext()),container,false));
             }
-            viewHolder.setData("");
+            viewHolder.bindData("");
             container.addView(viewHolder.itemView);
             // The tag links the page view back to its holder.
             viewHolder.itemView.setTag(viewHolder);
@@ -195,8 +195,8 @@ public class CashCrazyInviteDialog extends BaseDialogFragment<ViewPagerBinding2>
         }
 
         @Override
-        public void setData(String image) {
-            super.setData(image);
+        public void bindData(String image) {
+            super.bindData(image);
             binding.tvSubmit.setOnClickListener(v -> submitInviteCode(v));
             binding.imgClose.setOnClickListener(v->{
                 StatisticalManager.getInstance().sendAllEvent(MoneyApplication.getAppContext(),"share_window_close");
@@ -354,8 +354,8 @@ public class CashCrazyInviteDialog extends BaseDialogFragment<ViewPagerBinding2>
         }
 
         @Override
-        public void setData(String image) {
-            super.setData(image);
+        public void bindData(String image) {
+            super.bindData(image);
             binding.imgClose.setOnClickListener(v->{
                 CashCrazyInviteDialog.this.dismissAllowingStateLoss();
             });

@@ -16,6 +16,7 @@ import android.view.animation.LinearInterpolator;
 import android.widget.Toast;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.chad.library.adapter.base.BaseViewHolder;
 import com.garvotec.ruby.day.free.daily.MoneyApplication;
 import com.garvotec.ruby.day.free.daily.R;
 import com.garvotec.ruby.day.free.daily.TimeManager;
@@ -797,7 +798,7 @@ public class GoldenEggsActivity
         }
     }
 
-    private class EggAdapter extends BaseQuickAdapter<GoldenEgg, EggViewHolder> {
+    private class EggAdapter extends BaseQuickAdapter {
         public EggAdapter(List<GoldenEgg> data) {
             super(data);
         }
@@ -812,12 +813,12 @@ public class GoldenEggsActivity
         }
 
         @Override
-        protected void convert(EggViewHolder holder, GoldenEgg data) {
-            bindEggHolder(holder, data);
+        protected void convert(BaseViewHolder holder, Object data) {
+            bindEggHolder((GoldenEggsActivity.EggViewHolder) holder, (GoldenEgg) data);
         }
 
         @Override
-        protected EggViewHolder onCreateDefViewHolder(ViewGroup parent, int viewType) {
+        protected BaseViewHolder onCreateDefViewHolder(ViewGroup parent, int viewType) {
             return createEggHolder(parent, viewType);
         }
     }

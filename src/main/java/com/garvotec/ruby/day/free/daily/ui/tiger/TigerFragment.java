@@ -521,7 +521,7 @@ public class TigerFragment extends BaseFragment<TigerGameBinding> {
                     }
                 });
                 dialog.showDialog();
-                // This runs after showNow, so the dialog keeps the image of the level just
+                // This runs after showDialog, so the dialog keeps the image of the level just
                 // finished.
                 updateSlotProgress(true);
             }

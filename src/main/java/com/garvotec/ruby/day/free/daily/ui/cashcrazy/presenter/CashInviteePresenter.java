@@ -38,12 +38,12 @@ public class CashInviteePresenter extends BasePresenter<AssistContract.AssistVie
                 .subscribe(new ErrorHandlingObserver() {
 
                     @Override
-                    public void onNext(Object resp) {
+                    public void onSuccess(Object resp) {
                         handleInviteeResult((CashInviteeResponse2) resp);
                     }
 
                     @Override
-                    public void handleError() {
+                    public void onComplete() {
                         if (EmptyChecker.isNotNull(view)) {
                             view.hideLoading();
                             view.onRefresh();

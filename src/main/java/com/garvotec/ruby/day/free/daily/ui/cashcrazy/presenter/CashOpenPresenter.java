@@ -34,12 +34,12 @@ public class CashOpenPresenter extends BasePresenter<WinningSkillsContract.Winni
                 .subscribe(new ErrorHandlingObserver() {
 
                     @Override
-                    public void onNext(Object resp) {
+                    public void onSuccess(Object resp) {
                         handleOpenResult((CashOpenResponse) resp);
                     }
 
                     @Override
-                    public void handleError() {
+                    public void onComplete() {
                         if (EmptyChecker.isNotNull(view)) {
                             view.onExchange();
                             view.onShare();

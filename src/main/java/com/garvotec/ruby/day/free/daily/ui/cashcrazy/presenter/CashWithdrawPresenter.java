@@ -39,12 +39,12 @@ public class CashWithdrawPresenter extends BasePresenter<ShareContract.ShareView
                 .subscribe(new ErrorHandlingObserver() {
 
                     @Override
-                    public void onNext(Object resp) {
+                    public void onSuccess(Object resp) {
                         handleWithdrawResult((CashPutWdResponse) resp);
                     }
 
                     @Override
-                    public void handleError() {
+                    public void onComplete() {
                         if (EmptyChecker.isNotNull(view)) {
                             view.onWeChatShare();
                             view.onMoreShare();

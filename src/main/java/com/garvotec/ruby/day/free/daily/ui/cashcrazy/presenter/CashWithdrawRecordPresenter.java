@@ -38,12 +38,12 @@ public class CashWithdrawRecordPresenter extends BasePresenter<WithdrawalContrac
                 .subscribe(new ErrorHandlingObserver() {
 
                     @Override
-                    public void onNext(Object resp) {
+                    public void onSuccess(Object resp) {
                         handleRecordResult((CashWdResponse) resp);
                     }
 
                     @Override
-                    public void handleError() {
+                    public void onComplete() {
                         if (EmptyChecker.isNotNull(view)) {
                             view.hideLoading();
                             view.onRefresh();

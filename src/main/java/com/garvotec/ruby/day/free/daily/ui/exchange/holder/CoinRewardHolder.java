@@ -47,7 +47,7 @@ public class CoinRewardHolder extends BindingViewHolder<ExchangeRewardsModel, It
         int value = item.getValue();
         float multiple = CacheStore.getDollarRewardMultiple();
         // The cash shown is value times the multiple; for example, 5 × 100 gives 500 before
-        // formatting. The int product wraps above 2,147,483,647.
+        // formatting. The float product is cut to int, capping at 2,147,483,647.
         String dollar = MoneyFormatUtils.formatThousands((int) (value * multiple));
         if (!TextUtils.isEmpty(imageUrl)) {
             Glide.with(binding.ivCover).load(imageUrl).apply(new RequestOptions().diskCacheStrategy(DiskCacheStrategy.ALL)
