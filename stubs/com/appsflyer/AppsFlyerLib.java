@@ -9,11 +9,8 @@ import android.os.Looper;
 
 import java.util.HashMap;
 import java.util.Map;
-import java.util.Random;
 
 public class AppsFlyerLib {
-    /** A test sets this to make the attribution answer onInstallConversionFailure. */
-    public static boolean fail;
     /** A test sets this to make the install come from an ad ("Non-organic"). */
     public static boolean nonOrganic;
 
@@ -42,10 +39,6 @@ public class AppsFlyerLib {
             if (listener == null) {
                 return;
             }
-            if (fail) {
-                listener.onInstallConversionFailure("Could not reach the attribution server");
-                return;
-            }
             Map<String, String> data = new HashMap<>();
             data.put("af_status", nonOrganic ? "Non-organic" : "Organic");
             data.put("is_first_launch", String.valueOf(firstLaunch));
@@ -55,16 +48,6 @@ public class AppsFlyerLib {
 
     public void setCustomerUserId(String id) {
         AppsFlyerProperties.getInstance().set(AppsFlyerProperties.APP_USER_ID, id);
-    }
-
-    public String getAppsFlyerUID(Context context) {
-        SharedPreferences prefs = prefs(context);
-        String uid = prefs.getString("uid", null);
-        if (uid == null) {
-            uid = System.currentTimeMillis() + "-" + Math.abs(new Random().nextLong());
-            prefs.edit().putString("uid", uid).apply();
-        }
-        return uid;
     }
 
     public void trackEvent(Context context, String eventName, Map<String, Object> eventValues) {

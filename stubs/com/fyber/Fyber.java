@@ -4,9 +4,6 @@ package com.fyber;
 import android.app.Activity;
 
 public class Fyber {
-    /** A test sets this to make the offer-wall and currency requests answer onRequestError. */
-    public static boolean fail;
-
     private Fyber() {
     }
 

@@ -8,15 +8,11 @@ import com.facebook.AccessToken;
 import com.facebook.CallbackManager;
 import com.facebook.FacebookActivity;
 import com.facebook.FacebookCallback;
-import com.facebook.FacebookException;
 import com.facebook.internal.CallbackManagerImpl;
 
 import java.util.Collection;
 
 public class LoginManager {
-    /** A test sets this to make the login answer onError. */
-    public static boolean fail;
-
     private static final LoginManager instance = new LoginManager();
 
     public static LoginManager getInstance() {
@@ -40,9 +36,7 @@ public class LoginManager {
     public void registerCallback(CallbackManager callbackManager, final FacebookCallback<LoginResult> callback) {
         ((CallbackManagerImpl) callbackManager).registerCallback(
                 CallbackManagerImpl.RequestCodeOffset.Login.toRequestCode(), (resultCode, data) -> {
-                    if (fail) {
-                        callback.onError(new FacebookException("Login failed"));
-                    } else if (resultCode == Activity.RESULT_OK) {
+                    if (resultCode == Activity.RESULT_OK) {
                         AccessToken.setCurrentAccessToken(new AccessToken("test-access-token", "1000000000000001"));
                         callback.onSuccess(new LoginResult());
                     } else {

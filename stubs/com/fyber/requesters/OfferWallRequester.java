@@ -5,8 +5,6 @@ import android.content.Context;
 import android.os.Handler;
 import android.os.Looper;
 
-import com.fyber.Fyber;
-
 public class OfferWallRequester {
     private final RequestCallback callback;
 
@@ -19,7 +17,6 @@ public class OfferWallRequester {
     }
 
     public void request(Context context) {
-        final RequestError error = Fyber.fail ? RequestError.CONNECTION_ERROR : RequestError.UNABLE_TO_REQUEST_ADS;
-        new Handler(Looper.getMainLooper()).post(() -> callback.onRequestError(error));
+        new Handler(Looper.getMainLooper()).post(() -> callback.onRequestError(RequestError.UNABLE_TO_REQUEST_ADS));
     }
 }

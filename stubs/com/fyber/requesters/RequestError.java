@@ -1,4 +1,4 @@
 // Stand-in for Fyber's RequestError: why a request gave nothing.
 package com.fyber.requesters;
 
-public enum RequestError { CONNECTION_ERROR, UNABLE_TO_REQUEST_ADS }
+public enum RequestError { UNABLE_TO_REQUEST_ADS }

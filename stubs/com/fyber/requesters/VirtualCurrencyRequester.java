@@ -5,7 +5,6 @@ import android.content.Context;
 import android.os.Handler;
 import android.os.Looper;
 
-import com.fyber.Fyber;
 import com.fyber.currency.VirtualCurrencyResponse;
 
 public class VirtualCurrencyRequester {
@@ -26,17 +25,8 @@ public class VirtualCurrencyRequester {
     }
 
     public void request(Context context) {
-        final boolean failed = Fyber.fail;
-        final double delta = failed ? 0 : earned;
-        if (!failed) {
-            earned = 0;
-        }
-        new Handler(Looper.getMainLooper()).post(() -> {
-            if (failed) {
-                callback.onRequestError(RequestError.CONNECTION_ERROR);
-            } else {
-                callback.onSuccess(new VirtualCurrencyResponse(delta));
-            }
-        });
+        final double delta = earned;
+        earned = 0;
+        new Handler(Looper.getMainLooper()).post(() -> callback.onSuccess(new VirtualCurrencyResponse(delta)));
     }
 }

@@ -54,9 +54,7 @@ public class ConsentForm {
 
     public void load() {
         new Handler(Looper.getMainLooper()).post(() -> {
-            if (ConsentInformation.fail) {
-                listener.onConsentFormError("Could not load the consent form");
-            } else if (!personalized && !nonPersonalized) {
+            if (!personalized && !nonPersonalized) {
                 listener.onConsentFormError("The consent form has no ad option");
             } else {
                 listener.onConsentFormLoaded();

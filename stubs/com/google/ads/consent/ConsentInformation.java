@@ -7,9 +7,6 @@ import android.os.Handler;
 import android.os.Looper;
 
 public class ConsentInformation {
-    /** A test sets this to make the status update and the form's loading fail. */
-    public static boolean fail;
-
     private final SharedPreferences prefs;
 
     private ConsentInformation(Context context) {
@@ -34,12 +31,6 @@ public class ConsentInformation {
     }
 
     public void requestConsentInfoUpdate(String[] publisherIds, final ConsentInfoUpdateListener listener) {
-        new Handler(Looper.getMainLooper()).post(() -> {
-            if (fail) {
-                listener.onFailedToUpdateConsentInfo("Could not reach the consent server");
-            } else {
-                listener.onConsentInfoUpdated(getConsentStatus());
-            }
-        });
+        new Handler(Looper.getMainLooper()).post(() -> listener.onConsentInfoUpdated(getConsentStatus()));
     }
 }

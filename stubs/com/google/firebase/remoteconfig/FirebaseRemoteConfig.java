@@ -16,9 +16,6 @@ import java.util.HashMap;
 import java.util.Map;
 
 public class FirebaseRemoteConfig {
-    /** A test sets this to make fetches fail. */
-    public static boolean fail;
-
     private static FirebaseRemoteConfig instance;
     private final Map<String, String> values = new HashMap<>();
 
@@ -70,7 +67,7 @@ public class FirebaseRemoteConfig {
 
     /** Completes with false: nothing newer than what is active. */
     public Task<Boolean> fetchAndActivate() {
-        return fail ? Tasks.forException(new IOException("Could not reach the config server")) : Tasks.forResult(false);
+        return Tasks.forResult(false);
     }
 
     public String getString(String key) {

@@ -13,16 +13,14 @@ import android.graphics.drawable.Drawable;
 public class WebpDrawable extends Drawable implements Animatable {
     private final Bitmap firstFrame;
     private final Paint paint = new Paint(Paint.FILTER_BITMAP_FLAG);
-    private int loopCount;
     private boolean running;
 
     public WebpDrawable(Bitmap firstFrame) {
         this.firstFrame = firstFrame;
     }
 
-    /** How often the animation plays; kept, though only the first frame is shown. */
+    /** How often the animation plays: only the first frame is shown, so nothing loops. */
     public void setLoopCount(int loopCount) {
-        this.loopCount = loopCount;
     }
 
     @Override

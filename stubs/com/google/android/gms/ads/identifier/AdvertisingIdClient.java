@@ -8,13 +8,7 @@ import java.io.IOException;
 import java.util.UUID;
 
 public class AdvertisingIdClient {
-    /** A test sets this to make the look-up throw, as it does without Google Play services. */
-    public static boolean fail;
-
     public static Info getAdvertisingIdInfo(Context context) throws IOException {
-        if (fail) {
-            throw new IOException("Google Play services not available");
-        }
         SharedPreferences prefs = context.getSharedPreferences("com.google.android.gms.ads.identifier", Context.MODE_PRIVATE);
         String id = prefs.getString("id", null);
         if (id == null) {

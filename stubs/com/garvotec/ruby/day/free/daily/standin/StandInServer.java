@@ -2,8 +2,8 @@
  * Stand-in for the app's own backend server, which is not here, and for the promoted-news service
  * that ads.mobitech.AdServiceFactory calls. Not the real services: a plain HTTP server on this
  * machine's loopback interface, on a port chosen at start, that keeps its state in memory while it
- * runs. It answers every path of network/interception/ApiService and ServerService in the JSON
- * shapes of network/model, the news service (GET /news/promoted?type=&country=&count=), the time
+ * runs. It answers each path of network/interception/ApiService and ServerService that the app
+ * calls, in the JSON shapes of network/model, the news service (GET /news/promoted?type=&country=&count=), the time
  * request of TimeManager (every answer carries the Date header) and the web pages that
  * UrlConfig.homeUrl and the news click URLs open (GET / and /view/...). Each value comes from the
  * request, the stored state or the fixed config below.
@@ -34,7 +34,6 @@ import java.net.URLDecoder;
 import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 import java.util.HashMap;
-import java.util.HashSet;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
@@ -64,8 +63,6 @@ public class StandInServer {
     public volatile long reviewSeconds = 3600;
     /** When not 0, every request is answered with this HTTP status and no body (error paths). */
     public volatile int failStatus;
-    /** Countries whose requests the shield check refuses (ret 1). */
-    public final Set<String> blockedCountries = new HashSet<>();
 
     private final Gson gson = new GsonBuilder().disableHtmlEscaping().create();
     private final Map<String, User> usersByAccount = new LinkedHashMap<>();
@@ -171,7 +168,8 @@ public class StandInServer {
         switch (key) {
             case "POST /is/forbidden":
                 Map<String, Object> shield = result(200, "ok");
-                shield.put("ret", blockedCountries.contains(COUNTRY) ? 1 : 0);
+                // this machine's country is not refused
+                shield.put("ret", 0);
                 shield.put("country_code", COUNTRY);
                 return shield;
             case "POST /apii/data/list":
@@ -307,20 +305,6 @@ public class StandInServer {
                     if (c[2] == 0) codes.add(map("id", c[0], "ivee_order", c[1]));
                 }
                 return data(codes);
-            case "POST /lw/coin/rank/list":
-                List<User> ranked = new ArrayList<>(usersByAccount.values());
-                ranked.sort((a, b) -> Double.compare(balance(b, b.pkg)[1], balance(a, a.pkg)[1]));
-                int size = body.has("size") ? (int) num(body, "size") : LIST_SIZE;
-                int from = Math.max(0, ((body.has("page") ? (int) num(body, "page") : 1) - 1) * size);
-                List<Object> rows = new ArrayList<>();
-                for (int i = from; i < Math.min(ranked.size(), from + size); i++) {
-                    User u = ranked.get(i);
-                    rows.add(map("rank", i + 1, "user_id", u.id, "name", u.name, "avatar_url", u.avatar,
-                            "coin", (long) balance(u, u.pkg)[1]));
-                }
-                Map<String, Object> rank = data(rows);
-                rank.put("count", ranked.size());
-                return rank;
             case "POST /lw/sub/ts/info":
                 // What the user's other packages gained since the last call.
                 double money = 0, coin = 0;

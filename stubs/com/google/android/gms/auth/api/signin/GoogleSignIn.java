@@ -10,9 +10,6 @@ import com.google.android.gms.tasks.Task;
 import com.google.android.gms.tasks.Tasks;
 
 public final class GoogleSignIn {
-    /** A test sets this to make the sign-in result fail with an ApiException (12500, sign-in failed). */
-    public static boolean fail;
-
     static final String EXTRA_SIGN_IN = "com.google.android.gms.auth.api.signin.SIGN_IN";
     private static Context appContext;
 
@@ -32,9 +29,6 @@ public final class GoogleSignIn {
 
     /** Without the sign-in screen's answer (e.g. cancelled: no data) the task fails with 12501. */
     public static Task<GoogleSignInAccount> getSignedInAccountFromIntent(Intent data) {
-        if (fail) {
-            return Tasks.forException(new ApiException(12500, "Sign-in failed"));
-        }
         if (data == null || !data.hasExtra(EXTRA_SIGN_IN)) {
             return Tasks.forException(new ApiException(12501, "Sign-in cancelled"));
         }
