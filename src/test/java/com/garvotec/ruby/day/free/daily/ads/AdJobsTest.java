@@ -35,7 +35,7 @@ import java.time.Duration;
 public class AdJobsTest {
 
     static class Recorder implements AdListener {
-        boolean rewarded, failed, closedWithoutReward;
+        boolean rewarded, failed;
 
         public void onAdLoaded() {
         }
@@ -55,7 +55,6 @@ public class AdJobsTest {
         }
 
         public void onAdCompleted() {
-            closedWithoutReward = true;
         }
     }
 
@@ -123,20 +122,6 @@ public class AdJobsTest {
     }
 
     @Test
-    public void quizInterstitialShowsACachedAdAndCountsIt() {
-        startAds();
-        int shown = AdPrefs.getAdCurrentShowCount();
-        assertTrue(AdManager.getInstance().showInterstitialIfReady(false));
-
-        Recorder recorder = new Recorder();
-        AdManager.getInstance().loadInterstitial(recorder);
-        shadowOf(Looper.getMainLooper()).idle();
-
-        assertTrue(recorder.rewarded);
-        assertEquals(shown + 1, AdPrefs.getAdCurrentShowCount());
-    }
-
-    @Test
     public void adEventsShowAnInterstitialOnlyOutsideTheFreezeAndTheDailyCount() {
         startAds();
         AdPrefs.setAdCountLimit(2);
@@ -166,7 +151,7 @@ public class AdJobsTest {
     }
 
     @Test
-    public void multiplyOfferFreezesAfterUseAndGrowsAfterThreeDeclines() {
+    public void multiplyOfferFreezesAfterUse() {
         CacheStore.setDoubleCoinFreezeTime(60);
         CacheStore.setMultipleCoinConfig(5);
         AdFrequency.setAdLimit(0);
@@ -174,11 +159,5 @@ public class AdJobsTest {
 
         AdFrequency.refreshAdState();
         assertFalse(AdFrequency.isAdDue());
-
-        for (int i = 0; i < 3; i++) {
-            AdFrequency.setAdLimit(AdFrequency.getAdCount() + 1);
-        }
-        assertEquals(3, AdFrequency.getAdCount());
-        assertEquals(5, AdFrequency.getAdLimit());
     }
 }

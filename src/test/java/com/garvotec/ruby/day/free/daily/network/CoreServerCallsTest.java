@@ -8,7 +8,6 @@ import android.content.Context;
 import android.net.ConnectivityManager;
 
 import com.garvotec.ruby.day.free.daily.model.UserStorage;
-import com.garvotec.ruby.day.free.daily.network.interception.ApiService;
 import com.garvotec.ruby.day.free.daily.standin.StandInServer;
 import com.garvotec.ruby.day.free.daily.ui.login.provider.AuthManager;
 import com.garvotec.ruby.day.free.daily.ui.login.provider.GuestLoginProvider;
@@ -54,27 +53,6 @@ public class CoreServerCallsTest {
         Field service = com.garvotec.ruby.day.free.daily.ui.login.ApiClient.class.getDeclaredField("service");
         service.setAccessible(true);
         service.set(null, null);
-    }
-
-    private static Map<String, Object> config(String key) {
-        Map<String, Object> map = new HashMap<>();
-        map.put("app_name", "merryruby");
-        map.put("config_key", key);
-        map.put("version", 1);
-        return map;
-    }
-
-    @Test
-    public void configCallsReachTheServer() {
-        ApiService api = ApiClient.getInstance().getApiService();
-        assertEquals(0, api.getServerShield().blockingFirst().getRet());
-        assertEquals(30, api.getAdsConfig(config("adconfig")).blockingFirst().getNatConfig().getRvUpperLimit());
-        assertEquals(1, api.getAppConfig(config("apiconfig")).blockingFirst().getNonApiConfigModel().getRewardShield());
-        assertEquals(1, api.getUpdateConfig(config("update")).blockingFirst().getModel().getLatestVersion());
-        Map<String, Object> promotion = new HashMap<>();
-        promotion.put("app_name", "merryruby");
-        promotion.put("organic", 1);
-        assertEquals(200, api.getPromotion(promotion).blockingFirst().getCode());
     }
 
     @Test

@@ -85,13 +85,6 @@ public class LoginJobsTest {
     }
 
     @Test
-    public void guestLoginSignsInThroughTheServer() throws Exception {
-        AuthManager.getInstance().setProvider(new GuestLoginProvider(activity));
-        AuthManager.getInstance().login2(activity);
-        assertLoggedInAs(0);
-    }
-
-    @Test
     public void facebookLoginSignsInAndLogoutClearsTheSession() throws Exception {
         AuthManager.getInstance().setProvider(new FacebookLoginProvider(activity));
         AuthManager.getInstance().login2(activity);

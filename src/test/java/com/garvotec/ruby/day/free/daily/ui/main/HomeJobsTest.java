@@ -252,6 +252,9 @@ public class HomeJobsTest {
         LoadingActivity next = LauncherJobsTest.launch().get();
         waitFor(() -> homeShows(next) && dialog(next, ShareCodeDialog.class) != null
                 && dialog(next, CashRemindDialog.class) != null && dialog(next, MiniRewardDialog.class) != null);
+        View partner = dialog(next, MiniRewardDialog.class).getView();
+        assertEquals("500", ((TextView) partner.findViewById(R.id.reward_coin)).getText().toString());
+        assertEquals(View.GONE, partner.findViewById(R.id.reward_money).getVisibility());
         NotificationManager notifications = (NotificationManager) next.getSystemService(Context.NOTIFICATION_SERVICE);
         waitFor(() -> shadowOf(notifications).getNotification(4105) != null);
 

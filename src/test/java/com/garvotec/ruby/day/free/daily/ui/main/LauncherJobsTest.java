@@ -56,7 +56,7 @@ public class LauncherJobsTest {
 
     /**
      * Starts the stand-in server on this machine (port 0: a free one) and points the app's
-     * addresses at it, as the argLine does for port 47311, which other test runs may hold.
+     * addresses at it (the argLine points them at a closed port).
      */
     static StandInServer serve(int port) throws java.io.IOException {
         StandInServer server = new StandInServer();

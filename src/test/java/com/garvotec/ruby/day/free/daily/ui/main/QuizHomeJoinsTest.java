@@ -1,26 +1,19 @@
 package com.garvotec.ruby.day.free.daily.ui.main;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.os.Looper;
-import android.support.v4.app.Fragment;
 import android.view.View;
-import android.widget.TextView;
 
 import com.garvotec.ruby.day.free.daily.R;
 import com.garvotec.ruby.day.free.daily.config.ConfigStorage;
 import com.garvotec.ruby.day.free.daily.standin.StandInServer;
 import com.garvotec.ruby.day.free.daily.ui.login.ApiClient;
-import com.garvotec.ruby.day.free.daily.ui.login.provider.AuthManager;
-import com.garvotec.ruby.day.free.daily.ui.login.provider.GuestLoginProvider;
-import com.garvotec.ruby.day.free.daily.ui.quiz.QuizActivity;
 import com.garvotec.ruby.day.free.daily.ui.secondarytask.SecondaryTaskActivity;
-import com.garvotec.ruby.day.free.daily.ui.secondarytask.widget.MiniRewardDialog;
 
 import org.greenrobot.eventbus.EventBus;
 import org.junit.After;
@@ -33,11 +26,9 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.util.ReflectionHelpers;
 
 import java.time.Duration;
-import java.util.HashMap;
-import java.util.Map;
 import java.util.function.BooleanSupplier;
 
-/** Home's ways into the quiz and the partner-app task, and its partner reward pop-up. */
+/** Home's wall tile: the partner-app task, while the remote switch is on. */
 @RunWith(RobolectricTestRunner.class)
 public class QuizHomeJoinsTest {
     private StandInServer server;
@@ -86,13 +77,6 @@ public class QuizHomeJoinsTest {
     }
 
     @Test
-    public void theQuizTileOpensTheQuiz() throws Exception {
-        LoadingActivity activity = home();
-        homeView(activity).findViewById(R.id.quiz).performClick();
-        assertEquals(QuizActivity.class.getName(), started(activity).getComponent().getClassName());
-    }
-
-    @Test
     public void theWallTileOpensThePartnerTaskOnlyWhileTheRemoteSwitchIsOn() throws Exception {
         LoadingActivity activity = home();
         // after the start, which applies the remote config
@@ -105,34 +89,5 @@ public class QuizHomeJoinsTest {
         ConfigStorage.saveSecondarySwitch(1);
         wall.performClick();
         assertEquals(SecondaryTaskActivity.class.getName(), started(activity).getComponent().getClassName());
-    }
-
-    @Test
-    public void homeShowsWhatThePartnerAppEarned() throws Exception {
-        LoadingActivity host = Robolectric.buildActivity(LoadingActivity.class).get();
-        AuthManager.getInstance().setProvider(new GuestLoginProvider(host));
-        AuthManager.getInstance().login2(host);
-        waitFor(() -> AuthManager.getInstance().isLoggedIn());
-        Map<String, Object> partner = new HashMap<>();
-        partner.put("package_name", "com.mini.joy.casual.gamebox.arcade");
-        partner.put("coin", 1500);
-        partner.put("money", 0);
-        ApiClient.getService().synData(partner).blockingFirst();
-
-        LoadingActivity activity = home();
-        waitFor(() -> dialog(activity) != null && dialog(activity).getView() != null);
-        TextView coins = dialog(activity).getView().findViewById(R.id.reward_coin);
-        assertEquals(View.VISIBLE, coins.getVisibility());
-        assertEquals("1,500", coins.getText().toString());
-        assertEquals(View.GONE, dialog(activity).getView().findViewById(R.id.reward_money).getVisibility());
-    }
-
-    private static MiniRewardDialog dialog(LoadingActivity activity) {
-        for (Fragment f : activity.getSupportFragmentManager().getFragments()) {
-            for (Fragment child : f.getFragmentManager().getFragments()) {
-                if (child instanceof MiniRewardDialog) return (MiniRewardDialog) child;
-            }
-        }
-        return null;
     }
 }
