@@ -21,6 +21,5 @@ public abstract class ErrorHandlingObserver<T> extends RxObserver<T> {
     public void onSuccess(T t) {
     }
 
-    public void handleError() {
-    }
+    public abstract void handleError();
 }

@@ -77,6 +77,9 @@ public class CashCrazyJobsTest {
         assertEquals(20, ((RecyclerView) first.findViewById(R.id.leader_list)).getAdapter().getItemCount());
         assertEquals(0, UserStorage.getShareCashStatus());
         assertEquals(9f, UserStorage.getShareCashData().getMoney(), 0.001f);
+        // a good answer shows no network error
+        assertTrue(host.getSupportFragmentManager().getFragments().stream()
+                .noneMatch(f -> f instanceof com.garvotec.ruby.day.free.daily.base.CommonNetworkDialog));
     }
 
     @Test

@@ -43,7 +43,7 @@ public class CashInviteePresenter extends BasePresenter<AssistContract.AssistVie
                     }
 
                     @Override
-                    public void onComplete() {
+                    public void handleError() {
                         if (EmptyChecker.isNotNull(view)) {
                             view.hideLoading();
                             view.onRefresh();

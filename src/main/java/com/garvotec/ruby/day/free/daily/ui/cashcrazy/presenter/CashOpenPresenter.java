@@ -39,7 +39,7 @@ public class CashOpenPresenter extends BasePresenter<WinningSkillsContract.Winni
                     }
 
                     @Override
-                    public void onComplete() {
+                    public void handleError() {
                         if (EmptyChecker.isNotNull(view)) {
                             view.onExchange();
                             view.onShare();

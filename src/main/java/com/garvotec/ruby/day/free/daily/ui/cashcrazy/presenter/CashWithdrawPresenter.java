@@ -44,7 +44,7 @@ public class CashWithdrawPresenter extends BasePresenter<ShareContract.ShareView
                     }
 
                     @Override
-                    public void onComplete() {
+                    public void handleError() {
                         if (EmptyChecker.isNotNull(view)) {
                             view.onWeChatShare();
                             view.onMoreShare();

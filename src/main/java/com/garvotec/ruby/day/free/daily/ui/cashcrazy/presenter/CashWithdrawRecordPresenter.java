@@ -43,7 +43,7 @@ public class CashWithdrawRecordPresenter extends BasePresenter<WithdrawalContrac
                     }
 
                     @Override
-                    public void onComplete() {
+                    public void handleError() {
                         if (EmptyChecker.isNotNull(view)) {
                             view.hideLoading();
                             view.onRefresh();
