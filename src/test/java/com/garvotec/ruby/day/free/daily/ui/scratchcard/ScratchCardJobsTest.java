@@ -12,7 +12,6 @@ import android.net.ConnectivityManager;
 import android.os.Looper;
 import android.os.SystemClock;
 import android.support.v4.app.Fragment;
-import android.support.v7.app.AppCompatActivity;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
@@ -29,6 +28,7 @@ import com.garvotec.ruby.day.free.daily.model.KnifeConfig;
 import com.garvotec.ruby.day.free.daily.ui.knife.KnifeCounter;
 import com.garvotec.ruby.day.free.daily.ui.luckygame.common.LuckyGameCoins;
 import com.garvotec.ruby.day.free.daily.ui.login.provider.AuthManager;
+import com.garvotec.ruby.day.free.daily.ui.main.CommonRewardActivity;
 import com.garvotec.ruby.day.free.daily.ui.scratchcard.event.ScratchCardEvent;
 import com.garvotec.ruby.day.free.daily.ui.scratchcard.model.Award;
 import com.garvotec.ruby.day.free.daily.ui.scratchcard.model.CardResult;
@@ -69,8 +69,8 @@ import io.reactivex.schedulers.TestScheduler;
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class ScratchCardJobsTest {
     private final TestScheduler clock = new TestScheduler();
-    private ActivityController<AppCompatActivity> controller;
-    private AppCompatActivity activity;
+    private ActivityController<CommonRewardActivity> controller;
+    private CommonRewardActivity activity;
     private ScratchCardPageView page;
 
     @Before
@@ -81,7 +81,7 @@ public class ScratchCardJobsTest {
         // a video that an earlier test left loaded in the ad SDK stand-in is played away first
         MoPubRewardedVideos.setRewardedVideoListener(null);
         MoPubRewardedVideos.showRewardedVideo(AdUnitIds.mopubAppIds[0]);
-        controller = Robolectric.buildActivity(AppCompatActivity.class).setup();
+        controller = Robolectric.buildActivity(CommonRewardActivity.class).setup();
         activity = controller.get();
         MopubInitializer.init(activity);
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(5));
@@ -204,6 +204,10 @@ public class ScratchCardJobsTest {
         pass(2600);
 
         assertEquals(coins + 1500, CacheStore.getCurrentCoinValue());
+        // the next home reward counts on from the balance the card left
+        activity.onTabChanged(1250, "daily_task");
+        pass(2600);
+        assertEquals(coins + 2750, CacheStore.getCurrentCoinValue());
         assertTrue(first.isRevealed());
         assertTrue(top().getScratchCard() != first);
         assertEquals("49", ((TextView) top().findViewById(R.id.scratch_left_count)).getText().toString());
@@ -229,6 +233,7 @@ public class ScratchCardJobsTest {
     @Test
     public void theResultDialogCollectsADollarAwardWithAVideo() {
         CacheStore.setCurrentMoney(7f);
+        controller.pause().resume();
         openPage();
         CacheStore.setDollarCollect(100);
         topResult().setType(1);
@@ -263,6 +268,7 @@ public class ScratchCardJobsTest {
         EventBus.getDefault().post(new ResultHolder(clip));
         EventBus.getDefault().post(new ResultHolder(knife));
         EventBus.getDefault().post(new ResultHolder(untaken));
+        pass(2600);
 
         assertEquals(clips + 3, LuckyGameCoins.getCount());
         assertEquals(knives + 2, KnifeConfig.getInstance().getFreeCountAny());

@@ -32,6 +32,7 @@ import com.garvotec.ruby.day.free.daily.statistical.StatisticalManager;
 import com.garvotec.ruby.day.free.daily.ui.scratchcard.ScratchCardManager;
 import com.garvotec.ruby.day.free.daily.ui.scratchcard.ScratchTimeUtils;
 import com.garvotec.ruby.day.free.daily.ui.luckygame.common.LuckyGameCoins;
+import com.garvotec.ruby.day.free.daily.ui.main.MoneyCallback;
 import com.garvotec.ruby.day.free.daily.ui.scratchcard.event.CountdownRewardEvent;
 import com.garvotec.ruby.day.free.daily.ui.scratchcard.event.InitCardsEvent;
 import com.garvotec.ruby.day.free.daily.ui.scratchcard.event.LoadingFinishEvent;
@@ -319,16 +320,18 @@ public class ScratchCardPageView extends FrameLayout{
 
     /**
      * Credits what a card paid: coins, then by type dollars (1), claw-machine clips (2) or knife
-     * tickets (3). Type -1, a collect offer left untaken, pays its coins only.
+     * tickets (3). Type -1, a collect offer left untaken, pays its coins only. Coins and dollars go
+     * through the host's title bar (home's LoadingActivity), which keeps the balances.
      */
     private void creditReward(CardResult result) {
-        if (result == null) return;
+        if (result == null || !(getContext() instanceof MoneyCallback)) return;
+        MoneyCallback host = (MoneyCallback) getContext();
         int coins = (int) result.getAwardCoin().getAmount();
         if (coins > 0) {
-            CacheStore.setCurrentCoin(CacheStore.getCurrentCoinValue() + coins);
+            host.onTabChanged(coins, "scratch_card");
         }
         if (result.getType() == 1 && result.getAwardDollar().getAmount() > 0) {
-            CacheStore.setCurrentMoney(CacheStore.getCurrentMoneyValue() + result.getAwardDollar().getAmount());
+            host.onMoneyChanged(result.getAwardDollar().getAmount(), "scratch_card");
         } else if (result.getType() == 2 && result.getClip() != null) {
             LuckyGameCoins.setCount(LuckyGameCoins.getCount() + result.getClip().getCount());
         } else if (result.getType() == 3 && result.getRaffle() != null) {
