@@ -106,6 +106,19 @@ public abstract class BaseActivity<T extends ViewDataBinding> extends SupportAct
         finish();
     }
 
+    /**
+     * Back with no fragment left to pop ends the screen through finishWithResult, so a screen's
+     * result goes back with it.
+     */
+    @Override
+    public void onBackPressedSupport() {
+        if (getSupportFragmentManager().getBackStackEntryCount() > 0) {
+            super.onBackPressedSupport();
+        } else {
+            finishWithResult();
+        }
+    }
+
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onMessageEvent(String event) {
         if ("EVENT_FINISH_ALL_ACTIVITY".equals(event)) {

@@ -76,6 +76,12 @@ public class LuckyNewsJobsTest {
         assertTrue(activity.isFinishing());
         assertEquals(Activity.RESULT_OK, shadow.getResultCode());
         assertEquals(550, shadow.getResultIntent().getIntExtra("totalCoins", 0));
+
+        // the back key returns the coins the same way
+        LuckyNewsActivity again = Robolectric.buildActivity(LuckyNewsActivity.class).setup().get();
+        again.onBackPressed();
+        assertTrue(again.isFinishing());
+        assertEquals(Activity.RESULT_OK, shadowOf(again).getResultCode());
     }
 
     /** The article page has been open this long (the screen times it on the wall clock). */
