@@ -102,8 +102,9 @@ public class CashCrazyActivity extends BaseActivity<InviteBinding> {
         binding.viewPager.setAdapter(new PageAdapter(getSupportFragmentManager(), tabs));
         binding.tab.setViewPager(binding.viewPager);
 
-        // Status 2: the payout was made, so the paid page shows over this one.
-        if (UserStorage.getShareCashStatus() == 2) {
+        // Status 2: the payout was made, so the paid page shows over this one. Once the paid page
+        // was seen (its ctId recorded), status 2 counts as -1, as on home.
+        if (UserStorage.getShareCashStatus() == 2 && !UserStorage.getCrazyCtIds().contains(String.valueOf(ctId))) {
             CashWithdrawData data = UserStorage.getShareCashData();
             ApplyCrazyActivity.start(this, 2, data.getApplyTs(), data.getWdTs(), ctId);
         } else {

@@ -5,6 +5,7 @@ import static com.garvotec.ruby.day.free.daily.ui.StandInSession.server;
 import static com.garvotec.ruby.day.free.daily.ui.StandInSession.waitUntil;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -178,5 +179,11 @@ public class CashCrazyJobsTest {
         assertNotNull(paidBinding);
         assertEquals(View.VISIBLE, paidBinding.firstSection.getRoot().getVisibility());
         assertTrue(UserStorage.getCrazyCtIds().contains(String.valueOf(ctId)));
+
+        // OK leaves the paid page for Cash Crazy, which doesn't open it again
+        paidBinding.firstSection.confirmButton.performClick();
+        assertTrue(paid.isFinishing());
+        CashCrazyActivity again = started(paid, CashCrazyActivity.class);
+        assertNull(shadowOf(again).getNextStartedActivity());
     }
 }
