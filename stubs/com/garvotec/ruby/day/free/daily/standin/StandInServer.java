@@ -36,6 +36,7 @@ import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.LinkedHashMap;
 import java.util.List;
+import java.util.Locale;
 import java.util.Map;
 import java.util.Set;
 import java.util.UUID;
@@ -61,6 +62,8 @@ public class StandInServer {
 
     /** Seconds a withdrawal or a Cash Crazy payout waits before it counts as paid. */
     public volatile long reviewSeconds = 3600;
+    /** The update config's versions (settings' update check) and the shield check's ret (0 passes). */
+    public volatile int latestVersion = 1, forceVersion, shieldRet;
     /** When not 0, every request is answered with this HTTP status and no body (error paths). */
     public volatile int failStatus;
 
@@ -168,8 +171,7 @@ public class StandInServer {
         switch (key) {
             case "POST /is/forbidden":
                 Map<String, Object> shield = result(200, "ok");
-                // this machine's country is not refused
-                shield.put("ret", 0);
+                shield.put("ret", shieldRet);
                 shield.put("country_code", COUNTRY);
                 return shield;
             case "POST /apii/data/list":
@@ -188,7 +190,7 @@ public class StandInServer {
                         return config;
                     case "update":
                         config.put("data", map("content", "A new version is ready.", "path", "",
-                                "force_version", 0, "latest_version", 1));
+                                "force_version", forceVersion, "latest_version", latestVersion));
                         return config;
                     default:
                         return result(404, "unknown config_key");
@@ -275,6 +277,9 @@ public class StandInServer {
                 ts.put("money", last == null ? 0 : last.unseen);
                 ts.put("total_money", last == null ? 0 : last.money);
                 ts.put("ct_id", last == null ? 0 : last.id);
+                List<Map<String, Object>> helpers = last == null ? new ArrayList<>() : last.helpers;
+                ts.put("title", helpers.isEmpty() ? "" : helpers.get(helpers.size() - 1).get("name") + " helped your cash-out");
+                ts.put("content", String.format(Locale.US, "Raised $%.2f of $%.2f. New help:", last == null ? 0 : last.money, CASH_TARGET));
                 if (last != null) last.unseen = 0;
                 return ts;
             case "POST /lw/share/cash/info":

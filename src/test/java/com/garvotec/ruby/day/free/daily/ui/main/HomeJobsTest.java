@@ -215,6 +215,10 @@ public class HomeJobsTest {
         assertTrue(((TextView) settings.findViewById(R.id.tv_version)).getText().toString().contains("1.0"));
         settings.findViewById(R.id.cl_update).performClick();
         waitFor(() -> settings.getString(R.string.setting_latest).equals(ShadowToast.getTextOfLatestToast()));
+        server.latestVersion = 2;
+        settings.findViewById(R.id.cl_update).performClick();
+        waitFor(() -> dialog(settings, com.garvotec.ruby.day.free.daily.base.common.update.UpdateDialog.class) != null);
+        server.latestVersion = 1;
 
         settings.findViewById(R.id.tv_logout).performClick();
         assertFalse(AuthManager.getInstance().isLoggedIn());
@@ -242,7 +246,7 @@ public class HomeJobsTest {
         String me = UserStorage.getCookies();
         server.reviewSeconds = 0;
         call("POST", "/lw/share/cash/open", me, "{}");
-        String friend = call("POST", "/lw/auth", null, "{\"openid\":\"friend\",\"platform\":0}");
+        String friend = call("POST", "/lw/auth", null, "{\"openid\":\"friend\",\"platform\":0,\"pl_name\":\"Ann\"}");
         call("POST", "/lw/share/cash/invitee", friend, "{\"invite_code\":\"" + UserStorage.getUser().getInviteCode() + "\"}");
         call("PUT", "/lw/user/info", me, "{\"money\":5}");
         call("PUT", "/lw/withdraw/cash", me, "{\"wd_type\":1,\"account\":\"me@mail.example\",\"amount\":1}");
@@ -257,6 +261,9 @@ public class HomeJobsTest {
         assertEquals(View.GONE, partner.findViewById(R.id.reward_money).getVisibility());
         NotificationManager notifications = (NotificationManager) next.getSystemService(Context.NOTIFICATION_SERVICE);
         waitFor(() -> shadowOf(notifications).getNotification(4105) != null);
+        android.app.Notification helped = shadowOf(notifications).getNotification(4105);
+        assertEquals("Ann helped your cash-out", shadowOf(helped).getContentTitle().toString());
+        assertEquals("Raised $9.20 of $10.00. New help: $0.20", shadowOf(helped).getContentText().toString());
 
         float money = CacheStore.getTotalMoneyValue();
         dialog(next, ShareCodeDialog.class).getView().findViewById(R.id.claim_button).performClick();

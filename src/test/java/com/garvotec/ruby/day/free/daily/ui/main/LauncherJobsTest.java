@@ -3,6 +3,7 @@ package com.garvotec.ruby.day.free.daily.ui.main;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -125,6 +126,20 @@ public class LauncherJobsTest {
         activity.findViewById(R.id.btn_guest).performClick();
         waitFor(() -> homeShows(activity));
         assertTrue(AuthManager.getInstance().isLoggedIn());
+    }
+
+    @Test
+    public void anInstallFromAnAdRefusedByTheShieldCheckEndsInTheErrorDialog() throws Exception {
+        com.appsflyer.AppsFlyerLib.nonOrganic = true;
+        server.shieldRet = 1;
+        try {
+            LoadingActivity activity = launch().get();
+            waitFor(() -> dialog(activity, VerifyErrorDialog.class) != null);
+            assertNull(loginPanel(activity));
+        } finally {
+            com.appsflyer.AppsFlyerLib.nonOrganic = false;
+            server.shieldRet = 0;
+        }
     }
 
     @Test
