@@ -16,6 +16,7 @@ import com.garvotec.ruby.day.free.daily.ads.mopub.MopubInitializer;
 import com.garvotec.ruby.day.free.daily.model.CacheStore;
 import com.garvotec.ruby.day.free.daily.model.GoldenEggConfig;
 import com.garvotec.ruby.day.free.daily.model.KnifeConfig;
+import com.garvotec.ruby.day.free.daily.ui.GameHost;
 import com.garvotec.ruby.day.free.daily.ui.luckygame.common.LuckyGameCoins;
 
 import com.mopub.mobileads.MoPubRewardedVideos;
@@ -26,6 +27,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowToast;
 
 import java.time.Duration;
@@ -116,6 +118,7 @@ public class GoldenEggsJobsTest {
     }
 
     @Test
+    @Config(qualifiers = "w360dp-h760dp-xhdpi")
     public void leavingWithNoOpensStartsTheWaitWhichVideosHalveThreeTimesAtMost() {
         GoldenEggsActivity activity = open().get();
         smash(activity, 0);
@@ -139,6 +142,13 @@ public class GoldenEggsJobsTest {
         assertEquals(View.INVISIBLE, halve.getVisibility());
         halve.performClick();
         assertEquals(activity.getString(R.string.golden_eggs_waiting_reduce_limit), ShadowToast.getTextOfLatestToast());
+        assertNull(config.getOpenedEggs());
+
+        // back during the wait: the blank eggs lie under the waiting panel, which takes a finger's tap
+        GoldenEggsActivity again = open().get();
+        GameHost.tap(again.getWindow().getDecorView(), egg(again, 4));
+        idle(3);
+        assertEquals(3, config.getFreeCount());
         assertNull(config.getOpenedEggs());
     }
 }

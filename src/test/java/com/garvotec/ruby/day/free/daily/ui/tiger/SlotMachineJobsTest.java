@@ -11,6 +11,7 @@ import android.app.NotificationManager;
 import android.content.Intent;
 import android.databinding.DataBindingUtil;
 import android.support.v4.app.Fragment;
+import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.TextView;
@@ -37,6 +38,7 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -103,6 +105,7 @@ public class SlotMachineJobsTest {
     }
 
     @Test
+    @Config(qualifiers = "w360dp-h760dp-xhdpi")
     public void aFreeSpinByVideoThatEndsTheFiftiethSpinStartsTheHourlyWaitHalvedByVideo() {
         // below 5,000,000 coins every spin counts eight plays, one per coin prize weighed
         TigerConfig.getInstance().setTodayCount(42);
@@ -115,8 +118,18 @@ public class SlotMachineJobsTest {
         assertEquals(50, TigerConfig.getInstance().getTodayCount());
         ViewGroup wait = (ViewGroup) binding.waitingLayout.getChildAt(0);
         assertNotNull(wait);
+        // the panel covers Play, which stays in the window: a finger's tap on Play spins nothing
+        View window = host.getWindow().getDecorView();
+        int[] at = new int[2];
+        binding.playButton.getLocationInWindow(at);
+        assertTrue(at[1] + binding.playButton.getHeight() <= window.getHeight());
+        idle(3000);
+        int coins = CacheStore.getCurrentCoinValue();
+        GameHost.tap(window, binding.playButton);
+        idle(3500);
+        assertEquals(coins, CacheStore.getCurrentCoinValue());
         long limit = TigerConfig.getInstance().getTodayLimitTime();
-        wait.findViewById(R.id.btn_free).performClick();
+        GameHost.tap(window, wait.findViewById(R.id.btn_free));
         idle(500);
         assertEquals(2, TigerConfig.getInstance().getHalfTimeUsedCount());
         // half of the hour left is taken off

@@ -6,6 +6,7 @@ import static org.junit.Assert.assertTrue;
 
 import android.databinding.DataBindingUtil;
 import android.support.v4.app.Fragment;
+import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
@@ -24,6 +25,7 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
 
 @RunWith(RobolectricTestRunner.class)
 public class TurntableJobsTest {
@@ -102,11 +104,17 @@ public class TurntableJobsTest {
     }
 
     @Test
+    @Config(qualifiers = "w360dp-h760dp-xhdpi")
     public void aFreeSpinByVideoThatMakesFiftyStartsTheWaitHalvedByVideo() {
         onlyPrize(false, 13);
         open();
         TurntableConfig.getInstance().setTodayCount(49);
-        binding.btnFree.performClick();
+        // the free spin and Play lie in the window over the enlarged wheel, and a finger reaches them
+        View window = host.getWindow().getDecorView();
+        int[] at = new int[2];
+        binding.btnPlay.getLocationInWindow(at);
+        assertTrue(at[1] + binding.btnPlay.getHeight() <= window.getHeight());
+        GameHost.tap(window, binding.btnFree);
         GameHost.idle(8000);
         assertEquals(2, TurntableConfig.getInstance().getFreeCount());
         assertEquals(20000, CacheStore.getCurrentCoinValue());
@@ -115,8 +123,15 @@ public class TurntableJobsTest {
         assertEquals(50, TurntableConfig.getInstance().getTodayCount());
         ViewGroup wait = (ViewGroup) binding.waitingParent.getChildAt(0);
         assertNotNull(wait);
+        // the waiting panel shows over Play and takes its tap: no paid spin
+        assertTrue(wait.isShown() && wait.getHeight() > 0);
+        GameHost.idle(3000);
+        int coins = CacheStore.getCurrentCoinValue();
+        GameHost.tap(window, binding.btnPlay);
+        GameHost.idle(8000);
+        assertEquals(coins, CacheStore.getCurrentCoinValue());
         long limit = TurntableConfig.getInstance().getTodayLimitTime();
-        wait.findViewById(R.id.btn_free).performClick();
+        GameHost.tap(window, wait.findViewById(R.id.btn_free));
         GameHost.idle(500);
         assertEquals(2, TurntableConfig.getInstance().getHalfTimeUsedCount());
         assertTrue(TurntableConfig.getInstance().getTodayLimitTime() < limit - 1700_000);
