@@ -52,7 +52,7 @@ public class CashRewardHolder extends BindingViewHolder<ExchangeAmount, ItemCash
         int firstSpaceIndex = dollarUnit.indexOf(" ");
         ForegroundColorSpan colorSpan = new ForegroundColorSpan(Color.parseColor("#111111"));
         ss.setSpan(colorSpan, 0, firstSpaceIndex, Spanned.SPAN_INCLUSIVE_EXCLUSIVE);
-        ForegroundColorSpan colorSecondary = new ForegroundColorSpan(Color.parseColor("#ffa113"));
+        ForegroundColorSpan colorSecondary = new ForegroundColorSpan(Color.parseColor("#e65100"));
         // Starts at the first space and covers one more char than dollar. For example, " $5.0" (5
         // chars) gives a 6-char span. The end must stay within the string.
         ss.setSpan(colorSecondary, firstSpaceIndex, firstSpaceIndex + 1 + dollar.length(), Spanned.SPAN_INCLUSIVE_EXCLUSIVE);
