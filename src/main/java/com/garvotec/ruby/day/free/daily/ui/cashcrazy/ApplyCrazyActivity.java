@@ -200,7 +200,7 @@ public class ApplyCrazyActivity extends BaseMvpActivity implements ShareContract
         ((TopTitleBinding) binding).thirdSection.clearConfirmButton.setOnClickListener(v -> ((TopTitleBinding) binding).thirdSection.confirmEmailInput.getText().clear());
         ((TopTitleBinding) binding).thirdSection.redeemButton.setOnClickListener(v -> onRedeemClicked(v));
         ((TopTitleBinding) binding).thirdSection.contactText.setText(getString(R.string.cash_content_3, "support@mail.example"));
-        String s1 = ResourceUtils.getString2(R.string.cash_out) + "$" + CacheStore.getDollarRewardMultiple() * 10f;
+        String s1 = ResourceUtils.getString2(R.string.cash_out) + " $" + CacheStore.getDollarRewardMultiple() * 10f;
         ((TopTitleBinding) binding).thirdSection.amountText.setText(s1);
     }
 

@@ -33,7 +33,7 @@ public class WinningSkillsFragment extends BaseFragment<ContentDialogBinding> {
         styledText.append(content1);
         int start = baseContent.length();
         int end = baseContent.length() + contentHighlight.length() + 1;
-        styledText.setSpan(new ForegroundColorSpan(Color.parseColor("#ffffff")),
+        styledText.setSpan(new ForegroundColorSpan(Color.parseColor("#e65100")),
                 start, end, Spanned.SPAN_INCLUSIVE_INCLUSIVE);
         styledText.setSpan(new StyleSpan(Typeface.BOLD),
                 start, end, Spanned.SPAN_INCLUSIVE_INCLUSIVE);
