@@ -708,7 +708,7 @@ public class KnifeFragment extends BaseFragment<KnifeContainerBinding> {
                 binding.knifePrepareBinding.layoutCountdown.setVisibility(View.GONE);
             } else {
                 binding.knifePrepareBinding.btnPlay.setOnClickListener(v -> onFreeTicketClick(v));
-                binding.knifePrepareBinding.tvPlay.setText(getString(R.string.knife_free_count, freeLeft));
+                binding.knifePrepareBinding.tvPlay.setText(getString(R.string.tiger_free) + getString(R.string.tiger_free_count, freeLeft));
                 binding.knifePrepareBinding.tvPlay.setCompoundDrawablesRelativeWithIntrinsicBounds(R.mipmap.img_double_popup_video, 0, 0, 0);
                 binding.knifePrepareBinding.freeHint.setVisibility(View.VISIBLE);
             }
