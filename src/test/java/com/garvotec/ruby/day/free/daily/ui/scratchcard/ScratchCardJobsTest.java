@@ -81,6 +81,7 @@ public class ScratchCardJobsTest {
         // a video that an earlier test left loaded in the ad SDK stand-in is played away first
         MoPubRewardedVideos.setRewardedVideoListener(null);
         MoPubRewardedVideos.showRewardedVideo(AdUnitIds.mopubAppIds[0]);
+        // a host whose title bar takes the rewards (MoneyCallback), as home's LoadingActivity does
         controller = Robolectric.buildActivity(CommonRewardActivity.class).setup();
         activity = controller.get();
         MopubInitializer.init(activity);
