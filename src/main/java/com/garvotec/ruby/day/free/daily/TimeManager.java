@@ -5,6 +5,7 @@ import android.os.AsyncTask;
 
 import com.garvotec.ruby.day.free.daily.utils.Logger2;
 
+import java.net.HttpURLConnection;
 import java.net.URL;
 import java.net.URLConnection;
 
@@ -72,11 +73,18 @@ public final class TimeManager {
                     timeSynced = false;
                     URL urlObject = new URL(url);
                     URLConnection urlConnection = urlObject.openConnection();
-                    urlConnection.setConnectTimeout(10000); // 10 second
-                    urlConnection.connect();
-                    // getDate() gives 0 for an answer without a date (or a failed read); the last
-                    // good time is kept then, instead of a clock set to 1970.
-                    long date = urlConnection.getDate();
+                    long date;
+                    try {
+                        urlConnection.setConnectTimeout(10000); // 10 second
+                        urlConnection.connect();
+                        // getDate() gives 0 for an answer without a date (or a failed read); the last
+                        // good time is kept then, instead of a clock set to 1970.
+                        date = urlConnection.getDate();
+                    } finally {
+                        if (urlConnection instanceof HttpURLConnection) {
+                            ((HttpURLConnection) urlConnection).disconnect();
+                        }
+                    }
                     if (date > 0) {
                         serverTime = date;
                         systemTimeAtSync = System.currentTimeMillis();
