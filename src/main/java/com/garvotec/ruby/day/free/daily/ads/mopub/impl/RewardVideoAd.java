@@ -54,7 +54,7 @@ public class RewardVideoAd extends BaseAd {
     };
     private MoPubRewardedVideoListener rewardListener = new MoPubRewardedVideoListener() {
         // These flags belong to the listener object, which every load of this instance shares, and
-        // nothing here resets them.
+        // they are reset when a video of this unit starts.
         private boolean isVideoClosed;
         private boolean isVideoCompleted;
 
@@ -100,6 +100,11 @@ public class RewardVideoAd extends BaseAd {
         @Override
         public void onRewardedVideoStarted(String s) {
             AdLogger.logInfo("RewardAd 激励视频广告开始显示：" + s);
+            if (adUnitId.equals(s)) {
+                isVideoClosed = false;
+                isVideoCompleted = false;
+                rewarded = false;
+            }
             if (adUnitId.equals(s) && lifeListener != null) {
                 lifeListener.onAdClicked();
             }
