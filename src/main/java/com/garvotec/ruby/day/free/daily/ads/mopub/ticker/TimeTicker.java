@@ -235,6 +235,7 @@ public class TimeTicker extends PrefsStore {
     }
 
     protected final void schedule(final Context context) {
+      this.appContext = context;
       final boolean runOnMainThread = this.runOnMainThread;
       final boolean randomDelay = this.randomDelay;
       final long milliseconds;
@@ -295,7 +296,7 @@ public class TimeTicker extends PrefsStore {
     }
 
     public final String getKey() {
-      return key;
+      return TextUtils.isEmpty(key) ? getClass().getName() : key;
     }
 
     public static final Handler mainHandler = new Handler(Looper.getMainLooper());
