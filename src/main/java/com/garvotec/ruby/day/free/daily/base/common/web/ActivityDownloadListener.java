@@ -1,6 +1,7 @@
 package com.garvotec.ruby.day.free.daily.base.common.web;
 
 import android.app.Activity;
+import android.content.ActivityNotFoundException;
 import android.content.Intent;
 import android.net.Uri;
 import android.webkit.DownloadListener;
@@ -32,6 +33,10 @@ public class ActivityDownloadListener implements DownloadListener {
         }
         Uri downloadUri = Uri.parse(url);
         Intent intent = new Intent(Intent.ACTION_VIEW, downloadUri);
-        activity.startActivity(intent);
+        try {
+            activity.startActivity(intent);
+        } catch (ActivityNotFoundException e) {
+            // No installed app can view this link; the download is ignored.
+        }
     }
 }
