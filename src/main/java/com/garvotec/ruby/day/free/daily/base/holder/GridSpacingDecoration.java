@@ -60,10 +60,11 @@ public class GridSpacingDecoration extends RecyclerView.ItemDecoration {
         int childCount = parent.getChildCount();
         for (int i = 0; i < childCount; i++) {
             final View child = parent.getChildAt(i);
-            // This check uses the on-screen child index and the visible child count, not adapter
-            // positions.
+            // This check uses the child's layout position and the adapter's item count, like
+            // getItemOffsets.
             boolean isLastRowOrColumn = isLastRowOrColumn(parent,
-                    i, getSpanCount2(parent), childCount);
+                    ((RecyclerView.LayoutParams) child.getLayoutParams()).getViewLayoutPosition(),
+                    getSpanCount2(parent), parent.getAdapter().getItemCount());
             // 如果是最后一行，则不需要绘制底部
             if (!isLastRowOrColumn || includeEdge) {
                 RecyclerView.LayoutParams params = (RecyclerView.LayoutParams) child
