@@ -155,7 +155,7 @@ public final class CacheStore {
     }
 
     public static void setFirstExit(boolean flag) {
-        MMKV.defaultMMKV().encode("KEY_FIRST_EXIT", true);
+        MMKV.defaultMMKV().encode("KEY_FIRST_EXIT", flag);
     }
 
     public static boolean isFirstExit() {
@@ -230,7 +230,7 @@ public final class CacheStore {
     }
 
     public static void setCurrentMoneyWithNotify(float value,boolean enableNotify){
-        float oldData = CacheStore.getTotalMoneyValue();
+        float oldData = CacheStore.getCurrentMoneyValue();
         MMKV.defaultMMKV().encode("key_current_money_value",value);
         if(enableNotify && oldData != value){
             BalanceChangeNotifier.onMoneyChanged(oldData, value);
@@ -248,7 +248,7 @@ public final class CacheStore {
     }
 
     public static void setCurrentCoinWithNotify(int value,boolean enableNotify){
-        int oldData = CacheStore.getTotalCoinValue();
+        int oldData = CacheStore.getCurrentCoinValue();
         MMKV.defaultMMKV().encode("key_current_coin_value",value);
         if(enableNotify && value != oldData){
             BalanceChangeNotifier.onCoinChanged(oldData, value);
