@@ -288,7 +288,7 @@ public class TurntableConfig extends PrefsStore {
         long timeDiff = TimeManager.getInstance().getCurrentTimeMillis() - lastTime;
         int count = getOneHourCount();
 
-        return timeDiff < 60 * 60 * 1000 && count > 30;
+        return timeDiff < 60 * 60 * 1000 && count >= 30;
     }
 
     private int getOneHourCount() {
