@@ -47,9 +47,13 @@ public final class UserStorage {
 
             if (!TextUtils.isEmpty(userJson)) {
                 try {
-                    currentUser = new Gson().fromJson(userJson, UserResponse.class);
+                    if (new JSONObject(userJson).has("data")) {
+                        currentUser = loadUserFromLegacy();
+                    } else {
+                        currentUser = new Gson().fromJson(userJson, UserResponse.class);
+                    }
                 } catch (Exception e) {
-                    // Reached only when the direct parse throws.
+                    // Reached when the stored value cannot be parsed.
                     currentUser = loadUserFromLegacy();
                 }
             }
