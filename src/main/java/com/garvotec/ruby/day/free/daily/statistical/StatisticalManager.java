@@ -46,7 +46,8 @@ public class StatisticalManager {
             @Override
             public void onInstallConversionFailure(String error) {
                 Logger2.log("StatisticalManager", "conversion failure: " + error);
-                onAttribution(appContext, false);
+                // A failure is no answer: nothing is stored, so a later launch can still record it.
+                LocalBroadcastManager.getInstance(appContext).sendBroadcast(new Intent(ACTION_APPSFLYER_INIT));
             }
 
             @Override
