@@ -27,6 +27,8 @@ public class CashCrazyInviteSuccessDialog extends BaseDialogFragment<InviteDialo
      */
     private float money;
 
+    private static final String KEY_MONEY = "money";
+
     public static CashCrazyInviteSuccessDialog newInstance(FragmentManager fm,float money) {
         CashCrazyInviteSuccessDialog instance = new CashCrazyInviteSuccessDialog();
         instance.setMoney(money);
@@ -39,8 +41,17 @@ public class CashCrazyInviteSuccessDialog extends BaseDialogFragment<InviteDialo
     }
 
     @Override
+    public void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putFloat(KEY_MONEY, money);
+    }
+
+    @Override
     public void onViewCreated(View view, Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
+        if (savedInstanceState != null) {
+            money = savedInstanceState.getFloat(KEY_MONEY, money);
+        }
         binding.imgClose.setOnClickListener(v->{
             CashCrazyInviteSuccessDialog.this.dismissAllowingStateLoss();
         });
