@@ -31,6 +31,7 @@ import com.garvotec.ruby.day.free.daily.utils.ShareUtils;
 public class CashCrazyProgressDialog extends BaseDialogFragment<RewardDialogBinding> implements View.OnClickListener{
 
     private ValueAnimator progressAnimator;
+    private Runnable progressStarter;
     private int cashTypeId;
     private float money;
 
@@ -66,7 +67,8 @@ public class CashCrazyProgressDialog extends BaseDialogFragment<RewardDialogBind
             int progress = (int) (money*100/moneyLimit);
             // The 200 ms post plus the animator's 500 ms start delay let flProgress get a measured
             // width before margins are computed from it.
-            binding.tvProgressContent.postDelayed(()-> startProgressAnimation(progress),200);
+            progressStarter = ()-> startProgressAnimation(progress);
+            binding.tvProgressContent.postDelayed(progressStarter,200);
             binding.tvProgressContent.setText(ResourceUtils.getFormattedString(R.string.less_than,needMoney));
         }
 
@@ -119,6 +121,10 @@ public class CashCrazyProgressDialog extends BaseDialogFragment<RewardDialogBind
     }
 
     private void cancelProgressAnimation() {
+        if (progressStarter != null && binding != null) {
+            binding.tvProgressContent.removeCallbacks(progressStarter);
+        }
+        progressStarter = null;
         if (progressAnimator != null) {
             // Listeners are removed before cancelling so no update touches the views after
             // dismiss.
