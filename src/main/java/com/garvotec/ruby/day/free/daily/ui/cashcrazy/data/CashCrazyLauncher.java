@@ -52,7 +52,7 @@ public class CashCrazyLauncher {
             if (a.getCreateTs() > b.getCreateTs()) {
                 return 1;
             }
-            return 0;
+            return a.getCreateTs() < b.getCreateTs() ? -1 : 0;
         });
 
         return list;
