@@ -155,6 +155,8 @@ public class AssistFragment extends MvpFragment implements AssistContract.Assist
             }
             if (data.getSt() == 1) {
                 binding.statusView.setVisibility(View.INVISIBLE);
+            } else {
+                binding.statusView.setVisibility(View.VISIBLE);
             }
 
             binding.tvAmount.setText(ResourceUtils.getFormattedString(R.string.exchange_cash_start, data.getMoney()));
