@@ -77,6 +77,7 @@ public class CrazyBanner extends FrameLayout {
     public void startAutoFlip() {
         // Every 6500 ms showNext moves one child forward, and it wraps from the last child back to
         // the first.
+        RxUtils.disposeQuietly(disposable);
         disposable = Observable.interval(6500, TimeUnit.MILLISECONDS)
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe((Consumer<Long>) onNext -> flipper.showNext());
