@@ -41,6 +41,7 @@ public class ClaimNineGridPanelView extends FrameLayout {
     private int tickInterval;
     private int targetIndex = 0;
     private boolean animating = false;
+    private Thread animationThread;
     private boolean gameRunning = false;
     private boolean stopRequested = false;
     private ClaimCallback gameListener;
@@ -97,7 +98,7 @@ public class ClaimNineGridPanelView extends FrameLayout {
     private void startAnimation() {
         animating = true;
         Thread thread = new Thread(() -> {
-            while (animating) {
+            while (animating && animationThread == Thread.currentThread()) {
                 try {
                     Thread.sleep(250);
                 } catch (InterruptedException e) {
@@ -108,6 +109,7 @@ public class ClaimNineGridPanelView extends FrameLayout {
                 post(() -> background.setSelected(!background.isSelected()));
             }
         });
+        animationThread = thread;
         thread.start();
     }
 
@@ -147,6 +149,7 @@ public class ClaimNineGridPanelView extends FrameLayout {
         stopRequested = false;
         // Each game starts at the slowest speed, whatever the last game ended on.
         tickInterval = 150;
+        tickCount = 0;
         Thread thread = new Thread(() -> {
             while (gameRunning) {
                 try {
@@ -181,6 +184,7 @@ public class ClaimNineGridPanelView extends FrameLayout {
                     }
                 });
             }
+            spinning = false;
         });
         thread.start();
     }
