@@ -541,6 +541,8 @@ public class DailyCoinsActivity extends BaseActivity<RecyclerCoinBinding> implem
         }
         if (!alreadyClaim) {
             binding.tvDaily.setText(R.string.daily_reward_claim);
+            binding.tvDaily.setEnabled(true);
+            binding.clDaily.setEnabled(true);
             binding.tvDaily.setBackgroundResource(R.drawable.watch_default_bg);
         } else {
             binding.tvDaily.setText(R.string.daily_reward_claim);
