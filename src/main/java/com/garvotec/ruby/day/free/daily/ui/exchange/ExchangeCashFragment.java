@@ -179,6 +179,7 @@ public class ExchangeCashFragment extends MvpFragment implements CoinExchangeCon
 
     private void handleRecords(CashListResponse response) {
         ArrayList<CashModel> list = response.getResult();
+        latestRecord = null;
         boolean refresh = false;
         // A null or empty result leaves refresh false. Only the amount list is redrawn.
         if (list != null && list.size() > 0) {
