@@ -60,8 +60,7 @@ public class RewardsFragment extends MvpFragment implements CoinExchangeContract
      */
     private Date date = new Date();
     /**
-     * Only assigned when a status-0 record arrives and never reset, so a later list without one
-     * still shows the old record.
+     * Cleared on each non-empty list, then set from a status-0 record in it, if any.
      */
     private CashModel pendingRecord;
     private RewardAdapter rewardAdapter;
@@ -159,6 +158,7 @@ public class RewardsFragment extends MvpFragment implements CoinExchangeContract
         if (cashModels != null && cashModels.size() > 0) {
             RecordAdapter adapter = new RecordAdapter();
             ArrayList<CashModel> willModel = new ArrayList<>();
+            pendingRecord = null;
             for (int i = 0; i < cashModels.size(); i++) {
                 CashModel cash = cashModels.get(i);
                 // If several records have status 0, the last one wins.
