@@ -554,6 +554,7 @@ public class KnifeFragment extends BaseFragment<KnifeContainerBinding> {
             float normalizedHit = ((checked + 360) % 360);
             float normalizedAngle = ((angle + 360) % 360);
             float diff = Math.abs(normalizedHit - normalizedAngle);
+            diff = Math.min(diff, 360 - diff);
             if (diff <= threshold) return false;
         }
         return true;
