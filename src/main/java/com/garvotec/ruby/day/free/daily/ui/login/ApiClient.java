@@ -94,9 +94,8 @@ public class ApiClient {
                     // ';'. For example, "sid=abc; Path=/" and "uid=7; Max-Age=60" are stored as
                     // "sid=abc;uid=7;".
                     StringBuffer sbCookie= new StringBuffer();
-                    // The write runs on its own thread and can finish after this response is
-                    // returned.
-                    new Thread(() -> {
+                    // The write finishes before this response is returned.
+                    {
                         List<String> headersToShare = originalResponse.headers("set-cookie");
                         for (int i = 0; i < headersToShare.size(); i++) {
                             String cookie =  headersToShare.get(i);
@@ -105,7 +104,7 @@ public class ApiClient {
                             sbCookie.append(";");
                         }
                         UserStorage.setCookies(sbCookie.toString());
-                    }).start();
+                    }
                 }
             } else {
                 UserStorage.setCookies("");
