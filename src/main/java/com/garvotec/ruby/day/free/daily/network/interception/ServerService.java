@@ -22,6 +22,7 @@ import com.garvotec.ruby.day.free.daily.network.model.WithRewardResponse;
 
 import retrofit2.http.Body;
 import retrofit2.http.GET;
+import retrofit2.http.Header;
 import retrofit2.http.POST;
 import retrofit2.http.PUT;
 
@@ -49,7 +50,7 @@ public interface ServerService {
     Observable<BaseResponse2<UserResponse>> login(@Body Map<String, Object> postData);
 
     @GET("/lw/auth/logout")
-    Observable<EmptyResponse> logout();
+    Observable<EmptyResponse> logout(@Header("cookie") String cookie);
 
     @POST("/lw/share/cash/open")
     Observable<CashOpenResponse> getCashOpen();

@@ -172,15 +172,15 @@ public class AuthManager implements LoginProvider {
 
                     @Override
                     public void onError(Throwable e) {
-                        // When loginFrom is set, onLoginFailed also posts failureCode, so this
-                        // path posts two failure events.
+                        // When loginFrom is set, onLoginFailed posts failureCode; otherwise it is
+                        // posted here.
                         if (callback != null) {
                             callback.onLoginError();
                         }
                         if (loginFrom != null)
                             AuthManager.this.onLoginFailed(context, loginFrom, e.getMessage());
-
-                        EventBus.getDefault().post(new LoginResultEvent(LoginResultEvent.failureCode));
+                        else
+                            EventBus.getDefault().post(new LoginResultEvent(LoginResultEvent.failureCode));
                     }
 
                     @Override
@@ -289,13 +289,15 @@ public class AuthManager implements LoginProvider {
 
 
     /**
-     * Local state is reset first. The server logout result and any error are then ignored.
+     * Local state is reset first; the logout request carries the cookie read before the reset.
+     * The server logout result and any error are then ignored.
      */
     @SuppressLint("CheckResult")
     public void clearSession() {
         ScratchCardManager.getInstance().clearSavedCards();
         TigerConfig.getInstance().setGamePlayCount(0);
         UserStorage.clearUser();
+        String cookies = UserStorage.getCookies();
         UserStorage.setCookies("");
         CacheStore.setCoinValue(0);
         CacheStore.setMoneyValue(0.0f);
@@ -313,7 +315,7 @@ public class AuthManager implements LoginProvider {
             UserStorage.saveTempUser(account);/*Clear buffered user data*/
         }
 
-        ApiClient.getService().logout()
+        ApiClient.getService().logout(cookies)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(response -> {
