@@ -90,7 +90,7 @@ public class LoginJobsTest {
         AuthManager.getInstance().login2(activity);
         forwardResult();
         assertLoggedInAs(1);
-        assertEquals("TestUser", UserStorage.getTempUser().getDisplayName());
+        assertEquals("Test User", UserStorage.getTempUser().getDisplayName());
 
         AuthManager.getInstance().logout2();
         assertFalse(AuthManager.getInstance().isLoggedIn());

@@ -122,9 +122,9 @@ public class FacebookLoginProvider implements LoginProvider {
                             account.setLoginType(1);
                         }
                         String id = object.getString("id");
-                        // The two names are joined with no space, so "Ann" and "Lee" become
-                        // "AnnLee".
-                        account.setDisplayName(object.getString("first_name") + object.getString("last_name"));
+                        // The two names are joined with a space, so "Ann" and "Lee" become
+                        // "Ann Lee".
+                        account.setDisplayName(object.getString("first_name") + " " + object.getString("last_name"));
                         account.setAvatarUrl("https://graph.facebook.com/" + id + "/picture?type=large");
                         AccessToken accessToken = AccessToken.getCurrentAccessToken();
                         // Without a current token, the previous token and thirdId are kept.
