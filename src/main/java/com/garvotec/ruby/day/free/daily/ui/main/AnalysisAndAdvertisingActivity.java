@@ -143,6 +143,10 @@ public class AnalysisAndAdvertisingActivity extends BaseActivity<AnalysisBinding
             @Override
             public void onConsentFormError(String errorDescription) {
                 Logger2.debug(TAG, "onConsentFormError===========" + errorDescription);
+                if (!binding.scAnalysis.isChecked()) {
+                    CacheStore.setGdprShown(false);
+                    ConsentInformation.getInstance(AnalysisAndAdvertisingActivity.this).setConsentStatus(ConsentStatus.NON_PERSONALIZED);
+                }
             }
         });
         consentManager.requestConsentInfo(this);
