@@ -31,8 +31,8 @@ import java.util.Random;
 
 /**
  * Flies twelve coin views from the middle of the container into the coin icon and rolls the
- * counter. The count reaches coinCount and CacheStore only when a count animation ends without
- * being cancelled.
+ * counter. The count reaches CacheStore only when a count animation ends without being
+ * cancelled. addCoin and decreaseCoin move coinCount at once.
  */
 public final class CoinRewardAnimator{
 
@@ -41,6 +41,7 @@ public final class CoinRewardAnimator{
 
     private AnimatorSet flyAnimatorSet;
     private ValueAnimator countAnimator;
+    private int countTarget;
     private AnimatorSet pulseAnimatorSet;
 
     private int coinCount;
@@ -79,9 +80,9 @@ public final class CoinRewardAnimator{
 
     // 金币减少
     public void decreaseCoin(int amount, String eventPrefix) {
-        // coinCount and the cache change only when this 400 ms count ends uncancelled. The
+        // The cache changes only when this 400 ms count ends uncancelled. The
         // statistics event is sent at once either way.
-        animateCountTo(this.coinCount, this.coinCount - amount);
+        animateCountBy(-amount);
         Map<String, Object> data = new HashMap<>();
         data.put("Coin_decrease_type", eventPrefix);
         data.put("All_", amount);
@@ -89,7 +90,19 @@ public final class CoinRewardAnimator{
     }
 
     public void addCoin(int amount) {
-        animateCountTo(this.coinCount, this.coinCount + amount);
+        animateCountBy(amount);
+    }
+
+    private void animateCountBy(int amount) {
+        int startValue = coinCount;
+        int endValue = coinCount + amount;
+        if (countAnimator != null && countAnimator.isRunning()) {
+            startValue = (int) countAnimator.getAnimatedValue();
+            endValue = countTarget + amount;
+            countAnimator.cancel();
+        }
+        coinCount += amount;
+        animateCountTo(startValue, endValue);
     }
 
     public void collectCoins(final int coinAmount, String eventPrefix, @Nullable AnimatorListenerAdapter bonusAdListener) {
@@ -171,8 +184,8 @@ public final class CoinRewardAnimator{
                     }
                     // Arrivals are 50 ms apart and a count runs 400 ms, so each count is cancelled
                     // by the next arrival and only the last one commits. Until then coinCount
-                    // keeps its pre-flight value, which animatedCoins relies on as a running
-                    // total.
+                    // keeps its pre-flight value plus any addCoin or decreaseCoin amounts, which
+                    // animatedCoins relies on as a base.
                     int startValue = coinCount;
                     if (countAnimator != null && countAnimator.isRunning()) {
                         startValue = (int) countAnimator.getAnimatedValue();
@@ -193,6 +206,7 @@ public final class CoinRewardAnimator{
 
     private void animateCountTo(int startValue, int endValue) {
         countAnimator = ValueAnimator.ofInt(startValue, endValue).setDuration(400);
+        countTarget = endValue;
 
         countAnimator.addUpdateListener(animator -> {
             final int value = (int) animator.getAnimatedValue();
