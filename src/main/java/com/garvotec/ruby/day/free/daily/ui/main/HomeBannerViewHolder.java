@@ -18,7 +18,7 @@ public class HomeBannerViewHolder extends BindingViewHolder<ItemStyle, MainBanne
     @Override
     public void setData(ItemStyle s) {
         super.setData(s);
-        binding.imgIcon.setImageResource(s.getWidthDp());
+        binding.imgIcon.setImageResource(s.getIconResId());
         // The download title is filled with a dollar amount from RewardUtils.scaleByRatio(1.0f).
         // Every other title is set from its resource as is.
         if (s.getTextResId() == R.string.main_banner_download_title) {
