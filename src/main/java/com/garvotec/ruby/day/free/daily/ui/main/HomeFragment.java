@@ -73,6 +73,8 @@ public class HomeFragment extends BaseFragment<DailyHomeBinding> implements View
     private int lastRewardType = -1;
     private boolean pendingPromotion;
     private io.reactivex.disposables.Disposable unRewardShareSubscription;
+    private io.reactivex.disposables.Disposable secondaryRewardSubscription;
+    private io.reactivex.disposables.Disposable commonStatusSubscription;
 
     /**
      * Posted 500 ms after each resume and removed on pause, so it never runs while paused. Its
@@ -272,6 +274,8 @@ public class HomeFragment extends BaseFragment<DailyHomeBinding> implements View
         RxUtils.disposeQuietly(cashTsSubscription);
         RxUtils.disposeQuietly(cashTsStatusSubscription);
         RxUtils.disposeQuietly(cashInfoSubscription);
+        RxUtils.disposeQuietly(secondaryRewardSubscription);
+        RxUtils.disposeQuietly(commonStatusSubscription);
     }
 
     @Override
@@ -465,7 +469,7 @@ public class HomeFragment extends BaseFragment<DailyHomeBinding> implements View
      * 副任务奖励
      */
     private void subscribeSecondaryReward() {
-        ApiClient.getService().getSecondaryReward()
+        secondaryRewardSubscription = ApiClient.getService().getSecondaryReward()
                 .subscribeOn(io.reactivex.schedulers.Schedulers.io())
                 .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                 .subscribe(response -> {
@@ -482,7 +486,7 @@ public class HomeFragment extends BaseFragment<DailyHomeBinding> implements View
     }
 
     private void subscribeCommonStatus() {
-        ApiClient.getService().getCommonStatus()
+        commonStatusSubscription = ApiClient.getService().getCommonStatus()
                 .subscribeOn(io.reactivex.schedulers.Schedulers.io())
                 .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                 .subscribe(response -> {
