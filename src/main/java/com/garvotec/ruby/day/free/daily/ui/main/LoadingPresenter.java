@@ -165,7 +165,9 @@ public class LoadingPresenter extends BindingViewHolder<LoadingActivity, Loading
         }
         // Replays a navigation or error dialog that was deferred while paused.
         if (pendingAction != null) {
-            pendingAction.run();
+            Runnable action = pendingAction;
+            pendingAction = null;
+            action.run();
         } else {
             startLoadingDots();
         }
@@ -512,6 +514,9 @@ public class LoadingPresenter extends BindingViewHolder<LoadingActivity, Loading
         // A failed time or shield check, or a bind result, ends the pass early: the bar runs out
         // quickly and then shows the error dialog.
         if (serverTimeState == 0 || shieldState == 0 || loginState == 3) {
+            if (progressAnimator != null) {
+                progressAnimator.removeAllListeners();
+            }
             cancelPending();
             int duration = remainingProgressDuration();
 
