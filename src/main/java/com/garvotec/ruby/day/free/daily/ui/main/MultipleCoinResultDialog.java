@@ -247,11 +247,11 @@ public class MultipleCoinResultDialog extends AdRewardDialog<DoubleCoinDialogBin
 
     /**
      * cancel() runs onAnimationEnd before the listeners are removed, so dismissing mid-count still
-     * sets animationFinished and no DialogDismissEvent is posted. isRunning() is false during the
-     * 500 ms start delay, so the count is not cancelled then.
+     * sets animationFinished and no DialogDismissEvent is posted. isStarted() is also true during
+     * the 500 ms start delay, so the count is cancelled then too.
      */
     private void cancelCountAnimation() {
-        if (countAnimator != null && countAnimator.isRunning()){
+        if (countAnimator != null && countAnimator.isStarted()){
             countAnimator.cancel();
             countAnimator.removeAllUpdateListeners();
             countAnimator.removeAllListeners();
