@@ -277,6 +277,8 @@ public class LuckyNewsActivity extends BaseActivity<NewsBinding> {
             holder.titleView.setText(String.valueOf(ad.getTitle()));
             if (!TextUtils.isEmpty(ad.getDescription()) && !TextUtils.equals("null", ad.getDescription())) {
                 holder.descView.setText(ad.getDescription());
+            } else {
+                holder.descView.setText("");
             }
             Glide.with(LuckyNewsActivity.this)
                     .load(ad.getImageUrl())
