@@ -26,9 +26,9 @@ public class QuizFragment extends BaseFragment<QuizBinding> {
 
     @Override
     protected void initView(View view) {
-        // While the cooldown is still running, the start view appears together with the countdown.
+        // While the cooldown is still running, the start view stays hidden until the countdown ends.
         if (QuizHelper.isCooldownActive()) {
-            binding.quizStart.setVisibility(View.VISIBLE);
+            binding.quizStart.setVisibility(View.INVISIBLE);
             showQuizStart();
         }
     }
