@@ -230,6 +230,22 @@ public class QuizCountdownView extends FrameLayout implements View.OnClickListen
         AdManager.getInstance().showRewarded((Activity) getContext(), listener);
     }
 
+    @Override
+    protected void onAttachedToWindow() {
+        super.onAttachedToWindow();
+        if (countDownTimer != null) {
+            startCountdown();
+        }
+    }
+
+    @Override
+    protected void onDetachedFromWindow() {
+        if (countDownTimer != null) {
+            countDownTimer.cancel();
+        }
+        super.onDetachedFromWindow();
+    }
+
     public interface OnCountdownFinishListener {
 
         void onCountdownFinish();
