@@ -439,7 +439,7 @@ public class QuizRewardDialog extends BaseDialogFragment<QuizRewardDialogBinding
     @Override
     public void onClick(View view) {
         // The picked card always shows the right answer; the others get the remaining options.
-        if(view.getId() == R.id.flip1 || view.getId() == R.id.flip2 || view.getId() == R.id.flip3){
+        if(!cardFlipped && (view.getId() == R.id.flip1 || view.getId() == R.id.flip2 || view.getId() == R.id.flip3)){
             this.cardFlipped = true;
             flippedCard = (FlipView) view;
             // Stops the pulse loop so no card keeps scaling after the pick.
