@@ -825,11 +825,11 @@ public class ScratchResultDialog extends AdRewardDialog<ResultPopupBinding> impl
     }
     if (knifeReward || clipReward) {
       if (binding.leftText.getVisibility() == View.VISIBLE) {
-        // The right-hand text always uses the knife string format, for clip rewards too.
+        // The right-hand text uses the knife string format for knife rewards and the plain count for clips.
         binding.leftText.setText(MoneyFormatUtils.formatThousands(coinAmount) + "");
-        binding.rightText.setText(ResourceUtils.getFormattedString(R.string.scratch_item_knife_txt, itemAmount));
+        binding.rightText.setText(clipReward ? itemAmount + "" : ResourceUtils.getFormattedString(R.string.scratch_item_knife_txt, itemAmount));
       } else {
-        binding.centerText.setText(ResourceUtils.getFormattedString(R.string.scratch_item_knife_txt, itemAmount));
+        binding.centerText.setText(clipReward ? itemAmount + "" : ResourceUtils.getFormattedString(R.string.scratch_item_knife_txt, itemAmount));
       }
     } else {
       binding.coinText.setText(MoneyFormatUtils.formatThousands(coinAmount) + "");
