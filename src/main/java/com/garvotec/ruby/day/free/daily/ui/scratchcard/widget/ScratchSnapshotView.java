@@ -96,6 +96,8 @@ public class ScratchSnapshotView extends FrameLayout {
     }
 
     private void refresh() {
+        bgLoaded = false;
+        imgLoaded = false;
         boolean useExtra = ScratchCardManager.getInstance().isUseExtra();
         //设置剩余次数
         leftCountView.setText((useExtra ? 3 - rewardData.getIndex() : 50 - rewardData.getIndex()) + "");
