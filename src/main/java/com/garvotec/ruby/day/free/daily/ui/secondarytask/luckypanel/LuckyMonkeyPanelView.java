@@ -27,10 +27,11 @@ public class LuckyMonkeyPanelView extends FrameLayout {
     private int currentIndex = 0;
 
     /**
-     * tickCount counts steps across spins; delayMs is the pause before the next step, kept between
+     * tickCount counts the steps of the current spin; delayMs is the pause before the next step, kept between
      * 50 and 150 ms.
      */
     private int tickCount = 0;
+    private Thread blinkThread;
     private int delayMs=150;
     private int targetIndex=0;
 
@@ -144,6 +145,7 @@ public class LuckyMonkeyPanelView extends FrameLayout {
     private void resetState() {
         spinning = false;
         rolling = false;
+        running = false;
         slowingDown = false;
     }
 
@@ -152,8 +154,8 @@ public class LuckyMonkeyPanelView extends FrameLayout {
      */
     private void startBlinking() {
         spinning = true;
-        new Thread(() -> {
-            while (spinning) {
+        blinkThread = new Thread(() -> {
+            while (spinning && blinkThread == Thread.currentThread()) {
                 try {
                     Thread.sleep(250);
                 } catch (InterruptedException e) {
@@ -165,7 +167,8 @@ public class LuckyMonkeyPanelView extends FrameLayout {
                     }
                 });
             }
-        }).start();
+        });
+        blinkThread.start();
     }
 
     /**
@@ -204,6 +207,7 @@ public class LuckyMonkeyPanelView extends FrameLayout {
         rolling=true;
         slowingDown=false;
         delayMs=150;
+        tickCount=0;
         // The sleep runs on a worker thread; the index and focus changes are posted so they run on
         // the UI thread.
         new Thread(()->{
