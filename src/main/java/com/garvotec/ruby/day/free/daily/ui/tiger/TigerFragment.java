@@ -201,7 +201,7 @@ public class TigerFragment extends BaseFragment<TigerGameBinding> {
     private void requestSpinAd() {
         SlotsStatistics.logFreeButtonClick(2);
         if (!NetworkUtils.isNetworkAvailable(getSafeContext())) {
-            showNetworkError();
+            CommonNetworkDialog.newInstance(getFragmentManager()).showDialog();
             return;
         }
         if (TigerConfig.getInstance().getFreeCount() == 0) {
@@ -875,7 +875,7 @@ public class TigerFragment extends BaseFragment<TigerGameBinding> {
         StatisticalManager.getInstance().sendAllEvent(getSafeContext(), "slot_halvevideo_click");
 
         if (!ApiClient.isNetworkAvailable(getSafeContext())) {
-            showNetworkError();
+            CommonNetworkDialog.newInstance(getFragmentManager()).showDialog();
             return;
         }
 
