@@ -382,6 +382,7 @@ public class TurntableFragment extends BaseFragment<SpinPanelBinding> implements
         if (todayCount > 0 && todayCount % 50 == 0) {
             TurntableConfig.getInstance().setTodayLimitTime(TimeManager.getInstance().getCurrentTimeMillis());
             TurntableConfig.getInstance().setHalfTimeUsedCount(3);
+            updateHalfVideoVisibility();
         }
         refreshWaitingView();
     }
@@ -435,7 +436,7 @@ public class TurntableFragment extends BaseFragment<SpinPanelBinding> implements
 
     private void onHalfVideoClick(View view) {
         if (!ApiClient.isNetworkAvailable(getSafeContext())) {
-            onNetworkUnavailable();
+            CommonNetworkDialog.newInstance(getFragmentManager()).showDialog();
             return;
         }
 
@@ -525,7 +526,7 @@ public class TurntableFragment extends BaseFragment<SpinPanelBinding> implements
 
     private void showFreeVideoAd() {
         if (!ApiClient.isNetworkAvailable(getSafeContext())) {
-            onNetworkUnavailable();
+            CommonNetworkDialog.newInstance(getFragmentManager()).showDialog();
             return;
         }
         binding.tvFreeLeft.setVisibility(View.INVISIBLE);
