@@ -31,6 +31,11 @@ public class LocationUtils {
     private static Map<String, String> locationInfo;
 
     /**
+     * The update listener registered by the latest findLocation call, or null before the first.
+     */
+    private static LocationListener locationListener;
+
+    /**
      * 获取语言  国家代码
      */
     public static String getLocaleCountryCode() {
@@ -86,18 +91,20 @@ public class LocationUtils {
             return null;
         } else {
             // The first value comes from the most accurate cached fix of any enabled provider, not
-            // only the chosen one. It is null when no provider has a fix, and asserts are normally
-            // off on Android, so that null goes on to locationToMap.
+            // only the chosen one. It is null when no provider has a fix, and then locationInfo is
+            // null too.
             Location location = getBestLastKnownLocation(locationManager, context);
-            assert location != null;
-            locationInfo = locationToMap(location, context);
+            locationInfo = location != null ? locationToMap(location, context) : null;
             // Updates come at most every 3000 ms and only after moving at least 1 metre.
             int MIN_TIME = 3000;
             int MIN_DISTANCE = 1;
-            // The listener is not removed here, so updates keep replacing locationInfo after this
-            // method returns.
+            // The listener from an earlier call is replaced, and the new one stays, so updates keep
+            // replacing locationInfo after this method returns.
+            if (locationListener != null) {
+                locationManager.removeUpdates(locationListener);
+            }
             locationManager.requestLocationUpdates(
-                    provider, MIN_TIME, MIN_DISTANCE, new LocationListener() {
+                    provider, MIN_TIME, MIN_DISTANCE, locationListener = new LocationListener() {
                         @Override
                         public void onLocationChanged(Location location) {
                             locationInfo = locationToMap(location, context);
@@ -200,8 +207,8 @@ public class LocationUtils {
         3. 本地语言来获取国家码
          */
         try{
-            // An exception anywhere in these steps skips the remaining fallbacks and goes straight
-            // to "US".
+            // An exception in the location step moves on to the SIM and locale fallbacks.
+            try {
             Map<String, String> resultMap = LocationUtils.findLocation(context);
             if (resultMap != null) {
                 Logger2.info("LocationUtils", " location " + resultMap);
@@ -212,6 +219,7 @@ public class LocationUtils {
                     return countryLangCode;
                 }
             }
+            } catch (Exception e) {e.printStackTrace();}
 
 
             String simCountryCode = LocationUtils.getSimCountryCode(context);
