@@ -53,7 +53,7 @@ public class RewardUtils {
                 if (EmptyChecker.isNotNull(response) && !EmptyChecker.isEmpty(response.getResult())) {
                     ArrayList<CashModel> cashListResponse = response.getResult();
                     // 按金额从大到小排序
-                    Collections.sort(cashListResponse, (first, second) -> ((int) (second.getAmount() - first.getAmount()))
+                    Collections.sort(cashListResponse, (first, second) -> Double.compare(second.getAmount(), first.getAmount())
                     );
                     CacheStore.saveCashList(cashListResponse);
                 }
