@@ -66,12 +66,14 @@ public class NotificationHelper {
      * Started from a service, the notification puts that service in the foreground.
      */
     public static void showForeground(Context context, String channelId) {
+        // manager() creates the channel, which startForeground needs on Android 8 and later.
+        NotificationManager manager = manager(context);
         NotificationCompat.Builder builder = builder(context, 4103, context.getString(R.string.app_name),
                 context.getString(R.string.notify_keep_text), null).setOngoing(true);
         if (context instanceof Service) {
             ((Service) context).startForeground(4103, builder.build());
         } else {
-            manager(context).notify(4103, builder.build());
+            manager.notify(4103, builder.build());
         }
     }
 
