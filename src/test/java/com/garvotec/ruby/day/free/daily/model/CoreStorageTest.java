@@ -21,12 +21,25 @@ public class CoreStorageTest {
         MMKV.initialize(RuntimeEnvironment.getApplication());
         UserStorage.saveUser(new Gson().fromJson("{\"user_id\":42,\"create_time\":1700000000}", UserResponse.class));
 
-        // A new process: the user is no longer held in memory.
-        Field cached = UserStorage.class.getDeclaredField("currentUser");
-        cached.setAccessible(true);
-        cached.set(null, null);
+        forgetTheHeldUser();
 
         assertEquals(42, UserStorage.getUser().getUserId());
         assertEquals(1700000000L, UserStorage.getUser().getCreateTime());
+    }
+
+    @Test
+    public void aUserThatAnOlderBuildStoredUnderDataIsReadBack() throws Exception {
+        MMKV.initialize(RuntimeEnvironment.getApplication());
+        MMKV.defaultMMKV().encode("key_user", "{\"data\":{\"user_id\":42}}");
+        forgetTheHeldUser();
+
+        assertEquals(42, UserStorage.getUser().getUserId());
+    }
+
+    /** A new process: the user is no longer held in memory. */
+    private static void forgetTheHeldUser() throws Exception {
+        Field cached = UserStorage.class.getDeclaredField("currentUser");
+        cached.setAccessible(true);
+        cached.set(null, null);
     }
 }

@@ -65,6 +65,16 @@ public class DailyCoinsJobsTest {
     }
 
     @Test
+    public void twoCoinCreditsInARowAreBothKept() {
+        DailyCoinsActivity activity = open();
+        int coins = CacheStore.getCurrentCoinValue();
+        activity.onCountChanged(100);
+        activity.onCountChanged(200);
+        idle(1);
+        assertEquals(coins + 300, CacheStore.getCurrentCoinValue());
+    }
+
+    @Test
     public void aVideoTheNewsAndTheSurveyPayCoinsWithinTheirLimits() {
         PollFish.setSurvey(new SurveyInfo(100, 50, 10, "survey"));
         int coins = CacheStore.getCurrentCoinValue();

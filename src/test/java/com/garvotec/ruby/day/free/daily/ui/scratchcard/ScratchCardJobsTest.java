@@ -232,6 +232,19 @@ public class ScratchCardJobsTest {
     }
 
     @Test
+    public void theResultDialogMultipliesClipsWithAVideoAndCountsThemAsClips() {
+        openPage();
+        topResult().setType(2);
+        topResult().setAwardCoin(new Award(0, 0));
+        topResult().setClip(new Clip(3));
+
+        scratchTop();
+        TextView count = shown(ScratchResultDialog.class).getView().findViewById(R.id.center_txt);
+        shown(ScratchResultDialog.class).getView().findViewById(R.id.btn_img).performClick();
+        waitUntil(() -> !"3".equals(count.getText().toString()) && count.getText().toString().matches("\\d+"));
+    }
+
+    @Test
     public void theResultDialogCollectsADollarAwardWithAVideo() {
         CacheStore.setCurrentMoney(7f);
         controller.pause().resume();

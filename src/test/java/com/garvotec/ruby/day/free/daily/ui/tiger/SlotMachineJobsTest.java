@@ -8,8 +8,10 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Notification;
 import android.app.NotificationManager;
+import android.content.Context;
 import android.content.Intent;
 import android.databinding.DataBindingUtil;
+import android.net.ConnectivityManager;
 import android.support.v4.app.Fragment;
 import android.view.View;
 import android.view.ViewGroup;
@@ -18,6 +20,7 @@ import android.widget.TextView;
 
 import com.garvotec.ruby.day.free.daily.R;
 import com.garvotec.ruby.day.free.daily.TimeManager;
+import com.garvotec.ruby.day.free.daily.base.CommonNetworkDialog;
 import com.garvotec.ruby.day.free.daily.config.RemoteConfigManager;
 import com.garvotec.ruby.day.free.daily.databinding.TigerGameBinding;
 import com.garvotec.ruby.day.free.daily.messge.PushNotificationHandler;
@@ -172,6 +175,16 @@ public class SlotMachineJobsTest {
         idle(100);
         assertNull(dialog(SlotResultDialog.class));
         assertEquals(0.02f, CacheStore.getCurrentMoneyValue(), 0.0001f);
+    }
+
+    @Test
+    public void offlineAFreeSpinTapPaysNothing() {
+        shadowOf((ConnectivityManager) host.getSystemService(Context.CONNECTIVITY_SERVICE)).setActiveNetworkInfo(null);
+        binding.freeButton.performClick();
+        idle(500);
+        dialog(CommonNetworkDialog.class).dismiss();
+        idle(3000);
+        assertEquals(20000, CacheStore.getCurrentCoinValue());
     }
 
     public static class Events {

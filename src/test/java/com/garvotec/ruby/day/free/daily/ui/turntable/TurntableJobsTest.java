@@ -3,14 +3,19 @@ package com.garvotec.ruby.day.free.daily.ui.turntable;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
+import android.content.Context;
 import android.databinding.DataBindingUtil;
+import android.net.ConnectivityManager;
 import android.support.v4.app.Fragment;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.garvotec.ruby.day.free.daily.R;
+import com.garvotec.ruby.day.free.daily.TimeManager;
+import com.garvotec.ruby.day.free.daily.base.CommonNetworkDialog;
 import com.garvotec.ruby.day.free.daily.config.RemoteConfigManager;
 import com.garvotec.ruby.day.free.daily.databinding.SpinPanelBinding;
 import com.garvotec.ruby.day.free.daily.model.CacheStore;
@@ -135,6 +140,23 @@ public class TurntableJobsTest {
         GameHost.idle(500);
         assertEquals(2, TurntableConfig.getInstance().getHalfTimeUsedCount());
         assertTrue(TurntableConfig.getInstance().getTodayLimitTime() < limit - 1700_000);
+    }
+
+    @Test
+    public void offlineAHalvingTapDuringTheWaitPaysNothingAndKeepsTheWait() {
+        TurntableConfig.getInstance().setTodayCount(50);
+        long limit = TimeManager.getInstance().getCurrentTimeMillis() - 60_000;
+        TurntableConfig.getInstance().setTodayLimitTime(limit);
+        TurntableConfig.getInstance().setHalfTimeUsedCount(2);
+        open();
+        shadowOf((ConnectivityManager) host.getSystemService(Context.CONNECTIVITY_SERVICE)).setActiveNetworkInfo(null);
+        ((ViewGroup) binding.waitingParent.getChildAt(0)).findViewById(R.id.btn_free).performClick();
+        GameHost.idle(500);
+        dialog(CommonNetworkDialog.class).dismiss();
+        GameHost.idle(3000);
+        assertEquals(20000, CacheStore.getCurrentCoinValue());
+        assertEquals(limit, TurntableConfig.getInstance().getTodayLimitTime());
+        assertEquals(2, TurntableConfig.getInstance().getHalfTimeUsedCount());
     }
 
     private <T extends Fragment> T dialog(Class<T> type) {
