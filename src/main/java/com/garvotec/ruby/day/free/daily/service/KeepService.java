@@ -54,7 +54,7 @@ public class KeepService extends Service {
     @Override
     public void onTaskRemoved(Intent rootIntent) {
         super.onTaskRemoved(rootIntent);
-        MopubInitializer.release2();
+        MopubInitializer.release();
 
         // Starts the service again after the app's task is removed.
         startKeepService(this);

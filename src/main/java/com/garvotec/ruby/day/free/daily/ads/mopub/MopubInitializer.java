@@ -9,7 +9,7 @@ import com.garvotec.ruby.day.free.daily.ads.mopub.manager.AdManager;
 
 /**
  * Starts the ad SDKs from the first screen. Ads stay off until MoPub reports it started, and again
- * after release2 until the next init.
+ * after release until the next init.
  */
 public class MopubInitializer {
 
@@ -35,11 +35,11 @@ public class MopubInitializer {
     /**
      * True once the ads were released: no pool loads and AdManager treats ads as off.
      */
-    public static boolean isInitialized() {
+    public static boolean isReleased() {
         return released;
     }
 
-    public static void release2() {
+    public static void release() {
         released = true;
         AdManager.getInstance().destroy();
     }

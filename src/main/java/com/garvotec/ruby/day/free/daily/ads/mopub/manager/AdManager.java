@@ -443,9 +443,9 @@ public class AdManager {
      * 判断广告是否可用
      */
     public boolean isAdEnabled() {
-        // Needs isSdkInitialized true and isInitialized false; the show and load entry points all
+        // Needs isSdkInitialized true and isReleased false; the show and load entry points all
         // test this first.
-        return MopubInitializer.isSdkInitialized() && !MopubInitializer.isInitialized();
+        return MopubInitializer.isSdkInitialized() && !MopubInitializer.isReleased();
     }
 
     /**

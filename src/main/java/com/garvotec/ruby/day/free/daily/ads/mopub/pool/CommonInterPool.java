@@ -29,7 +29,7 @@ public class CommonInterPool extends AdPool {
     }
 
     public void cacheAds() {
-        if (MopubInitializer.isInitialized()) {
+        if (MopubInitializer.isReleased()) {
             return;
         }
         // 缓存新添加的广告

@@ -33,7 +33,7 @@ public class InterRewardPool extends AdPool {
 
         AdLogger.logInfo("缓存激励插屏广告");
 
-        if (MopubInitializer.isInitialized()) {
+        if (MopubInitializer.isReleased()) {
             return;
         }
 
