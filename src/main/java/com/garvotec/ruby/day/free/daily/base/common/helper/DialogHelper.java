@@ -13,7 +13,7 @@ public class DialogHelper {
             UpdateDialog.newInstance(activity.getSupportFragmentManager())
                     .setUpdateInfo(updateModel)
                     .setForceUpdate(force)
-                    .close();
+                    .show();
         }
     }
 }

@@ -18,18 +18,18 @@ import com.garvotec.ruby.day.free.daily.network.model.UpdateModel;
 public class UpdateDialog extends BaseDialogFragment<UpdateDialogBinding> {
 
     /**
-     * Delegates to close(), which is the call that actually shows the dialog.
+     * Delegates to show().
      */
     @Override
     public BaseDialogFragment showDialog() {
-        return close();
+        return show();
     }
 
     private UpdateModel updateInfo;
     private boolean forceUpdate;
 
     /**
-     * The manager is kept so that close() can show the dialog on it.
+     * The manager is kept so that show() can show the dialog on it.
      */
     public static UpdateDialog newInstance(FragmentManager manager) {
         UpdateDialog updateDialog = new UpdateDialog();
@@ -53,7 +53,7 @@ public class UpdateDialog extends BaseDialogFragment<UpdateDialogBinding> {
         return this;
     }
 
-    public UpdateDialog close() {
+    public UpdateDialog show() {
         showSafely(fragmentManager);
         return this;
     }
