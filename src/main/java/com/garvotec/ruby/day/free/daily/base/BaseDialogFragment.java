@@ -166,7 +166,7 @@ public abstract class BaseDialogFragment<T extends ViewDataBinding> extends AppC
     }
   }
 
-  public boolean isShowing2() {
+  public boolean isShowing() {
     // Returns false before the dialog exists.
     return getDialog() != null && getDialog().isShowing();
   }

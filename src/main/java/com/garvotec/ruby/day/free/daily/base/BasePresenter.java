@@ -24,7 +24,7 @@ public abstract class BasePresenter<V extends PresenterContract.ContextView> imp
     public Context getContext() {
         // Returns null after detachView, so callers must check the result.
         if (view != null) {
-            return view.getContext2();
+            return view.getViewContext();
         }
         return null;
     }

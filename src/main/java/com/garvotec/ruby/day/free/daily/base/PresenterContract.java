@@ -19,6 +19,6 @@ public interface PresenterContract {
         /**
          * Presenters get a Context only through this; BasePresenter returns null once detached.
          */
-        Context getContext2();
+        Context getViewContext();
     }
 }

@@ -53,7 +53,7 @@ public class LocationUtils {
     public static String getSimCountryCode(Context context) {
         //sim  国家/地区代码
         TelephonyManager telephonyManager = (TelephonyManager) context.getSystemService(Context.TELEPHONY_SERVICE);
-        // May be empty when no SIM country is available; getCountryCode2 then moves on to the
+        // May be empty when no SIM country is available; getCountryCode then moves on to the
         // locale.
         String simCountryCode = telephonyManager.getSimCountryIso();
         Logger2.info("LocationUtils", "sim 卡  国别  ： " + simCountryCode);
@@ -80,7 +80,7 @@ public class LocationUtils {
             provider = LocationManager.NETWORK_PROVIDER;
         } else {
             Logger2.info("LocationUtils", "No location provider is available");
-            // Null means no usable provider; getCountryCode2 then falls back to SIM and locale.
+            // Null means no usable provider; getCountryCode then falls back to SIM and locale.
             return null;
         }
         // 获取Location
@@ -138,7 +138,7 @@ public class LocationUtils {
      */
     public static Map<String, String> locationToMap(Location location, Context context) {
         // Coordinates are stored as decimal strings under "longitude" and "latitude";
-        // getCountryCode2 parses them back to doubles.
+        // getCountryCode parses them back to doubles.
         Map<String, String> locationMap = new HashMap<String, String>();
         locationMap.put("longitude", "" + location.getLongitude());
         locationMap.put("latitude", "" + location.getLatitude());
@@ -200,7 +200,7 @@ public class LocationUtils {
     /**
      *  获取国家代码
      */
-    public static String getCountryCode2(Context context){
+    public static String getCountryCode(Context context){
         /*
         1. 根据获取到的  经度和纬度  获取国家码
         2. sim卡获取国家码

@@ -183,7 +183,7 @@ public class PromotionUtils {
         StatisticalManager.getInstance().sendAllEvent(MoneyApplication.getAppContext(), "gaga_download_success");
         MoneyResultDialog rewardDialog = MoneyResultDialog.newInstance(activity.getSupportFragmentManager(), getPromotionRewardAmount(), "promotion");
         rewardDialog.setSendDismissEvent(false);
-        rewardDialog.setHintText(ResourceUtils.getString2(R.string.promotion_reward_desc));
+        rewardDialog.setHintText(ResourceUtils.getString(R.string.promotion_reward_desc));
         // onSuccess runs only when setupRibbonAnimation returns true.
         rewardDialog.setCallback(() -> {
             if (rewardDialog.setupRibbonAnimation()) {

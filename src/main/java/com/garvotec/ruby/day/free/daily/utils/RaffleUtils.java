@@ -13,8 +13,8 @@ public class RaffleUtils {
      * returns a shuffled subset of at most count items, or all pairs when count is larger.
      */
     public static List<RaffleItem> pickRandomRaffles(int count) {
-        String[] names = ResourceUtils.getStringArray2(R.array.raffle_names);
-        String[] photoUrls = ResourceUtils.getStringArray2(R.array.photo_urls);
+        String[] names = ResourceUtils.getStringArray(R.array.raffle_names);
+        String[] photoUrls = ResourceUtils.getStringArray(R.array.photo_urls);
 
         List<RaffleItem> raffles = new ArrayList<>();
         for (int i = 0; i < names.length && i < photoUrls.length; i++) {

@@ -10,20 +10,20 @@ public class ResourceUtils {
     /**
      * These helpers resolve through the application context, not a caller's context.
      */
-    public static String[] getStringArray2(int resId) {
-        return getResources2().getStringArray(resId);
+    public static String[] getStringArray(int resId) {
+        return getResources().getStringArray(resId);
     }
 
-    public static String getString2(int stringId) {
+    public static String getString(int stringId) {
         return MoneyApplication.getAppContext().getString(stringId);
     }
 
-    public static Resources getResources2() {
+    public static Resources getResources() {
         return MoneyApplication.getAppContext().getResources();
     }
 
     public static String getFormattedString(int resId, Object... formatArgs) {
-        return getResources2().getString(resId, formatArgs);
+        return getResources().getString(resId, formatArgs);
     }
 
     public static int getStringResourceId(Context context, String stringName) {
@@ -35,7 +35,7 @@ public class ResourceUtils {
     /**
      * Returns the full "package:type/entry" form, not just the entry name.
      */
-    public static String getResourceName2(int stringId) {
-        return getResources2().getResourceName(stringId);
+    public static String getResourceName(int stringId) {
+        return getResources().getResourceName(stringId);
     }
 }

@@ -49,13 +49,13 @@ public class CoreBaseScreensTest {
         dialog.setCallback(() -> called[0] = true);
         dialog.showNow();
         shadowOf(Looper.getMainLooper()).idle();
-        assertTrue(dialog.isShowing2());
+        assertTrue(dialog.isShowing());
         assertEquals("support@helpdesk.example",
                 ((TextView) dialog.getDialog().findViewById(R.id.email_txt)).getText().toString());
 
         dialog.getDialog().findViewById(R.id.btn_img).performClick();
         shadowOf(Looper.getMainLooper()).idle();
-        assertFalse(dialog.isShowing2());
+        assertFalse(dialog.isShowing());
         assertTrue(called[0]);
     }
 }

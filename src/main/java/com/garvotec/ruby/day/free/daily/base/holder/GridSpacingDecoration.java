@@ -64,7 +64,7 @@ public class GridSpacingDecoration extends RecyclerView.ItemDecoration {
             // getItemOffsets.
             boolean isLastRowOrColumn = isLastRowOrColumn(parent,
                     ((RecyclerView.LayoutParams) child.getLayoutParams()).getViewLayoutPosition(),
-                    getSpanCount2(parent), parent.getAdapter().getItemCount());
+                    getSpanCount(parent), parent.getAdapter().getItemCount());
             // 如果是最后一行，则不需要绘制底部
             if (!isLastRowOrColumn || includeEdge) {
                 RecyclerView.LayoutParams params = (RecyclerView.LayoutParams) child
@@ -93,7 +93,7 @@ public class GridSpacingDecoration extends RecyclerView.ItemDecoration {
             int position = parent.getChildViewHolder(child).getAdapterPosition();
             // This check uses the adapter position. An item whose position+1 is a multiple of the
             // span count is in the last column and gets no right divider.
-            boolean isLastColumnItem = (position + 1) % getSpanCount2(parent) == 0;
+            boolean isLastColumnItem = (position + 1) % getSpanCount(parent) == 0;
             if (!isLastColumnItem) {
                 final RecyclerView.LayoutParams params = (RecyclerView.LayoutParams) child
                         .getLayoutParams();
@@ -123,7 +123,7 @@ public class GridSpacingDecoration extends RecyclerView.ItemDecoration {
                                RecyclerView.State state) {
         // Here childCount is the adapter's item count, while the draw passes count only the
         // visible children.
-        int spanCount = getSpanCount2(parent),
+        int spanCount = getSpanCount(parent),
                 childCount = parent.getAdapter().getItemCount();
 
         // 从0开始
@@ -156,7 +156,7 @@ public class GridSpacingDecoration extends RecyclerView.ItemDecoration {
      * {@link StaggeredGridLayoutManager#getSpanCount()}. 如果 LayoutManager 既没不是 {@link GridLayoutManager}  也不是
      * {@link StaggeredGridLayoutManager} 则返回 -1.
      */
-    private int getSpanCount2(RecyclerView parent) {
+    private int getSpanCount(RecyclerView parent) {
         int spanCount = -1;
         RecyclerView.LayoutManager layoutManager = parent.getLayoutManager();
         if (layoutManager instanceof GridLayoutManager) {

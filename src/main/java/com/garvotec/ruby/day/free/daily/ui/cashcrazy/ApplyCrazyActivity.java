@@ -129,7 +129,7 @@ public class ApplyCrazyActivity extends BaseMvpActivity implements ShareContract
         // timestamps are in seconds
         date.setTime(finishValue * 1000L);
         // A float amount, so a multiple of 2 prints "$20.0".
-        String s = ResourceUtils.getString2(R.string.success_cash_out) + " $" + CacheStore.getDollarRewardMultiple() * 10f;
+        String s = ResourceUtils.getString(R.string.success_cash_out) + " $" + CacheStore.getDollarRewardMultiple() * 10f;
         ((TopTitleBinding) binding).firstSection.amountText.setText(s);
         ((TopTitleBinding) binding).firstSection.timeText.setText(dateFormat.format(date));
         // Runs each time the success state is shown, so the same ctId may be added more than once.
@@ -149,7 +149,7 @@ public class ApplyCrazyActivity extends BaseMvpActivity implements ShareContract
         // createValue comes from the extras or from the server's apply timestamp, in seconds
         // either way.
         date.setTime(createValue * 1000L);
-        String s = ResourceUtils.getString2(R.string.cash_out) + " $" + CacheStore.getDollarRewardMultiple() * 10f;
+        String s = ResourceUtils.getString(R.string.cash_out) + " $" + CacheStore.getDollarRewardMultiple() * 10f;
         ((TopTitleBinding) binding).secondSection.shareButton.setOnClickListener(v -> onShareClicked(v));
         ((TopTitleBinding) binding).secondSection.amountText.setText(s);
         ((TopTitleBinding) binding).secondSection.timeText.setText(dateFormat.format(date));
@@ -200,7 +200,7 @@ public class ApplyCrazyActivity extends BaseMvpActivity implements ShareContract
         ((TopTitleBinding) binding).thirdSection.clearConfirmButton.setOnClickListener(v -> ((TopTitleBinding) binding).thirdSection.confirmEmailInput.getText().clear());
         ((TopTitleBinding) binding).thirdSection.redeemButton.setOnClickListener(v -> onRedeemClicked(v));
         ((TopTitleBinding) binding).thirdSection.contactText.setText(getString(R.string.cash_content_3, "support@mail.example"));
-        String s1 = ResourceUtils.getString2(R.string.cash_out) + " $" + CacheStore.getDollarRewardMultiple() * 10f;
+        String s1 = ResourceUtils.getString(R.string.cash_out) + " $" + CacheStore.getDollarRewardMultiple() * 10f;
         ((TopTitleBinding) binding).thirdSection.amountText.setText(s1);
     }
 
@@ -275,7 +275,7 @@ public class ApplyCrazyActivity extends BaseMvpActivity implements ShareContract
     }
 
     @Override
-    public Context getContext2() {
+    public Context getViewContext() {
         return this;
     }
 

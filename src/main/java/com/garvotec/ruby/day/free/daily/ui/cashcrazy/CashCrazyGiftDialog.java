@@ -112,7 +112,7 @@ public class CashCrazyGiftDialog extends BaseDialogFragment<CashCrazyGiftDialogB
     }
 
     @Override
-    public Context getContext2() {
+    public Context getViewContext() {
         return getContext();
     }
 

@@ -180,7 +180,7 @@ public class CashCrazyInviteDialog extends BaseDialogFragment<ViewPagerBinding2>
          */
         public void setMoney(float money) {
             if (viewHolder instanceof  OtherGiftHolder) {
-                ((OtherGiftHolder) viewHolder).setMoney2(money);
+                ((OtherGiftHolder) viewHolder).setMoney(money);
             }
         }
     }
@@ -255,9 +255,9 @@ public class CashCrazyInviteDialog extends BaseDialogFragment<ViewPagerBinding2>
 
                 public void a(Boolean b) {
                     // Results can arrive after the dialog has closed. View work is guarded by
-                    // isShowing2, but the coin credit and the invited_success event run either
+                    // isShowing, but the coin credit and the invited_success event run either
                     // way.
-                    boolean isActived = isShowing2();
+                    boolean isActived = isShowing();
                     if (b) {
                         if (isActived) {
                             showSuccessAnimation();
@@ -278,7 +278,7 @@ public class CashCrazyInviteDialog extends BaseDialogFragment<ViewPagerBinding2>
                 @Override
                 public void onError(Throwable e) {
                     StatisticalManager.getInstance().sendAllEvent(MoneyApplication.getAppContext(),"share_window_failed");
-                    if (!isShowing2()) {
+                    if (!isShowing()) {
                         return;
                     }
                     // Error state: clear the code, show the tip, switch to the error background
@@ -293,7 +293,7 @@ public class CashCrazyInviteDialog extends BaseDialogFragment<ViewPagerBinding2>
 
                 @Override
                 public void onComplete() {
-                    if (!isShowing2()) {
+                    if (!isShowing()) {
                         return;
                     }
                     binding.tvSubmit.setEnabled(true);
@@ -364,7 +364,7 @@ public class CashCrazyInviteDialog extends BaseDialogFragment<ViewPagerBinding2>
             });
         }
 
-        public void setMoney2(float money) {
+        public void setMoney(float money) {
             binding.tvMoney.setText(ResourceUtils.getFormattedString(R.string.exchange_cash_start,money));
         }
     }

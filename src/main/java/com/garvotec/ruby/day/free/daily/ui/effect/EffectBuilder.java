@@ -10,7 +10,7 @@ import android.view.View;
 public interface EffectBuilder {
     EffectBuilder setPressDuration(long pressDuration);
     EffectBuilder setPressInterpolator(TimeInterpolator pressInterpolator);
-    EffectBuilder setOnClickListener2(View.OnClickListener onClickListener2);
+    EffectBuilder setOnClickListener(View.OnClickListener onClickListener);
     EffectBuilder setReleaseDuration(long releaseDuration);
     EffectBuilder setReleaseInterpolator(TimeInterpolator releaseInterpolator);
 }

@@ -16,6 +16,6 @@ public class ScaleEffects {
                 .setReleaseDuration(50)
                 .setPressInterpolator(new LinearInterpolator())
                 .setReleaseInterpolator(new LinearInterpolator())
-                .setOnClickListener2(listener);
+                .setOnClickListener(listener);
     }
 }

@@ -45,7 +45,7 @@ public class ScaleTouchEffect implements EffectBuilder {
 
     public static ScaleTouchEffect create(View view) {
         ScaleTouchEffect scaleTouchEffect = new ScaleTouchEffect(view);
-        scaleTouchEffect.setOnTouchListener2(null);  // 默认设置触摸事件
+        scaleTouchEffect.setOnTouchListener(null);  // 默认设置触摸事件
         return scaleTouchEffect;
     }
 
@@ -96,9 +96,9 @@ public class ScaleTouchEffect implements EffectBuilder {
     }
 
     @Override
-    public EffectBuilder setOnClickListener2(View.OnClickListener onClickListener2) {
+    public EffectBuilder setOnClickListener(View.OnClickListener onClickListener) {
         if (viewRef.get() != null) {
-            viewRef.get().setOnClickListener(onClickListener2);
+            viewRef.get().setOnClickListener(onClickListener);
         }
         return this;
     }
@@ -108,9 +108,9 @@ public class ScaleTouchEffect implements EffectBuilder {
      * Passing null installs the built-in scaling listener. A non-null listener replaces it
      * completely, and then no scaling happens.
      */
-    public EffectBuilder setOnTouchListener2(View.OnTouchListener onTouchListener2) {
+    public EffectBuilder setOnTouchListener(View.OnTouchListener onTouchListener) {
         if (viewRef.get() != null) {
-            if (onTouchListener2 == null) {
+            if (onTouchListener == null) {
                 viewRef.get().setOnTouchListener(new View.OnTouchListener() {
                     boolean pressed;
                     Rect recent;
@@ -140,7 +140,7 @@ public class ScaleTouchEffect implements EffectBuilder {
                     public boolean onTouch(View v, MotionEvent event) {
                         // The listener receives the view held by this effect, not the one the
                         // event was dispatched to.
-                        return onTouchListener2.onTouch(viewRef.get(), event);
+                        return onTouchListener.onTouch(viewRef.get(), event);
                     }
                 });
             }

@@ -23,8 +23,8 @@ public class ScaleTouchGroup implements EffectBuilder {
     }
 
     @Override
-    public EffectBuilder setOnClickListener2(View.OnClickListener onClickListener2) {
-        return applyOnClickListener(onClickListener2);
+    public EffectBuilder setOnClickListener(View.OnClickListener onClickListener) {
+        return applyOnClickListener(onClickListener);
     }
 
 
@@ -46,7 +46,7 @@ public class ScaleTouchGroup implements EffectBuilder {
     ScaleTouchGroup(View ... ivs) {
         for (View iv: ivs){
             ScaleTouchEffect releaseEffect = ScaleTouchEffect.create(iv);
-            releaseEffect.setOnTouchListener2(null);
+            releaseEffect.setOnTouchListener(null);
             effects.add(releaseEffect);
         }
     }
@@ -96,7 +96,7 @@ public class ScaleTouchGroup implements EffectBuilder {
             // A null listener is skipped, so click listeners already on the views are left in
             // place rather than cleared.
             if (onClickListener != null) {
-                effect.setOnClickListener2(onClickListener);
+                effect.setOnClickListener(onClickListener);
             }
 
         }

@@ -250,7 +250,7 @@ public class ApplyExchangeActivity extends BaseMvpActivity implements CashExchan
     }
 
     @Override
-    public Context getContext2() {
+    public Context getViewContext() {
         return this;
     }
 
@@ -287,7 +287,7 @@ public class ApplyExchangeActivity extends BaseMvpActivity implements CashExchan
                 } catch (NumberFormatException e) {
                     e.printStackTrace();
                 }
-                String redeem_content = ResourceUtils.getString2(R.string.cash_out) + " $" + pre_data;
+                String redeem_content = ResourceUtils.getString(R.string.cash_out) + " $" + pre_data;
                 ((EmailInputBinding) binding).moneyText.setText(redeem_content);
                 ((EmailInputBinding) binding).moneyText.setVisibility(View.VISIBLE);
                 ConstraintLayout.LayoutParams title_params = (ConstraintLayout.LayoutParams) ((EmailInputBinding) binding).titleText.getLayoutParams();

@@ -65,10 +65,10 @@ public class ExchangeCashFragment extends MvpFragment implements CoinExchangeCon
 
     @Override
     protected PresenterContract.Presenter createPresenter() {
-        return createPresenter2();
+        return createPresenterImpl();
     }
 
-    protected CoinExchangeContract.CoinExchangeView createPresenter2() {
+    protected CoinExchangeContract.CoinExchangeView createPresenterImpl() {
         return new CoinWithdrawPresenterImpl();
     }
 
@@ -87,7 +87,7 @@ public class ExchangeCashFragment extends MvpFragment implements CoinExchangeCon
         // The header holds the record list shown above the amounts. It is added before the adapter
         // is attached to the list.
         cashAdapter.addHeaderView(headerBinding.getRoot());
-        ((ApplyExchangeBinding) binding).exchangeCashBinding.recyclerView.setLayoutManager(new LinearLayoutManager(getContext2()));
+        ((ApplyExchangeBinding) binding).exchangeCashBinding.recyclerView.setLayoutManager(new LinearLayoutManager(getViewContext()));
         cashAdapter.bindToRecyclerView(((ApplyExchangeBinding) binding).exchangeCashBinding.recyclerView);
         cashAdapter.setNewData(buildCashOptions());
         cashAdapter.setOnItemClickListener((adapter, view1, position) -> {
@@ -148,7 +148,7 @@ public class ExchangeCashFragment extends MvpFragment implements CoinExchangeCon
     }
 
     @Override
-    public Context getContext2() {
+    public Context getViewContext() {
         return activity;
     }
 
@@ -255,7 +255,7 @@ public class ExchangeCashFragment extends MvpFragment implements CoinExchangeCon
 
     private void showRecordList(ArrayList<CashModel> list, RecordAdapter recordAdapter) {
         headerBinding.getRoot().setVisibility(View.VISIBLE);
-        headerBinding.recycler.setLayoutManager(new LinearLayoutManager(getContext2()));
+        headerBinding.recycler.setLayoutManager(new LinearLayoutManager(getViewContext()));
         recordAdapter.setNewData(list);
         recordAdapter.bindToRecyclerView(headerBinding.recycler);
     }
@@ -281,7 +281,7 @@ public class ExchangeCashFragment extends MvpFragment implements CoinExchangeCon
                             .apply(new RequestOptions().diskCacheStrategy(DiskCacheStrategy.ALL).placeholder(R.drawable.common_update_dialog_bg))
                             .into(((ApplyExchangeBinding) binding).applySuccessBinding.imgUrl);
                 } else {
-                    name = ResourceUtils.getString2(R.string.success_cash_out) + " $" + record.getAmount();
+                    name = ResourceUtils.getString(R.string.success_cash_out) + " $" + record.getAmount();
                     ((ApplyExchangeBinding) binding).applySuccessBinding.tvMoney.setText(name);
 
                     // Timestamps are in seconds. Multiplying by 1000L keeps the result long;
@@ -309,7 +309,7 @@ public class ExchangeCashFragment extends MvpFragment implements CoinExchangeCon
                 String name = ExchangeChannels.channelNameFromId(1);
 
                 ((ApplyExchangeBinding) binding).applyingBinding.channelText.setText(name);
-                name = ResourceUtils.getString2(R.string.cash_out) + " $" + latestRecord.getAmount();
+                name = ResourceUtils.getString(R.string.cash_out) + " $" + latestRecord.getAmount();
                 ((ApplyExchangeBinding) binding).applyingBinding.amountText.setText(name);
                 date.setTime(latestRecord.getApplyTs() * 1000L);
                 ((ApplyExchangeBinding) binding).applyingBinding.timeText.setText(dateFormat.format(date));

@@ -263,7 +263,7 @@ public class ExchangeCoreActivity extends BaseActivity<InviteBinding2>
         UserResponse userResponse = UserStorage.getUser();
         shareCode = userResponse.getInviteCode();
         if (!TextUtils.isEmpty(shareCode)) {
-            binding.inviteCodeText.setText(ResourceUtils.getString2(R.string.crazy_code) + shareCode);
+            binding.inviteCodeText.setText(ResourceUtils.getString(R.string.crazy_code) + shareCode);
         }
     }
 

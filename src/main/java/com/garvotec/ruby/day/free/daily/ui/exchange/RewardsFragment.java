@@ -49,7 +49,7 @@ import java.util.TimeZone;
  * record.
  */
 public class RewardsFragment extends MvpFragment implements CoinExchangeContract.CoinExchangePresenter {
-    private ExchangeRewardsHeaderBinding binding4;
+    private ExchangeRewardsHeaderBinding headerBinding;
     /**
      * Formats every displayed time. initView sets it to UTC before any use, so times don't shift
      * with the device zone.
@@ -87,15 +87,15 @@ public class RewardsFragment extends MvpFragment implements CoinExchangeContract
         // Must run before any format call, or times come out in the device's zone.
         this.dateFormat.setTimeZone(TimeZone.getTimeZone("UTC"));
         // Inflated with no parent. It is handed to rewardAdapter and later holds the record list.
-        binding4 = ExchangeRewardsHeaderBinding.inflate(getLayoutInflater(), null, false);
+        headerBinding = ExchangeRewardsHeaderBinding.inflate(getLayoutInflater(), null, false);
         StatisticalManager.getInstance().sendAllEvent(getSafeContext(), "redeem_rewards_page_show");
 
         ArrayList<NewExchangeRewardsModel> cards = CacheStore.getPersonalCenterCardsNew();
         // With no cached cards, rewardAdapter stays null; renderRewards checks for that.
         if (cards != null && cards.size() > 0) {
             rewardAdapter = new RewardAdapter();
-            rewardAdapter.addHeaderView(binding4.getRoot());
-            ((ApplyListBinding) binding).recycler.setLayoutManager(new LinearLayoutManager(getContext2()));
+            rewardAdapter.addHeaderView(headerBinding.getRoot());
+            ((ApplyListBinding) binding).recycler.setLayoutManager(new LinearLayoutManager(getViewContext()));
             rewardAdapter.bindToRecyclerView(((ApplyListBinding) binding).recycler);
             rewardAdapter.setNewData(cards);
             rewardAdapter.setListener(new RewardConfirmListener() {
@@ -171,9 +171,9 @@ public class RewardsFragment extends MvpFragment implements CoinExchangeContract
             }
             if (willModel.size() <= 0) {
                 adapter.setNewData(cashModels);
-                adapter.bindToRecyclerView(binding4.recycler);
-                binding4.recycler.setLayoutManager(new LinearLayoutManager(getContext2()));
-                binding4.line.setVisibility(View.VISIBLE);
+                adapter.bindToRecyclerView(headerBinding.recycler);
+                headerBinding.recycler.setLayoutManager(new LinearLayoutManager(getViewContext()));
+                headerBinding.line.setVisibility(View.VISIBLE);
             } else {
                 SparseArray<Set<Integer>> idsByType = new SparseArray<>();
 
@@ -212,9 +212,9 @@ public class RewardsFragment extends MvpFragment implements CoinExchangeContract
                     showWait = false;
                 } else {
                     adapter.setNewData(cashModels);
-                    adapter.bindToRecyclerView(binding4.recycler);
-                    binding4.recycler.setLayoutManager(new LinearLayoutManager(getContext2()));
-                    binding4.line.setVisibility(View.VISIBLE);
+                    adapter.bindToRecyclerView(headerBinding.recycler);
+                    headerBinding.recycler.setLayoutManager(new LinearLayoutManager(getViewContext()));
+                    headerBinding.line.setVisibility(View.VISIBLE);
                 }
             }
 
@@ -357,7 +357,7 @@ public class RewardsFragment extends MvpFragment implements CoinExchangeContract
      * Returns the host activity field and is used for every layout manager here.
      */
     @Override
-    public Context getContext2() {
+    public Context getViewContext() {
         return activity;
     }
 }

@@ -606,7 +606,7 @@ public class LoadingPresenter extends BindingViewHolder<LoadingActivity, Loading
             if (data != null) {
                 LoginManager.getInstance().logInWithReadPermissions(data, Collections.singletonList("public_profile"));
                 AuthManager.getInstance().setProvider(new FacebookLoginProvider(getAppContext()));
-                AuthManager.getInstance().login2(data);
+                AuthManager.getInstance().login(data);
             }
             // The progress overlay is made clickable to block repeated taps until a login result
             // or onResume hides it again.
@@ -623,7 +623,7 @@ public class LoadingPresenter extends BindingViewHolder<LoadingActivity, Loading
         StatisticalManager.getInstance().sendAllEvent(getAppContext(), "log_in_guest");
         if (data != null) {
             AuthManager.getInstance().setProvider(new GuestLoginProvider(getAppContext()));
-            AuthManager.getInstance().login2(data);
+            AuthManager.getInstance().login(data);
         }
         loginPanel.loginProgress.setVisibility(View.VISIBLE);
         loginPanel.loginProgress.setClickable(true);

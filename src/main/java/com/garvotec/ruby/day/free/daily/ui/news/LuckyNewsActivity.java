@@ -75,7 +75,7 @@ public class LuckyNewsActivity extends BaseActivity<NewsBinding> {
         // The loading spinner hides on both paths, but only a failed request shows the error text;
         // an empty or unparseable response just leaves the list empty.
         AdServiceFactory.createApiService()
-                .getPromotedAds("promoted", LocationUtils.getCountryCode2(this), "5")
+                .getPromotedAds("promoted", LocationUtils.getCountryCode(this), "5")
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new ErrorHandlingObserver() {

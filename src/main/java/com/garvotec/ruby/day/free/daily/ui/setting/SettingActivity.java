@@ -74,7 +74,7 @@ public class SettingActivity extends BaseActivity<SettingsBinding> {
      * Signs out and goes back to the launcher, which shows the login panel.
      */
     private void logout(View view) {
-        AuthManager.getInstance().logout2();
+        AuthManager.getInstance().logout();
         Intent intent = new Intent(this, LoadingActivity.class);
         intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TASK | Intent.FLAG_ACTIVITY_NEW_TASK);
         startActivity(intent);

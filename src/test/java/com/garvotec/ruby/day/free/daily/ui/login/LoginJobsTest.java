@@ -87,12 +87,12 @@ public class LoginJobsTest {
     @Test
     public void facebookLoginSignsInAndLogoutClearsTheSession() throws Exception {
         AuthManager.getInstance().setProvider(new FacebookLoginProvider(activity));
-        AuthManager.getInstance().login2(activity);
+        AuthManager.getInstance().login(activity);
         forwardResult();
         assertLoggedInAs(1);
         assertEquals("Test User", UserStorage.getTempUser().getDisplayName());
 
-        AuthManager.getInstance().logout2();
+        AuthManager.getInstance().logout();
         assertFalse(AuthManager.getInstance().isLoggedIn());
         assertEquals(0, UserStorage.getUser().getUserId());
         assertTrue(TextUtils.isEmpty(UserStorage.getTempUser().getToken()));
@@ -101,7 +101,7 @@ public class LoginJobsTest {
     @Test
     public void googleLoginSignsInThroughTheServer() throws Exception {
         AuthManager.getInstance().setProvider(new GoogleLoginProvider(activity));
-        AuthManager.getInstance().login2(activity);
+        AuthManager.getInstance().login(activity);
         forwardResult();
         assertLoggedInAs(2);
     }

@@ -84,7 +84,7 @@ public class SecondaryTaskJobsTest {
     private void logIn() throws InterruptedException {
         Activity host = Robolectric.buildActivity(Activity.class).setup().get();
         AuthManager.getInstance().setProvider(new GuestLoginProvider(host));
-        AuthManager.getInstance().login2(host);
+        AuthManager.getInstance().login(host);
         waitFor(() -> AuthManager.getInstance().isLoggedIn());
     }
 

@@ -20,7 +20,7 @@ import com.garvotec.ruby.day.free.daily.utils.SvgaUtils;
  * 获得奖励弹窗的基类
  */
 public abstract class AdRewardDialog<T extends ViewDataBinding> extends BaseDialogFragment<T> {
-  private RewardAdDialogBinding binding2;//外层布局，子布局加载到其容器中
+  private RewardAdDialogBinding outerBinding;//外层布局，子布局加载到其容器中
 
   @Override
   public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
@@ -28,12 +28,12 @@ public abstract class AdRewardDialog<T extends ViewDataBinding> extends BaseDial
     // before the view is returned.
     getDialog().setCanceledOnTouchOutside(true);
     getDialog().requestWindowFeature(Window.FEATURE_NO_TITLE);
-    binding2 = DataBindingUtil.inflate(inflater, R.layout.dialog_reward_with_ad, container, false);
+    outerBinding = DataBindingUtil.inflate(inflater, R.layout.dialog_reward_with_ad, container, false);
     // The subclass layout is inflated without attaching and then added by hand, so binding holds
-    // the inner layout and binding2 holds the outer one.
-    binding = DataBindingUtil.inflate(inflater, getLayoutRes(), binding2.container, false);
-    binding2.container.addView(binding.getRoot());
-    return binding2.getRoot();
+    // the inner layout and outerBinding holds the outer one.
+    binding = DataBindingUtil.inflate(inflater, getLayoutRes(), outerBinding.container, false);
+    outerBinding.container.addView(binding.getRoot());
+    return outerBinding.getRoot();
   }
 
 
@@ -41,7 +41,7 @@ public abstract class AdRewardDialog<T extends ViewDataBinding> extends BaseDial
   @Override
   public void onViewCreated(View view, Bundle savedInstanceState) {
     super.onViewCreated(view, savedInstanceState);
-    // Runs after onCreateView, so binding2 is set. The ribbon plays a single loop.
+    // Runs after onCreateView, so outerBinding is set. The ribbon plays a single loop.
     setupRibbonAnimation();
   }
 
@@ -56,8 +56,8 @@ public abstract class AdRewardDialog<T extends ViewDataBinding> extends BaseDial
   }
 
   private void setupRibbonAnimation() {
-    binding2.ribbonView.setLoops(1);
-    SvgaUtils.loadSvgaFromAssets("img_popup_collect_pieces_coloured_ribbon.svga", binding2.ribbonView);
+    outerBinding.ribbonView.setLoops(1);
+    SvgaUtils.loadSvgaFromAssets("img_popup_collect_pieces_coloured_ribbon.svga", outerBinding.ribbonView);
   }
 
 }

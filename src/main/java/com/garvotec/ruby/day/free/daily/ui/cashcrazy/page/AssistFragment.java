@@ -111,7 +111,7 @@ public class AssistFragment extends MvpFragment implements AssistContract.Assist
     }
 
     @Override
-    public Context getContext2() {
+    public Context getViewContext() {
         return activity;
     }
 

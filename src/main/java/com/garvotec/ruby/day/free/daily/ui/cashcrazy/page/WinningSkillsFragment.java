@@ -23,9 +23,9 @@ public class WinningSkillsFragment extends BaseFragment<ContentDialogBinding> {
 
     @Override
     protected void initView(View view) {
-        String baseContent = ResourceUtils.getString2(R.string.crazy_winning_skills_content1_1);
-        String contentHighlight = ResourceUtils.getString2(R.string.crazy_winning_skills_content1_2);
-        String content1 = ResourceUtils.getString2(R.string.crazy_winning_skills_content1_3);
+        String baseContent = ResourceUtils.getString(R.string.crazy_winning_skills_content1_1);
+        String contentHighlight = ResourceUtils.getString(R.string.crazy_winning_skills_content1_2);
+        String content1 = ResourceUtils.getString(R.string.crazy_winning_skills_content1_3);
         SpannableStringBuilder styledText = new SpannableStringBuilder();
         styledText.append(baseContent);
         styledText.append(" ");

@@ -101,7 +101,7 @@ public class WithdrawalFragment extends MvpFragment implements WithdrawalContrac
     }
 
     @Override
-    public Context getContext2() {
+    public Context getViewContext() {
         return activity;
     }
 

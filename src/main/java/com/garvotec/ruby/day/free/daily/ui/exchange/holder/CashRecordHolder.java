@@ -35,7 +35,7 @@ public class CashRecordHolder extends BindingViewHolder<CashModel, ItemCashRecor
     public void setData(CashModel item) {
         super.setData(item);
         String channelName = ExchangeChannels.channelNameFromId(item.getCoinWdType());
-        channelName = TextUtils.isEmpty(channelName) ? ResourceUtils.getString2(R.string.cash_out) : channelName;
+        channelName = TextUtils.isEmpty(channelName) ? ResourceUtils.getString(R.string.cash_out) : channelName;
         double amount = item.getAmount();
         long applyTs = item.getApplyTs();
         // The amount is added as a raw double, so 5 shows as "PayPal $ 5.0".

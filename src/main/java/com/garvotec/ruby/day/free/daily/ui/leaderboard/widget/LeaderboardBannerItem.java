@@ -22,7 +22,7 @@ public class LeaderboardBannerItem extends FrameLayout {
         Glide.with(this).load(item.getPhoto()).apply(new RequestOptions().placeholder(i).error(i).circleCrop()).into(this.photoView);
         this.titleView.setText(ResourceUtils.getFormattedString(R.string.leader_board_got, item.getName()));
         // The coin count shown is the fixed 10000000, not a value taken from item.
-        this.coinView.setText(MoneyFormatUtils.formatThousands(10000000) + " " + ResourceUtils.getString2(R.string.common_coins));
+        this.coinView.setText(MoneyFormatUtils.formatThousands(10000000) + " " + ResourceUtils.getString(R.string.common_coins));
     }
 
     protected LeaderboardBannerItem() {

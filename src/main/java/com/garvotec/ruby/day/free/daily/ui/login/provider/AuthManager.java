@@ -99,16 +99,16 @@ public class AuthManager implements LoginProvider {
     }
 
     @Override
-    public void login2(Activity activity) {
+    public void login(Activity activity) {
         if (provider != null) {
-            provider.login2(activity);
+            provider.login(activity);
         }
     }
 
     @Override
-    public void logout2() {
+    public void logout() {
         if (provider != null) {
-            provider.logout2();
+            provider.logout();
         }
     }
 
@@ -120,7 +120,7 @@ public class AuthManager implements LoginProvider {
     }
 
     /**
-     * Must be set before login2, or login2 does nothing.
+     * Must be set before login, or login does nothing.
      */
     public void setProvider(LoginProvider provider) {
         this.provider = provider;
@@ -151,7 +151,7 @@ public class AuthManager implements LoginProvider {
             postParam.put("token", account.getToken());
             postParam.put("pl_name", account.getDisplayName());
             postParam.put("pl_avatar_url", account.getAvatarUrl());
-            postParam.put("country", LocationUtils.getCountryCode2(context).toUpperCase());
+            postParam.put("country", LocationUtils.getCountryCode(context).toUpperCase());
             // Sent as looked up, even when null or empty.
             postParam.put("adid", adId);
             postParam.put("token_for_business", account.getTokenForBusiness());

@@ -43,7 +43,7 @@ public class FacebookLoginProvider implements LoginProvider {
     }
 
     @Override
-    public void login2(Activity activity) {
+    public void login(Activity activity) {
         // A fresh callback manager is created for each login. Activity results must reach
         // onActivityResult, or none of these callbacks run.
         callbackManager = CallbackManager.Factory.create();
@@ -85,14 +85,14 @@ public class FacebookLoginProvider implements LoginProvider {
     }
 
     @Override
-    public void logout2() {
+    public void logout() {
         LoginManager.getInstance().logOut();
         AuthManager.getInstance().clearSession();
     }
 
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
-        // Results arriving before login2 has run are ignored.
+        // Results arriving before login has run are ignored.
         if (callbackManager == null)
             return;
         callbackManager.onActivityResult(requestCode, resultCode, data);

@@ -43,14 +43,14 @@ public class GoogleLoginProvider implements LoginProvider {
     }
 
     @Override
-    public void login2(Activity activity) {
+    public void login(Activity activity) {
         Intent signInIntent = client.getSignInIntent();
         // request code of the sign-in activity
         activity.startActivityForResult(signInIntent, 9002);
     }
 
     @Override
-    public void logout2() {
+    public void logout() {
         // The local session is cleared inside the completion listener, not right away.
         client.signOut().addOnCompleteListener((OnCompleteListener<Void>) task -> {
             AuthManager.getInstance().clearSession();

@@ -25,7 +25,7 @@ public class GuestLoginProvider implements LoginProvider {
     }
 
     @Override
-    public void login2(Activity activity) {
+    public void login(Activity activity) {
         // Reuses the current account, so fields not set here, such as token and display name,
         // carry over from an earlier login.
         UserAccount account = AuthManager.getInstance().getAccount();
@@ -42,7 +42,7 @@ public class GuestLoginProvider implements LoginProvider {
     }
 
     @Override
-    public void logout2() {
+    public void logout() {
         AuthManager.getInstance().clearSession();
     }
 

@@ -10,9 +10,9 @@ public interface LoginProvider {
 
     boolean isLoggedIn();
 
-    void login2(Activity activity);
+    void login(Activity activity);
 
-    void logout2();
+    void logout();
 
     void onActivityResult(int requestCode, int resultCode, Intent data);
 }

@@ -33,7 +33,7 @@ public class QuizContinueDialog extends BaseDialogFragment<ContinueDialogBinding
 
     @Override
     public BaseDialogFragment showDialog() {
-        return show2();
+        return show();
     }
 
     @Override
@@ -179,7 +179,7 @@ public class QuizContinueDialog extends BaseDialogFragment<ContinueDialogBinding
      * showDialog() routes through here, so both entry points show via showSafely with the manager
      * set in newInstance.
      */
-    public QuizContinueDialog show2() {
+    public QuizContinueDialog show() {
         showSafely(fragmentManager);
         return this;
     }

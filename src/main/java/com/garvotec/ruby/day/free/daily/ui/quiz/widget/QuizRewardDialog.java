@@ -156,12 +156,12 @@ public class QuizRewardDialog extends BaseDialogFragment<QuizRewardDialogBinding
                 new PointF(((QuizRewardDialogBinding) binding).slot1.getX(), ((QuizRewardDialogBinding) binding).slot1.getY()));
         this.firstCardAnimator.start();
         // The listener is added after start() but still catches the end, which comes later. Every
-        // chained end handler checks isShowing2() so the chain stops once the dialog is gone.
+        // chained end handler checks isShowing() so the chain stops once the dialog is gone.
         this.firstCardAnimator.addListener(new AnimatorListenerAdapter() {
             @Override
             public void onAnimationEnd(Animator animation) {
                 super.onAnimationEnd(animation);
-                if (!isShowing2())
+                if (!isShowing())
                     return;
                 animateSecondCard();
             }
@@ -176,7 +176,7 @@ public class QuizRewardDialog extends BaseDialogFragment<QuizRewardDialogBinding
             @Override
             public void onAnimationEnd(Animator animation) {
                 super.onAnimationEnd(animation);
-                if (!isShowing2())
+                if (!isShowing())
                     return;
                 animateThirdCard();
             }
@@ -191,7 +191,7 @@ public class QuizRewardDialog extends BaseDialogFragment<QuizRewardDialogBinding
             @Override
             public void onAnimationEnd(Animator animation) {
                 super.onAnimationEnd(animation);
-                if (!isShowing2())
+                if (!isShowing())
                     return;
                 pointTask = DelayUtils.subscribeAfterDelay(new NoOpConsumer<String>(){
                     @Override
@@ -227,13 +227,13 @@ public class QuizRewardDialog extends BaseDialogFragment<QuizRewardDialogBinding
             @Override
             public void onAnimationEnd(Animator animation) {
                 super.onAnimationEnd(animation);
-                if (!isShowing2())
+                if (!isShowing())
                     return;
                 QuizRewardDialog.this.revealTask = DelayUtils.subscribeAfterDelay(new NoOpConsumer<String>(){
                     @Override
                     public void onResult(String s) {
                         super.onResult(s);
-                        if (!isShowing2())
+                        if (!isShowing())
                             return;
                         resetCards();
                     }
@@ -302,7 +302,7 @@ public class QuizRewardDialog extends BaseDialogFragment<QuizRewardDialogBinding
             @Override
             public void onAnimationEnd(Animator animation) {
                 super.onAnimationEnd(animation);
-                if (!isShowing2())
+                if (!isShowing())
                     return;
                 ((QuizRewardDialogBinding) binding).flip1.setOnClickListener(QuizRewardDialog.this);
                 ((QuizRewardDialogBinding) binding).flip2.setOnClickListener(QuizRewardDialog.this);
@@ -311,7 +311,7 @@ public class QuizRewardDialog extends BaseDialogFragment<QuizRewardDialogBinding
                     @Override
                     public void onResult(String s) {
                         super.onResult(s);
-                        if (!isShowing2())
+                        if (!isShowing())
                             return;
                         if (!cardFlipped) {
                             startFlipLoop();
@@ -337,7 +337,7 @@ public class QuizRewardDialog extends BaseDialogFragment<QuizRewardDialogBinding
             @Override
             public void onResult(String s) {
                 super.onResult(s);
-                if (!isShowing2())
+                if (!isShowing())
                     return;
                 spreadCards();
             }
@@ -483,7 +483,7 @@ public class QuizRewardDialog extends BaseDialogFragment<QuizRewardDialogBinding
             @Override
             public void onResult(String s) {
                 super.onResult(s);
-                if (!isShowing2())
+                if (!isShowing())
                     return;
                 QuizRewardDialog.this.fadeOutCards(centerCard, sideCard);
             }
@@ -506,7 +506,7 @@ public class QuizRewardDialog extends BaseDialogFragment<QuizRewardDialogBinding
             @Override
             public void onAnimationEnd(Animator animation) {
                 super.onAnimationEnd(animation);
-                if (!isShowing2())
+                if (!isShowing())
                     return;
                 moveCardToCenter();
             }
@@ -554,7 +554,7 @@ public class QuizRewardDialog extends BaseDialogFragment<QuizRewardDialogBinding
             @Override
             public void onAnimationEnd(Animator animation) {
                 super.onAnimationEnd(animation);
-                if (!isShowing2())
+                if (!isShowing())
                     return;
                 scheduleDismiss();
             }

@@ -124,7 +124,7 @@ public class QuizView extends FrameLayout {
                         EventBus.getDefault().post(new GameOverEvent());
                     }
                 });
-                dialog.show2();
+                dialog.show();
             }
         }
     }

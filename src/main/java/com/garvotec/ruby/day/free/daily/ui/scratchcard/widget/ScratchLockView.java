@@ -196,7 +196,7 @@ public class ScratchLockView extends FrameLayout implements View.OnClickListener
                 skipDialog = ScratchSkipDialog.newInstance(((AppCompatActivity) getContext()).getSupportFragmentManager());
             }
 
-            if (!skipDialog.isShowing2()) {
+            if (!skipDialog.isShowing()) {
                 skipDialog.show();
             }
 

@@ -31,15 +31,15 @@ public class SecondaryTipsDialog extends BaseDialogFragment<TipsPopupBinding> {
         super.onViewCreated(view, savedInstanceState);
         // Every call gets the same original text s and the same spannable. The seven placeholders
         // are searched for in unchanged text, and each is given the same coin image.
-        String s = ResourceUtils.getString2(R.string.secondary_task_tips2);
+        String s = ResourceUtils.getString(R.string.secondary_task_tips2);
         SpannableString spannableString = new SpannableString(s);
-        StringUtils.replaceWithImage(s, spannableString, ResourceUtils.getString2(R.string.img_place_1), R.mipmap.img_lucky_draw_tips_coin);
-        StringUtils.replaceWithImage(s, spannableString, ResourceUtils.getString2(R.string.img_place_2), R.mipmap.img_lucky_draw_tips_coin);
-        StringUtils.replaceWithImage(s, spannableString, ResourceUtils.getString2(R.string.img_place_3), R.mipmap.img_lucky_draw_tips_coin);
-        StringUtils.replaceWithImage(s, spannableString, ResourceUtils.getString2(R.string.img_place_4), R.mipmap.img_lucky_draw_tips_coin);
-        StringUtils.replaceWithImage(s, spannableString, ResourceUtils.getString2(R.string.img_place_5), R.mipmap.img_lucky_draw_tips_coin);
-        StringUtils.replaceWithImage(s, spannableString, ResourceUtils.getString2(R.string.img_place_6), R.mipmap.img_lucky_draw_tips_coin);
-        StringUtils.replaceWithImage(s, spannableString, ResourceUtils.getString2(R.string.img_place_7), R.mipmap.img_lucky_draw_tips_coin);
+        StringUtils.replaceWithImage(s, spannableString, ResourceUtils.getString(R.string.img_place_1), R.mipmap.img_lucky_draw_tips_coin);
+        StringUtils.replaceWithImage(s, spannableString, ResourceUtils.getString(R.string.img_place_2), R.mipmap.img_lucky_draw_tips_coin);
+        StringUtils.replaceWithImage(s, spannableString, ResourceUtils.getString(R.string.img_place_3), R.mipmap.img_lucky_draw_tips_coin);
+        StringUtils.replaceWithImage(s, spannableString, ResourceUtils.getString(R.string.img_place_4), R.mipmap.img_lucky_draw_tips_coin);
+        StringUtils.replaceWithImage(s, spannableString, ResourceUtils.getString(R.string.img_place_5), R.mipmap.img_lucky_draw_tips_coin);
+        StringUtils.replaceWithImage(s, spannableString, ResourceUtils.getString(R.string.img_place_6), R.mipmap.img_lucky_draw_tips_coin);
+        StringUtils.replaceWithImage(s, spannableString, ResourceUtils.getString(R.string.img_place_7), R.mipmap.img_lucky_draw_tips_coin);
         // Set only after all seven replacements, so the text view gets the finished spannable.
         binding.tipsText2.setText(spannableString);
         binding.imgClose.setOnClickListener(v -> dismiss());

@@ -35,7 +35,7 @@ public class SecondaryChanceAdapter extends BaseQuickAdapter<ChanceItem, BaseVie
                 : R.drawable.secondary_item_line);
 
         // The id is put directly in front of the localized label, with no separator.
-        helper.setText(R.id.item_txt, item.getId() + ResourceUtils.getString2(R.string.secondary_chance));
+        helper.setText(R.id.item_txt, item.getId() + ResourceUtils.getString(R.string.secondary_chance));
         helper.setText(R.id.item_coin, MoneyFormatUtils.formatThousands(item.getCoin()));
         // A locked entry shows the shared gray icon whatever its level.
         level.setImageResource(item.isUnlocked() ? item.getImageRes() : R.mipmap.secondary_chance_gray);

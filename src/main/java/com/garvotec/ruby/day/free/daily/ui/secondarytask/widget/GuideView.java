@@ -40,9 +40,9 @@ public class GuideView extends FrameLayout implements View.OnClickListener {
         binding.itemText1.setText(ResourceUtils.getFormattedString(R.string.secondary_item_content_1,
                 MoneyFormatUtils.formatDollarAmount(RewardUtils.scaleByRatio(1.00f))));
 
-        binding.btnText.setText(ResourceUtils.getString2(R.string.daily_btn_get)
+        binding.btnText.setText(ResourceUtils.getString(R.string.daily_btn_get)
                 + " " + MoneyFormatUtils.formatDollarAmount(RewardUtils.scaleByRatio(1.00f)));
-        binding.secondaryText.setText(ResourceUtils.getString2(R.string.daily_btn_get)
+        binding.secondaryText.setText(ResourceUtils.getString(R.string.daily_btn_get)
                 + " " + MoneyFormatUtils.formatDollarAmount(RewardUtils.scaleByRatio(1.00f)));
 
         binding.closeImage.setOnClickListener(this);

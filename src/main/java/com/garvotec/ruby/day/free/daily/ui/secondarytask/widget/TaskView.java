@@ -158,7 +158,7 @@ public class TaskView extends FrameLayout {
 
     private void refreshChanceCount() {
         int chanceCount = SecondaryTaskHelper.getChance();
-        binding.chanceText.setText(ResourceUtils.getString2(R.string.secondary_chance) + ":");
+        binding.chanceText.setText(ResourceUtils.getString(R.string.secondary_chance) + ":");
         binding.chanceCount.setText(" " + chanceCount);
         binding.panelView.setEnable(chanceCount > 0);
     }

@@ -40,6 +40,6 @@ public class CoreUpdateDialogTest {
         Intent intent = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
         assertEquals(Uri.parse("market://details?id=com.garvotec.ruby.day.free.daily"), intent.getData());
         assertEquals("com.android.vending", intent.getComponent().getPackageName());
-        assertTrue(dialog.isShowing2());
+        assertTrue(dialog.isShowing());
     }
 }
