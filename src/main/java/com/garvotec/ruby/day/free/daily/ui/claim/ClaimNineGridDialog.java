@@ -155,7 +155,7 @@ public class ClaimNineGridDialog extends BaseDialogFragment<ClaimDialogBinding> 
                 if (energy instanceof Float) {//dollar
                     mainActivity.onMoneyChanged(((Float) energy) * CacheStore.getDollarRewardMultiple(), "claim_reward_nine_grid");
                 } else {//energy
-                    mainActivity.onTabChanged(((Integer) energy), "claim_reward_nine_grid");
+                    mainActivity.onCoinsCollected(((Integer) energy), "claim_reward_nine_grid");
                 }
             }
         }

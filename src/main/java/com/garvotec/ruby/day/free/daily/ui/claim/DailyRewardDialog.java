@@ -257,7 +257,7 @@ public class DailyRewardDialog extends BaseDialogFragment<RewardMissedBinding> i
             showMilestone = true;
         }
         if (pendingCoins > 0 && rewardListener != null) {
-            rewardListener.onTabChanged(pendingCoins, "daily_task");
+            rewardListener.onCoinsCollected(pendingCoins, "daily_task");
         }
         if (showMilestone) {
             ClaimNineGridDialog.newInstance(getFragmentManager()).showDialog();

@@ -276,7 +276,7 @@ public class DailyCoinsActivity extends BaseActivity<RecyclerCoinBinding> implem
      */
     private void onWatchVideoRewarded() {
         DailyCoinsConfig.getInstance().increaseCompleteCount(3);
-        onTabChanged(VideoFreeConfig.getInstance().getTierAmount(), "watch_video");
+        onCoinsCollected(VideoFreeConfig.getInstance().getTierAmount(), "watch_video");
         int currentCount = VideoFreeConfig.getInstance().getFreeCount() - 1;
         VideoFreeConfig.getInstance().setFreeCount(currentCount);
         long currentTime = TimeManager.getInstance().getCurrentTimeMillis() -
@@ -293,7 +293,7 @@ public class DailyCoinsActivity extends BaseActivity<RecyclerCoinBinding> implem
 
 
     @Override
-    public void onTabChanged(int delta, String origin) {
+    public void onCoinsCollected(int delta, String origin) {
         coinsCounter.collectCoins(delta, "daily_task", null);
     }
 
@@ -303,12 +303,12 @@ public class DailyCoinsActivity extends BaseActivity<RecyclerCoinBinding> implem
     }
 
     @Override
-    public void onItemClicked(int position, String coin) {
+    public void onCoinsSpent(int position, String coin) {
         coinsCounter.decreaseCoin(position, coin);
     }
 
     @Override
-    public void onCountChanged(int count) {
+    public void onCoinsAdded(int count) {
         coinsCounter.addCoin(count);
     }
 
@@ -409,7 +409,7 @@ public class DailyCoinsActivity extends BaseActivity<RecyclerCoinBinding> implem
             int coinCount = data.getIntExtra("totalCoins", 0);
             if (coinCount > 0) {
                 postAction(() -> {
-                    onTabChanged(
+                    onCoinsCollected(
                             coinCount,
                             "daily_news");
                 });
@@ -570,7 +570,7 @@ public class DailyCoinsActivity extends BaseActivity<RecyclerCoinBinding> implem
             // Pays only on an exact match of complete and max count.
             if (model.getCompleteCount() == model.getMaxCount()) {
                 trackTaskFinish(model.getId());
-                onTabChanged(model.getCoin(), "daily_task");
+                onCoinsCollected(model.getCoin(), "daily_task");
                 DailyCoinsConfig.getInstance().markReceived(model.getId());
                 refreshTasks();
             } else {
@@ -693,7 +693,7 @@ public class DailyCoinsActivity extends BaseActivity<RecyclerCoinBinding> implem
         refreshSurveyState();
         // The reward is held until e() runs. A second completion before that replaces the held
         // reward, so only one payout happens.
-        pendingSurveyReward = () -> onTabChanged(DailyCoinsConfig.getInstance().getCoinCap(), "take_survey");
+        pendingSurveyReward = () -> onCoinsCollected(DailyCoinsConfig.getInstance().getCoinCap(), "take_survey");
     }
 
     @Override

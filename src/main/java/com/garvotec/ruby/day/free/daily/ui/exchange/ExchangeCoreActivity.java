@@ -232,7 +232,7 @@ public class ExchangeCoreActivity extends BaseActivity<InviteBinding2>
     }
 
     @Override
-    public void onCountChanged(int count) {
+    public void onCoinsAdded(int count) {
     }
 
     private void onTipsRefreshed() {
@@ -303,12 +303,12 @@ public class ExchangeCoreActivity extends BaseActivity<InviteBinding2>
     }
 
     @Override
-    public void onTabChanged(int index, String event) {
+    public void onCoinsCollected(int index, String event) {
 
     }
 
     @Override
-    public void onItemClicked(int index, String event) {
+    public void onCoinsSpent(int index, String event) {
 
     }
 

@@ -536,7 +536,7 @@ public class GoldenEggsActivity
     }
 
     @Override
-    public void onTabChanged(int amount, String source) {
+    public void onCoinsCollected(int amount, String source) {
         coinFloater.collectCoins(amount, source, new AnimatorListenerAdapter() {
             @Override
             public void onAnimationEnd(Animator animation) {
@@ -557,12 +557,12 @@ public class GoldenEggsActivity
     }
 
     @Override
-    public void onItemClicked(int position, String source) {
+    public void onCoinsSpent(int position, String source) {
         coinFloater.decreaseCoin(position, source);
     }
 
     @Override
-    public void onCountChanged(int amount) {
+    public void onCoinsAdded(int amount) {
         coinFloater.addCoin(amount);
     }
 
@@ -712,7 +712,7 @@ public class GoldenEggsActivity
             // of the parsing cases.
             switch (data.type) {
                 case 1:
-                    onTabChanged(Integer.parseInt(data.value), "lucky_egg");
+                    onCoinsCollected(Integer.parseInt(data.value), "lucky_egg");
                     break;
                 case 2:
                     onMoneyChanged(Float.parseFloat(data.value), "lucky_egg");

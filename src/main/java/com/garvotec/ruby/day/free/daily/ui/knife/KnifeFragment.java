@@ -483,7 +483,7 @@ public class KnifeFragment extends BaseFragment<KnifeContainerBinding> {
                 binding.getRoot().postDelayed(() -> {
                     int anim = dialog.getFinalScore();
                     if (anim != 0) {
-                        host.onTabChanged(anim, "knife");
+                        host.onCoinsCollected(anim, "knife");
                     }
                     if (dialog.isRestartRequested()) {
                         // A restart needs another ticket. With none left it falls back to the

@@ -109,21 +109,21 @@ public class CommonRewardActivity extends BaseActivity<CommonRewardBinding> impl
      * completion listener.
      */
     @Override
-    public void onTabChanged(int currentCoin, String action) {
-        presenter.collectCoins(currentCoin, action,null);
+    public void onCoinsCollected(int coins, String action) {
+        presenter.collectCoins(coins, action,null);
     }
 
     @Override
-    public void onMoneyChanged(float cumulativeAmount, String action) {
-        timerPresenter.collectCash(cumulativeAmount,action,null);
+    public void onMoneyChanged(float amount, String action) {
+        timerPresenter.collectCash(amount,action,null);
     }
     @Override
-    public void onItemClicked(int countDown, String streakAction) {
-        presenter.decreaseCoin(countDown, streakAction);
+    public void onCoinsSpent(int coins, String action) {
+        presenter.decreaseCoin(coins, action);
     }
 
     @Override
-    public void onCountChanged(int count) {
+    public void onCoinsAdded(int count) {
         presenter.addCoin(count);
     }
 

@@ -170,7 +170,7 @@ public class LoadingActivity extends BaseActivity<HomeContentBinding> implements
     }
 
     @Override
-    public void onTabChanged(int coins, String action) {
+    public void onCoinsCollected(int coins, String action) {
         addCoinReward(coins, action);
     }
 
@@ -180,12 +180,12 @@ public class LoadingActivity extends BaseActivity<HomeContentBinding> implements
     }
 
     @Override
-    public void onItemClicked(int coins, String action) {
+    public void onCoinsSpent(int coins, String action) {
         coinAnimator.decreaseCoin(coins, action);
     }
 
     @Override
-    public void onCountChanged(int coins) {
+    public void onCoinsAdded(int coins) {
         coinAnimator.addCoin(coins);
     }
 }

@@ -1,15 +1,16 @@
 package com.garvotec.ruby.day.free.daily.ui.main;
 
 /**
- * Receives money, count, tab and item changes, each with an accompanying string.
+ * The screen that shows the coin and cash balances: it collects, adds and spends them, with the
+ * source of each change.
  */
 public interface MoneyCallback {
 
-    void onMoneyChanged(float total, String message);
+    void onMoneyChanged(float amount, String source);
 
-    void onCountChanged(int emptyCells);
+    void onCoinsAdded(int coins);
 
-    void onTabChanged(int tabId, String flag);
+    void onCoinsCollected(int coins, String source);
 
-    void onItemClicked(int itemId, String tag);
+    void onCoinsSpent(int coins, String source);
 }

@@ -178,7 +178,7 @@ public class TigerFragment extends BaseFragment<TigerGameBinding> {
         BalanceChangeNotifier.notifyChange("slot");
         // The 5000 spin price goes to the host activity only for paid spins that use no ticket.
         if (moneyCallback != null && !isFree && !hasLottoTickets()) {
-            moneyCallback.onItemClicked(5000, "lucky slots");
+            moneyCallback.onCoinsSpent(5000, "lucky slots");
             SlotsStatistics.logPageButtonClick(2);
         }
         // This consumes a ticket. It must stay after every hasLottoTickets() call above, or the
@@ -517,7 +517,7 @@ public class TigerFragment extends BaseFragment<TigerGameBinding> {
                 SlotResultDialog dialog = SlotResultDialog.newInstance(getFragmentManager(), 3, amount, TigerConfig.getInstance().getSymbolImage());
                 dialog.setDismissListener((BaseDialogFragment.DismissListener) eventDismiss -> {
                     if (moneyCallback != null) {
-                        moneyCallback.onTabChanged(amount, "lucky_slot");
+                        moneyCallback.onCoinsCollected(amount, "lucky_slot");
                     }
                 });
                 dialog.showDialog();
@@ -606,7 +606,7 @@ public class TigerFragment extends BaseFragment<TigerGameBinding> {
                 // unless the reward listener reported true.
                 if (prizeClaimed) {
                     if (prizeAmount > 0 && moneyCallback != null) {
-                        moneyCallback.onTabChanged(prizeAmount, "lucky_slot");
+                        moneyCallback.onCoinsCollected(prizeAmount, "lucky_slot");
                     }
                 } else if (currentPrize instanceof Coin) {
                     Coin coin1 = (Coin) currentPrize;
@@ -614,7 +614,7 @@ public class TigerFragment extends BaseFragment<TigerGameBinding> {
                         return;
                     }
                     if (moneyCallback != null) {
-                        moneyCallback.onTabChanged(coin1.getValue(), "lucky_slot");
+                        moneyCallback.onCoinsCollected(coin1.getValue(), "lucky_slot");
                     }
                 } else {
                     MoneyPrize money1 = (MoneyPrize) currentPrize;
@@ -638,7 +638,7 @@ public class TigerFragment extends BaseFragment<TigerGameBinding> {
         networkDialog.setDismissListener(eventDismiss -> {
             setButtonsAlpha(true);
             if (moneyCallback != null) {
-                moneyCallback.onCountChanged(5000);
+                moneyCallback.onCoinsAdded(5000);
             }
         });
         StatisticalManager.getInstance().sendAllEvent(getSafeContext(), "slots_result_network_show");

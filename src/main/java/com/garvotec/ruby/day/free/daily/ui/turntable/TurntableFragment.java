@@ -304,9 +304,9 @@ public class TurntableFragment extends BaseFragment<SpinPanelBinding> implements
                     if (multipleCoinDialog.setupRibbonAnimation()) {
                         // The reward is multiplied only if the dialog reports that doubling is
                         // available. Otherwise the base amount is credited.
-                        spinCallback.onTabChanged(amount * multipleCoinDialog.getMultiple(), "lucky_spin");
+                        spinCallback.onCoinsCollected(amount * multipleCoinDialog.getMultiple(), "lucky_spin");
                     } else {
-                        spinCallback.onTabChanged(amount, "lucky_spin");
+                        spinCallback.onCoinsCollected(amount, "lucky_spin");
                     }
                 }
                 onSpinFinished();
@@ -316,7 +316,7 @@ public class TurntableFragment extends BaseFragment<SpinPanelBinding> implements
             CoinResultDialog coinResultDialog = CoinResultDialog.newInstance(getFragmentManager(), amount, "spin");
             coinResultDialog.setDismissListener(dialog -> {
                 if (spinCallback != null) {
-                    spinCallback.onTabChanged(amount, "lucky_spin");
+                    spinCallback.onCoinsCollected(amount, "lucky_spin");
                 }
                 onSpinFinished();
             });
@@ -343,7 +343,7 @@ public class TurntableFragment extends BaseFragment<SpinPanelBinding> implements
     @Override
     public void onCoinsSpent(int amount) {
         if (spinCallback != null) {
-            spinCallback.onItemClicked(amount, "lucky spin");
+            spinCallback.onCoinsSpent(amount, "lucky spin");
         }
     }
 
@@ -353,7 +353,7 @@ public class TurntableFragment extends BaseFragment<SpinPanelBinding> implements
         dialog.setDismissListener(dialog1 -> {
             if (spinCallback != null) {
                 // Passes the same 5000 shown as the spin price.
-                spinCallback.onCountChanged(5000);
+                spinCallback.onCoinsAdded(5000);
             }
             onSpinFinished();
         });

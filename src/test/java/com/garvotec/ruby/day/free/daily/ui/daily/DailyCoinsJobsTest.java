@@ -68,8 +68,8 @@ public class DailyCoinsJobsTest {
     public void twoCoinCreditsInARowAreBothKept() {
         DailyCoinsActivity activity = open();
         int coins = CacheStore.getCurrentCoinValue();
-        activity.onCountChanged(100);
-        activity.onCountChanged(200);
+        activity.onCoinsAdded(100);
+        activity.onCoinsAdded(200);
         idle(1);
         assertEquals(coins + 300, CacheStore.getCurrentCoinValue());
     }

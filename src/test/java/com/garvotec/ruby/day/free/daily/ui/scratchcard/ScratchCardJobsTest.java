@@ -206,7 +206,7 @@ public class ScratchCardJobsTest {
 
         assertEquals(coins + 1500, CacheStore.getCurrentCoinValue());
         // the next home reward counts on from the balance the card left
-        activity.onTabChanged(1250, "daily_task");
+        activity.onCoinsCollected(1250, "daily_task");
         pass(2600);
         assertEquals(coins + 2750, CacheStore.getCurrentCoinValue());
         assertTrue(first.isRevealed());

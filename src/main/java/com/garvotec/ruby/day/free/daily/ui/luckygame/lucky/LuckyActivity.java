@@ -100,7 +100,7 @@ public class LuckyActivity extends BaseActivity<LuckyBinding> implements MoneyCa
     public void onGameValue(LuckyGameValue value) {
         switch (value.getCount()) {
             case 4097:
-                onTabChanged((int) value.getWeight(), "lucky_doll");
+                onCoinsCollected((int) value.getWeight(), "lucky_doll");
                 break;
             case 4098:
                 onMoneyChanged(value.getWeight(), "lucky_doll");
@@ -116,7 +116,7 @@ public class LuckyActivity extends BaseActivity<LuckyBinding> implements MoneyCa
     }
 
     @Override
-    public void onTabChanged(int amount, String source) {
+    public void onCoinsCollected(int amount, String source) {
         coinFloater.collectCoins(amount, source, null);
     }
 
@@ -126,12 +126,12 @@ public class LuckyActivity extends BaseActivity<LuckyBinding> implements MoneyCa
     }
 
     @Override
-    public void onItemClicked(int amount, String source) {
+    public void onCoinsSpent(int amount, String source) {
         coinFloater.decreaseCoin(amount, source);
     }
 
     @Override
-    public void onCountChanged(int amount) {
+    public void onCoinsAdded(int amount) {
         coinFloater.addCoin(amount);
     }
 }

@@ -328,7 +328,7 @@ public class ScratchCardPageView extends FrameLayout{
         MoneyCallback host = (MoneyCallback) getContext();
         int coins = (int) result.getAwardCoin().getAmount();
         if (coins > 0) {
-            host.onTabChanged(coins, "scratch_card");
+            host.onCoinsCollected(coins, "scratch_card");
         }
         if (result.getType() == 1 && result.getAwardDollar().getAmount() > 0) {
             host.onMoneyChanged(result.getAwardDollar().getAmount(), "scratch_card");
