@@ -184,9 +184,9 @@ public class PromotionUtils {
         MoneyResultDialog rewardDialog = MoneyResultDialog.newInstance(activity.getSupportFragmentManager(), getPromotionRewardAmount(), "promotion");
         rewardDialog.setSendDismissEvent(false);
         rewardDialog.setHintText(ResourceUtils.getString(R.string.promotion_reward_desc));
-        // onSuccess runs only when setupRibbonAnimation returns true.
+        // onSuccess runs only when isRewardCollected returns true.
         rewardDialog.setCallback(() -> {
-            if (rewardDialog.setupRibbonAnimation()) {
+            if (rewardDialog.isRewardCollected()) {
                 if (onSuccess != null) {
                     onSuccess.run();
                 }

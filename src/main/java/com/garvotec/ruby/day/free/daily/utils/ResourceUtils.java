@@ -26,10 +26,10 @@ public class ResourceUtils {
         return getResources().getString(resId, formatArgs);
     }
 
-    public static int getStringResourceId(Context context, String stringName) {
+    public static int getMipmapResourceId(Context context, String name) {
         Resources resources = context.getResources();
         // Its callers load the result as an image: returns 0 when this package has no mipmap of that name.
-        return resources.getIdentifier(stringName, "mipmap", context.getPackageName());
+        return resources.getIdentifier(name, "mipmap", context.getPackageName());
     }
 
     /**

@@ -16,11 +16,11 @@ public class AdsConfigResponse extends BaseResponse {
 
 
 
-    public AdsConfigModel getDefaultConfig() {
+    public AdsConfigModel getOrganicConfig() {
         return organicConfig;
     }
 
-    public AdsConfigModel getNatConfig() {
+    public AdsConfigModel getNonOrganicConfig() {
         return nonOrganicConfig;
     }
 

@@ -473,7 +473,7 @@ public class KnifeFragment extends BaseFragment<KnifeContainerBinding> {
         dialog.setDismissListener(di -> {
             if (host != null) {
                 long delay = 0;
-                float animDollars = dialog.setupRibbonAnimation();
+                float animDollars = dialog.getMoney();
                 // When money is animated, the tab change and restart wait 1500 ms so they come
                 // after it.
                 if (animDollars != 0) {
@@ -481,7 +481,7 @@ public class KnifeFragment extends BaseFragment<KnifeContainerBinding> {
                     delay = 1500;
                 }
                 binding.getRoot().postDelayed(() -> {
-                    int anim = dialog.getFinalScore();
+                    int anim = dialog.getCoins();
                     if (anim != 0) {
                         host.onCoinsCollected(anim, "knife");
                     }

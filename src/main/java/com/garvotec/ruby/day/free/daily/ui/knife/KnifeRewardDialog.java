@@ -47,12 +47,12 @@ public class KnifeRewardDialog extends AdRewardDialog<RewardDialogBinding3> {
         });
     }
 
-    /** The cash won, like the other result dialogs' getter of this name. */
-    public float setupRibbonAnimation() {
+    /** The cash won. */
+    public float getMoney() {
         return money;
     }
 
-    public int getFinalScore() {
+    public int getCoins() {
         return coins;
     }
 

@@ -479,9 +479,9 @@ public class LoadingPresenter extends BindingViewHolder<LoadingActivity, Loading
                 .map(recordsModelResponse -> {
                     AdsConfigModel model;
                     if (StatisticalPrefs.isNatEnabled(getAppContext())) {
-                        model = recordsModelResponse.getNatConfig();
+                        model = recordsModelResponse.getNonOrganicConfig();
                     } else {
-                        model = recordsModelResponse.getDefaultConfig();
+                        model = recordsModelResponse.getOrganicConfig();
                     }
                     AdPrefs.setAdFreezeTimeNew(model.getCloseresultInterFreezeTimeNew());
                     AdPrefs.setAdFreezeTimeHigh(model.getCloseresultInterFreezeTimeOld());

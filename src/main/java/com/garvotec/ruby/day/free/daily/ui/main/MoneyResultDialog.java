@@ -91,7 +91,7 @@ public class MoneyResultDialog extends AdRewardDialog<RewardDialogBinding4> impl
             collectEnabled = true;
         } else {
             binding.actionLayout.setOnClickListener(view -> dismissAllowingStateLoss());
-            // Nothing to collect, so setupRibbonAnimation reports true right away.
+            // Nothing to collect, so isRewardCollected reports true right away.
             rewardCollected = true;
         }
 
@@ -263,7 +263,7 @@ public class MoneyResultDialog extends AdRewardDialog<RewardDialogBinding4> impl
     /**
      * True when there was no video offer, or once the video was shown, completed or closed.
      */
-    public boolean setupRibbonAnimation() {
+    public boolean isRewardCollected() {
         return rewardCollected;
     }
 

@@ -32,7 +32,7 @@ import com.garvotec.ruby.day.free.daily.utils.MoneyFormatUtils;
 public class MultipleCoinResultDialog extends AdRewardDialog<DoubleCoinDialogBinding> implements View.OnClickListener{
 
     /**
-     * Set when the multiplied count ends. setupRibbonAnimation reports it, and while it is false
+     * Set when the multiplied count ends. isAnimationFinished reports it, and while it is false
      * onDismiss posts DialogDismissEvent.
      */
     protected boolean animationFinished;
@@ -237,7 +237,7 @@ public class MultipleCoinResultDialog extends AdRewardDialog<DoubleCoinDialogBin
         countAnimator.start();
     }
 
-    public boolean setupRibbonAnimation() {
+    public boolean isAnimationFinished() {
         return animationFinished;
     }
 

@@ -30,9 +30,9 @@ public class SecondaryTaskFragment extends BaseFragment<GuideTaskBinding>{
         // Re-read on every resume, because the package check can change while another app is in
         // front.
         refreshState();
-        // The flag is cleared before the prompt, so one setToDl(true) leads to at most one prompt.
+        // The flag is cleared before the prompt, so one setDownloadClicked(true) leads to at most one prompt.
         if (binding.guideView.isDownloadClicked()) {
-            binding.guideView.setToDl(false);
+            binding.guideView.setDownloadClicked(false);
             showDownloadPrompt();
         }
     }

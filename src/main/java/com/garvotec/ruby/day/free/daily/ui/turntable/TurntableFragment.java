@@ -301,7 +301,7 @@ public class TurntableFragment extends BaseFragment<SpinPanelBinding> implements
             MultipleCoinResultDialog multipleCoinDialog = MultipleCoinResultDialog.newInstance(getFragmentManager(), amount, "spin");
             multipleCoinDialog.setDismissListener(dialog -> {
                 if (spinCallback != null) {
-                    if (multipleCoinDialog.setupRibbonAnimation()) {
+                    if (multipleCoinDialog.isAnimationFinished()) {
                         // The reward is multiplied only if the dialog reports that doubling is
                         // available. Otherwise the base amount is credited.
                         spinCallback.onCoinsCollected(amount * multipleCoinDialog.getMultiple(), "lucky_spin");
@@ -332,7 +332,7 @@ public class TurntableFragment extends BaseFragment<SpinPanelBinding> implements
         MoneyResultDialog moneyResultDialog = MoneyResultDialog.newInstance(getFragmentManager(), cash, "spin");
         moneyResultDialog.setDismissListener(dialog -> {
             // Cash is credited only if the dialog allowed collecting.
-            if (spinCallback != null && moneyResultDialog.setupRibbonAnimation()) {
+            if (spinCallback != null && moneyResultDialog.isRewardCollected()) {
                 spinCallback.onMoneyChanged(cash, "lucky_spin");
             }
             onSpinFinished();

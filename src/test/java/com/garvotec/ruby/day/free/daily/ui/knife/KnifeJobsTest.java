@@ -75,12 +75,12 @@ public class KnifeJobsTest {
         KnifeRewardDialog settlement = dialog(KnifeRewardDialog.class);
         assertEquals(host.getString(R.string.knife_level, 5), game().tvLevel.getText().toString());
         // five levels at a balance under 500,000 coins: 1400 + 2600 + 3400 + 5600 + 7000
-        assertEquals(20000, settlement.getFinalScore());
-        assertEquals(bonusHit, settlement.setupRibbonAnimation() > 0);
+        assertEquals(20000, settlement.getCoins());
+        assertEquals(bonusHit, settlement.getMoney() > 0);
         settlement.getView().findViewById(R.id.view_bg).performClick();
         idle(4000);
         assertEquals(20000, CacheStore.getCurrentCoinValue());
-        assertEquals(settlement.setupRibbonAnimation(), CacheStore.getCurrentMoneyValue(), 0.0001f);
+        assertEquals(settlement.getMoney(), CacheStore.getCurrentMoneyValue(), 0.0001f);
         assertEquals(View.VISIBLE, binding.knifePrepareBinding.getRoot().getVisibility());
         assertEquals("2", binding.knifePrepareBinding.tvTicketCount.getText().toString());
     }

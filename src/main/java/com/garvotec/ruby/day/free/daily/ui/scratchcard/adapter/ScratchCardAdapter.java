@@ -51,7 +51,7 @@ public class ScratchCardAdapter extends BaseQuickAdapter<ScratchItem, BaseViewHo
         // Type 1000 loads its image by resource name from getImg and shows no text; every other
         // type shows text and uses imgRes.
         if (item.getType() == 1000) {
-            Glide.with(itemImg).load(ResourceUtils.getStringResourceId(MoneyApplication.getAppContext(), item.getImg())).into(itemImg);
+            Glide.with(itemImg).load(ResourceUtils.getMipmapResourceId(MoneyApplication.getAppContext(), item.getImg())).into(itemImg);
             itemTxt.setVisibility(View.GONE);
         } else {
             itemTxt.setVisibility(View.VISIBLE);

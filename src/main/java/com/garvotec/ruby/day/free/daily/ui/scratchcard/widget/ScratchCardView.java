@@ -265,7 +265,7 @@ public class ScratchCardView extends FrameLayout {
                                         // getContext() must be an AppCompatActivity, or this cast
                                         // and the network dialog cast throw.
                                         unlockDialog = ScratchResultDialog.newInstance(((AppCompatActivity)getContext()).getSupportFragmentManager(), result,scratchCard.isPreset());
-                                        unlockDialog.setupRibbonAnimation();
+                                        unlockDialog.show();
                                     }
                                 } else {
                                     CommonNetworkDialog commonDialog = CommonNetworkDialog.newInstance(((AppCompatActivity)getContext()).getSupportFragmentManager());

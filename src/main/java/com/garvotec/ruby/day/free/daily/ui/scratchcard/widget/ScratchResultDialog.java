@@ -65,10 +65,10 @@ public class ScratchResultDialog extends AdRewardDialog<ResultPopupBinding> impl
    * Showing uses the fragment manager stored by newInstance.
    */
   @Override public BaseDialogFragment showDialog() {
-    return setupRibbonAnimation();
+    return show();
   }
 
-  public ScratchResultDialog setupRibbonAnimation() {
+  public ScratchResultDialog show() {
     showSafely(fragmentManager);
     return this;
   }

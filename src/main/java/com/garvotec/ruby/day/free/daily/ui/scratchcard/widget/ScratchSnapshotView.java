@@ -102,7 +102,7 @@ public class ScratchSnapshotView extends FrameLayout {
         //设置剩余次数
         leftCountView.setText((useExtra ? 3 - rewardData.getIndex() : 50 - rewardData.getIndex()) + "");
         Award award = rewardData.getArwad();
-        Glide.with(this).load(ResourceUtils.getStringResourceId(getContext(), rewardData.getLargeImg()))
+        Glide.with(this).load(ResourceUtils.getMipmapResourceId(getContext(), rewardData.getLargeImg()))
                 .apply(new RequestOptions().priority(Priority.IMMEDIATE))
                 .listener(new RequestListener<Drawable>() {
                     @Override
@@ -122,7 +122,7 @@ public class ScratchSnapshotView extends FrameLayout {
                     }
                 })
                 .into(bgView);
-        Glide.with(this).load(ResourceUtils.getStringResourceId(getContext(), rewardData.getTargetImg()))
+        Glide.with(this).load(ResourceUtils.getMipmapResourceId(getContext(), rewardData.getTargetImg()))
                 .apply(new RequestOptions().priority(Priority.IMMEDIATE))
                 .listener(new RequestListener<Drawable>() {
                     @Override

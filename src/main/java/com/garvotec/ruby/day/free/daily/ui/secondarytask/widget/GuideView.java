@@ -70,7 +70,7 @@ public class GuideView extends FrameLayout implements View.OnClickListener {
      * Lets the host clear or set the download flag, for example after it has handled a return from
      * the store.
      */
-    public void setToDl(boolean todl) {
-        downloadClicked = todl;
+    public void setDownloadClicked(boolean clicked) {
+        downloadClicked = clicked;
     }
 }

@@ -62,7 +62,7 @@ public class LuckyResultDialog extends AdRewardDialog<DoubleCoinPopupBinding> im
 
     @Override
     public BaseDialogFragment showDialog() {
-        return setupRibbonAnimation();
+        return show();
     }
 
     /**
@@ -74,7 +74,7 @@ public class LuckyResultDialog extends AdRewardDialog<DoubleCoinPopupBinding> im
         return fragment;
     }
 
-    public LuckyResultDialog setupRibbonAnimation(){
+    public LuckyResultDialog show(){
         showSafely(fragmentManager);
         return this;
     }
