@@ -288,7 +288,7 @@ public class GoldenEggsActivity
         // over 1 s, after a 3 s delay.
         ValueAnimator animator = ValueAnimator.ofInt(0, 3).setDuration(1000L);
         animator.addUpdateListener(updatedAnimator -> {
-            int freeCount = (Integer) ((ValueAnimator) updatedAnimator).getAnimatedValue();
+            int freeCount = (Integer) updatedAnimator.getAnimatedValue();
             viewBinding.freeCountText.setText(this.getString(R.string.lucky_cards_free_count, freeCount));
         });
         animator.setStartDelay(3000L);

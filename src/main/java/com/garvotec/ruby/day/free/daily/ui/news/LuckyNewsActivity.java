@@ -59,14 +59,14 @@ public class LuckyNewsActivity extends BaseActivity<NewsBinding> {
     protected void initView() {
         initStatusBar();
 
-        ((NewsBinding) binding).closeNewsIcon.setOnClickListener(v -> {
+        binding.closeNewsIcon.setOnClickListener(v -> {
             Intent intent = new Intent();
             intent.putExtra("totalCoins", coinsEarned);
             setResult(RESULT_OK, intent);
             finish();
         });
 
-        ((NewsBinding) binding).newsTipsText.setText(buildRewardTips(getApplicationContext()));
+        binding.newsTipsText.setText(buildRewardTips(getApplicationContext()));
 
     }
 
@@ -81,8 +81,8 @@ public class LuckyNewsActivity extends BaseActivity<NewsBinding> {
                 .subscribe(new ErrorHandlingObserver() {
                     @Override
                     public void handleError() {
-                        ((NewsBinding) binding).loadingProgress.setVisibility(View.GONE);
-                        ((NewsBinding) binding).errorText.setVisibility(View.VISIBLE);
+                        binding.loadingProgress.setVisibility(View.GONE);
+                        binding.errorText.setVisibility(View.VISIBLE);
                     }
 
                     // The body bytes are decoded with the platform default charset. A read failure
@@ -99,7 +99,7 @@ public class LuckyNewsActivity extends BaseActivity<NewsBinding> {
                             }
                         }
 
-                        ((NewsBinding) binding).loadingProgress.setVisibility(View.GONE);
+                        binding.loadingProgress.setVisibility(View.GONE);
                     }
 
                     @Override
@@ -215,10 +215,10 @@ public class LuckyNewsActivity extends BaseActivity<NewsBinding> {
     }
 
     private void showAds(ArrayList<PromotedDocument> promotedDocuments) {
-        ((NewsBinding) binding).newsAdRecycler.setHasFixedSize(true);
-        ((NewsBinding) binding).newsAdRecycler.setLayoutManager(new LinearLayoutManager(this));
+        binding.newsAdRecycler.setHasFixedSize(true);
+        binding.newsAdRecycler.setLayoutManager(new LinearLayoutManager(this));
         AdAdapter adAdapter = new AdAdapter(promotedDocuments);
-        ((NewsBinding) binding).newsAdRecycler.setAdapter(adAdapter);
+        binding.newsAdRecycler.setAdapter(adAdapter);
     }
 
     // 用来生成包含金币图标的CharSequence

@@ -507,7 +507,7 @@ public class TigerFragment extends BaseFragment<TigerGameBinding> {
         updateSlotProgress(false);
         ValueAnimator animator = ValueAnimator.ofInt(100, 0).setDuration(1000);
         animator.addUpdateListener(animation -> {
-            int animatedValue = (int) ((ValueAnimator) animation).getAnimatedValue();
+            int animatedValue = (int) animation.getAnimatedValue();
             binding.progressBar.setProgress(animatedValue);
         });
         animator.addListener(new AnimatorListenerAdapter() {

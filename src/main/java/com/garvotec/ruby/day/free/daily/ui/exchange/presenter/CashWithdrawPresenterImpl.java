@@ -37,7 +37,7 @@ public class CashWithdrawPresenterImpl extends BasePresenter<CashExchangePresent
             // response handlers.
             ApiClient.getService().putCashData(param).subscribeOn(Schedulers.io()).doOnSubscribe((Consumer<Disposable>) disposable -> {
                 if (EmptyChecker.isNotNull(CashWithdrawPresenterImpl.this.view)) {
-                    ((CashExchangePresenter) CashWithdrawPresenterImpl.this.view).loadCash();
+                    CashWithdrawPresenterImpl.this.view.loadCash();
                 }
             }).observeOn(AndroidSchedulers.mainThread()).compose(getLifecycleProvider().bindToLifecycle()).subscribe(new ErrorHandlingObserver() {
                 @Override
@@ -52,8 +52,8 @@ public class CashWithdrawPresenterImpl extends BasePresenter<CashExchangePresent
                     // On error, coins and then gift cards are loaded, the same pair as the offline
                     // branch.
                     if (EmptyChecker.isNotNull(CashWithdrawPresenterImpl.this.view)) {
-                        ((CashExchangePresenter) CashWithdrawPresenterImpl.this.view).loadCoins();
-                        ((CashExchangePresenter) CashWithdrawPresenterImpl.this.view).loadGiftCards();
+                        CashWithdrawPresenterImpl.this.view.loadCoins();
+                        CashWithdrawPresenterImpl.this.view.loadGiftCards();
                     }
                 }
 
@@ -63,13 +63,13 @@ public class CashWithdrawPresenterImpl extends BasePresenter<CashExchangePresent
                     if (EmptyChecker.isNotNull(CashWithdrawPresenterImpl.this.view)) {
                         if (EmptyChecker.isNotNull(response)) {
                             if (response.getData() != null) {
-                                ((WithRewardResponse) response.getData()).applyRewards();
+                                response.getData().applyRewards();
                             }
-                            ((CashExchangePresenter) CashWithdrawPresenterImpl.this.view).loadRewards(response);
+                            CashWithdrawPresenterImpl.this.view.loadRewards(response);
                         } else {
-                            ((CashExchangePresenter) CashWithdrawPresenterImpl.this.view).loadHistory();
+                            CashWithdrawPresenterImpl.this.view.loadHistory();
                         }
-                        ((CashExchangePresenter) CashWithdrawPresenterImpl.this.view).loadCoins();
+                        CashWithdrawPresenterImpl.this.view.loadCoins();
                     }
                 }
             });

@@ -29,7 +29,7 @@ public class CoinWithdrawPresenterImpl extends BasePresenter<CoinExchangePresent
             // response handlers.
             ApiClient.getService().getCashData(param).subscribeOn(Schedulers.io()).doOnSubscribe((Consumer<Disposable>) disposable -> {
                 if (EmptyChecker.isNotNull(CoinWithdrawPresenterImpl.this.view)) {
-                    ((CoinExchangePresenter) CoinWithdrawPresenterImpl.this.view).loadCoinHistory();
+                    CoinWithdrawPresenterImpl.this.view.loadCoinHistory();
                 }
             }).observeOn(AndroidSchedulers.mainThread()).compose(getLifecycleProvider().bindToLifecycle()).subscribe(new ErrorHandlingObserver() {
                 @Override
@@ -43,8 +43,8 @@ public class CoinWithdrawPresenterImpl extends BasePresenter<CoinExchangePresent
                 public void handleError() {
                     // On error, rules and then balance are loaded, matching the offline branch.
                     if (EmptyChecker.isNotNull(CoinWithdrawPresenterImpl.this.view)) {
-                        ((CoinExchangePresenter) CoinWithdrawPresenterImpl.this.view).loadCoinRules();
-                        ((CoinExchangePresenter) CoinWithdrawPresenterImpl.this.view).loadCoinBalance();
+                        CoinWithdrawPresenterImpl.this.view.loadCoinRules();
+                        CoinWithdrawPresenterImpl.this.view.loadCoinBalance();
                     }
                 }
 
@@ -53,11 +53,11 @@ public class CoinWithdrawPresenterImpl extends BasePresenter<CoinExchangePresent
                 public void onCoinDataLoaded(CashListResponse response) {
                     if (EmptyChecker.isNotNull(CoinWithdrawPresenterImpl.this.view)) {
                         if (EmptyChecker.isNotNull(response)) {
-                            ((CoinExchangePresenter) CoinWithdrawPresenterImpl.this.view).loadCoin(response);
+                            CoinWithdrawPresenterImpl.this.view.loadCoin(response);
                         } else {
-                            ((CoinExchangePresenter) CoinWithdrawPresenterImpl.this.view).loadCoinOffers();
+                            CoinWithdrawPresenterImpl.this.view.loadCoinOffers();
                         }
-                        ((CoinExchangePresenter) CoinWithdrawPresenterImpl.this.view).loadCoinRules();
+                        CoinWithdrawPresenterImpl.this.view.loadCoinRules();
                     }
                 }
             });

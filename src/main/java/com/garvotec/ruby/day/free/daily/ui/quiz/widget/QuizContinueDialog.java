@@ -39,19 +39,19 @@ public class QuizContinueDialog extends BaseDialogFragment<ContinueDialogBinding
     @Override
     public void onViewCreated(View view, Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
-        ((ContinueDialogBinding)binding).coinCountText.setText("+1");
-        ((ContinueDialogBinding)binding).freeCountText.setText("+"+QuizHelper.getMaxRevival());
-        ((ContinueDialogBinding)binding).coinBtn.setOnClickListener(this);
-        ((ContinueDialogBinding)binding).freeBtn.setOnClickListener(this);
-        ((ContinueDialogBinding)binding).imgClose.setOnClickListener(this);
+        binding.coinCountText.setText("+1");
+        binding.freeCountText.setText("+"+QuizHelper.getMaxRevival());
+        binding.coinBtn.setOnClickListener(this);
+        binding.freeBtn.setOnClickListener(this);
+        binding.imgClose.setOnClickListener(this);
         StatisticalManager.getInstance().sendAllEvent(MoneyApplication.getAppContext(), "quiz_revival_dialog_show");
         // With no revival left, the whole coin row is hidden. The free ad option always stays
         // available.
         if(!QuizHelper.hasRevivalLeft()){
-            ((ContinueDialogBinding)binding).coinBtn.setVisibility(View.GONE);
-            ((ContinueDialogBinding)binding).coinCountText.setVisibility(View.GONE);
-            ((ContinueDialogBinding)binding).coinIcon.setVisibility(View.GONE);
-            ((ContinueDialogBinding)binding).coinPriceText.setVisibility(View.GONE);
+            binding.coinBtn.setVisibility(View.GONE);
+            binding.coinCountText.setVisibility(View.GONE);
+            binding.coinIcon.setVisibility(View.GONE);
+            binding.coinPriceText.setVisibility(View.GONE);
         }
     }
 
@@ -93,7 +93,7 @@ public class QuizContinueDialog extends BaseDialogFragment<ContinueDialogBinding
     private void showFreeRewardAd() {
         // A visible loading view means an ad request is in flight, so extra taps are ignored
         // rather than starting a second request.
-        if (((ContinueDialogBinding) binding).loadingView.getVisibility() == View.VISIBLE) {
+        if (binding.loadingView.getVisibility() == View.VISIBLE) {
             return;
         }
         // This returns before the click event is sent and before the spinner appears. An offline
@@ -103,39 +103,39 @@ public class QuizContinueDialog extends BaseDialogFragment<ContinueDialogBinding
             return;
         }
         StatisticalManager.getInstance().sendAllEvent(MoneyApplication.getAppContext(), "quiz_revival_free_click");
-        ((ContinueDialogBinding) binding).loadingView.setVisibility(View.VISIBLE);
-        ((ContinueDialogBinding) binding).loadingView.show();
-        ((ContinueDialogBinding) binding).freeLabel.setVisibility(View.INVISIBLE);
-        ((ContinueDialogBinding) binding).freeIcon.setVisibility(View.INVISIBLE);
-        ((ContinueDialogBinding) binding).freeCountText.setVisibility(View.INVISIBLE);
+        binding.loadingView.setVisibility(View.VISIBLE);
+        binding.loadingView.show();
+        binding.freeLabel.setVisibility(View.INVISIBLE);
+        binding.freeIcon.setVisibility(View.INVISIBLE);
+        binding.freeCountText.setVisibility(View.INVISIBLE);
         // Only onAdClosed grants hearts and dismisses. onAdLoaded, onAdShown, onAdClicked and
         // onAdCompleted only swap the spinner back to the label, icon and count.
         AdManager.getInstance().showRewarded(getActivity(), new AdListener() {
             @Override
             public void onAdLoaded() {
-                ((ContinueDialogBinding) binding).loadingView.setVisibility(View.GONE);
-                ((ContinueDialogBinding) binding).loadingView.hide();
-                ((ContinueDialogBinding) binding).freeLabel.setVisibility(View.VISIBLE);
-                ((ContinueDialogBinding) binding).freeIcon.setVisibility(View.VISIBLE);
-                ((ContinueDialogBinding) binding).freeCountText.setVisibility(View.VISIBLE);
+                binding.loadingView.setVisibility(View.GONE);
+                binding.loadingView.hide();
+                binding.freeLabel.setVisibility(View.VISIBLE);
+                binding.freeIcon.setVisibility(View.VISIBLE);
+                binding.freeCountText.setVisibility(View.VISIBLE);
             }
 
             @Override
             public void onAdShown(boolean b) {
-                ((ContinueDialogBinding) binding).loadingView.setVisibility(View.GONE);
-                ((ContinueDialogBinding) binding).loadingView.hide();
-                ((ContinueDialogBinding) binding).freeLabel.setVisibility(View.VISIBLE);
-                ((ContinueDialogBinding) binding).freeIcon.setVisibility(View.VISIBLE);
-                ((ContinueDialogBinding) binding).freeCountText.setVisibility(View.VISIBLE);
+                binding.loadingView.setVisibility(View.GONE);
+                binding.loadingView.hide();
+                binding.freeLabel.setVisibility(View.VISIBLE);
+                binding.freeIcon.setVisibility(View.VISIBLE);
+                binding.freeCountText.setVisibility(View.VISIBLE);
             }
 
             @Override
             public void onAdClicked() {
-                ((ContinueDialogBinding) binding).loadingView.setVisibility(View.GONE);
-                ((ContinueDialogBinding) binding).loadingView.hide();
-                ((ContinueDialogBinding) binding).freeLabel.setVisibility(View.VISIBLE);
-                ((ContinueDialogBinding) binding).freeIcon.setVisibility(View.VISIBLE);
-                ((ContinueDialogBinding) binding).freeCountText.setVisibility(View.VISIBLE);
+                binding.loadingView.setVisibility(View.GONE);
+                binding.loadingView.hide();
+                binding.freeLabel.setVisibility(View.VISIBLE);
+                binding.freeIcon.setVisibility(View.VISIBLE);
+                binding.freeCountText.setVisibility(View.VISIBLE);
             }
 
             @Override
@@ -143,11 +143,11 @@ public class QuizContinueDialog extends BaseDialogFragment<ContinueDialogBinding
                 StatisticalManager.getInstance().sendAllEvent(MoneyApplication.getAppContext(), "quiz_revival_free_success");
                 // This grants the same amount shown as "+N" in freeCountText by onViewCreated.
                 QuizHelper.addHearts(QuizHelper.getMaxRevival());
-                ((ContinueDialogBinding) binding).loadingView.setVisibility(View.GONE);
-                ((ContinueDialogBinding) binding).loadingView.hide();
-                ((ContinueDialogBinding) binding).freeLabel.setVisibility(View.VISIBLE);
-                ((ContinueDialogBinding) binding).freeIcon.setVisibility(View.VISIBLE);
-                ((ContinueDialogBinding) binding).freeCountText.setVisibility(View.VISIBLE);
+                binding.loadingView.setVisibility(View.GONE);
+                binding.loadingView.hide();
+                binding.freeLabel.setVisibility(View.VISIBLE);
+                binding.freeIcon.setVisibility(View.VISIBLE);
+                binding.freeCountText.setVisibility(View.VISIBLE);
                 dismiss();
             }
 
@@ -158,11 +158,11 @@ public class QuizContinueDialog extends BaseDialogFragment<ContinueDialogBinding
 
             @Override
             public void onAdCompleted() {
-                ((ContinueDialogBinding) binding).loadingView.setVisibility(View.GONE);
-                ((ContinueDialogBinding) binding).loadingView.hide();
-                ((ContinueDialogBinding) binding).freeLabel.setVisibility(View.VISIBLE);
-                ((ContinueDialogBinding) binding).freeIcon.setVisibility(View.VISIBLE);
-                ((ContinueDialogBinding) binding).freeCountText.setVisibility(View.VISIBLE);
+                binding.loadingView.setVisibility(View.GONE);
+                binding.loadingView.hide();
+                binding.freeLabel.setVisibility(View.VISIBLE);
+                binding.freeIcon.setVisibility(View.VISIBLE);
+                binding.freeCountText.setVisibility(View.VISIBLE);
             }
         });
     }

@@ -103,13 +103,13 @@ public class QuizRewardDialog extends BaseDialogFragment<QuizRewardDialogBinding
                 startRevealHint();
             }
         }, 500);
-        ((QuizRewardDialogBinding) binding).closeBtn.setOnClickListener(view1 -> {
+        binding.closeBtn.setOnClickListener(view1 -> {
             dismiss();
         });
         StatisticalManager.getInstance().sendAllEvent(MoneyApplication.getAppContext(), "quiz_result_dollar_show");
-        cards.add(((QuizRewardDialogBinding) binding).flip1);
-        cards.add(((QuizRewardDialogBinding) binding).flip2);
-        cards.add(((QuizRewardDialogBinding) binding).flip3);
+        cards.add(binding.flip1);
+        cards.add(binding.flip2);
+        cards.add(binding.flip3);
     }
 
     /**
@@ -118,14 +118,14 @@ public class QuizRewardDialog extends BaseDialogFragment<QuizRewardDialogBinding
     private void prepareResults() {
         this.results = QuizHelper.buildAnswerOptions();
         findRightAnswer();
-        showResult(results.get(0), ((QuizRewardDialogBinding) binding).flip1);
-        showResult(results.get(1), ((QuizRewardDialogBinding) binding).flip2);
-        showResult(results.get(2), ((QuizRewardDialogBinding) binding).flip3);
+        showResult(results.get(0), binding.flip1);
+        showResult(results.get(1), binding.flip2);
+        showResult(results.get(2), binding.flip3);
     }
 
     private void startRevealHint() {
         // The gift image drawable must be an AnimationDrawable, or this cast throws.
-        final AnimationDrawable giftAnimation = (AnimationDrawable) ((QuizRewardDialogBinding) binding).giftImage.getDrawable();
+        final AnimationDrawable giftAnimation = (AnimationDrawable) binding.giftImage.getDrawable();
         giftAnimation.start();
         this.flipHintTask = DelayUtils.subscribeAfterDelay(new NoOpConsumer<String>(){
             @Override
@@ -139,7 +139,7 @@ public class QuizRewardDialog extends BaseDialogFragment<QuizRewardDialogBinding
             @Override
             public void onResult(String s) {
                 super.onResult(s);
-                ((QuizRewardDialogBinding) binding).hintView.animate().alpha(1.0F).setDuration(100)
+                binding.hintView.animate().alpha(1.0F).setDuration(100)
                         .start();
             }
         }, 300);
@@ -148,12 +148,12 @@ public class QuizRewardDialog extends BaseDialogFragment<QuizRewardDialogBinding
     private void animateCardsIn() {
         // Card faces are filled before any card becomes visible.
         prepareResults();
-        centerPivot(((QuizRewardDialogBinding) binding).flip1);
-        centerPivot(((QuizRewardDialogBinding) binding).flip2);
-        centerPivot(((QuizRewardDialogBinding) binding).flip3);
+        centerPivot(binding.flip1);
+        centerPivot(binding.flip2);
+        centerPivot(binding.flip3);
 
-        this.firstCardAnimator = flyCardTo(((QuizRewardDialogBinding) binding).flip1,
-                new PointF(((QuizRewardDialogBinding) binding).slot1.getX(), ((QuizRewardDialogBinding) binding).slot1.getY()));
+        this.firstCardAnimator = flyCardTo(binding.flip1,
+                new PointF(binding.slot1.getX(), binding.slot1.getY()));
         this.firstCardAnimator.start();
         // The listener is added after start() but still catches the end, which comes later. Every
         // chained end handler checks isShowing() so the chain stops once the dialog is gone.
@@ -169,8 +169,8 @@ public class QuizRewardDialog extends BaseDialogFragment<QuizRewardDialogBinding
     }
 
     private void animateSecondCard() {
-        this.secondCardAnimator = flyCardTo(((QuizRewardDialogBinding) binding).flip2,
-                new PointF(((QuizRewardDialogBinding) binding).slot2.getX(), ((QuizRewardDialogBinding) binding).slot2.getY()));
+        this.secondCardAnimator = flyCardTo(binding.flip2,
+                new PointF(binding.slot2.getX(), binding.slot2.getY()));
         this.secondCardAnimator.start();
         this.secondCardAnimator.addListener(new AnimatorListenerAdapter() {
             @Override
@@ -184,8 +184,8 @@ public class QuizRewardDialog extends BaseDialogFragment<QuizRewardDialogBinding
     }
 
     private void animateThirdCard() {
-        this.thirdCardAnimator = flyCardTo(((QuizRewardDialogBinding) binding).flip3,
-                new PointF(((QuizRewardDialogBinding) binding).slot3.getX(), ((QuizRewardDialogBinding) binding).slot3.getY()));
+        this.thirdCardAnimator = flyCardTo(binding.flip3,
+                new PointF(binding.slot3.getX(), binding.slot3.getY()));
         this.thirdCardAnimator.start();
         this.thirdCardAnimator.addListener(new AnimatorListenerAdapter() {
             @Override
@@ -207,9 +207,9 @@ public class QuizRewardDialog extends BaseDialogFragment<QuizRewardDialogBinding
     private void gatherCards() {
         // Start positions are captured once. flip1 and flip3 slide onto flip2, which stays put.
         // For example, flip1.x = 100 and flip2.x = 300 give x = 200 at t = 0.5.
-        final PointF flip1Pos = new PointF(((QuizRewardDialogBinding) binding).flip1.getX(), ((QuizRewardDialogBinding) binding).flip1.getY());
-        final PointF flip3Pos = new PointF(((QuizRewardDialogBinding) binding).flip3.getX(), ((QuizRewardDialogBinding) binding).flip3.getY());
-        final PointF flip2Pos = new PointF(((QuizRewardDialogBinding) binding).flip2.getX(), ((QuizRewardDialogBinding) binding).flip2.getY());
+        final PointF flip1Pos = new PointF(binding.flip1.getX(), binding.flip1.getY());
+        final PointF flip3Pos = new PointF(binding.flip3.getX(), binding.flip3.getY());
+        final PointF flip2Pos = new PointF(binding.flip2.getX(), binding.flip2.getY());
         this.gatherAnimator = ValueAnimator.ofFloat(0, 1);
         this.gatherAnimator.addUpdateListener(animation -> {
             float t = (float) animation.getAnimatedValue();
@@ -218,10 +218,10 @@ public class QuizRewardDialog extends BaseDialogFragment<QuizRewardDialogBinding
             final float flip1Y = floatEvaluator.evaluate(t, flip1Pos.y, flip2Pos.y);
             final float flip3X = floatEvaluator.evaluate(t, flip3Pos.x, flip2Pos.x);
             final float flip3Y = floatEvaluator.evaluate(t, flip3Pos.y, flip2Pos.y);
-            ((QuizRewardDialogBinding) binding).flip1.setX(flip1X);
-            ((QuizRewardDialogBinding) binding).flip1.setY(flip1Y);
-            ((QuizRewardDialogBinding) binding).flip3.setX(flip3X);
-            ((QuizRewardDialogBinding) binding).flip3.setY(flip3Y);
+            binding.flip1.setX(flip1X);
+            binding.flip1.setY(flip1Y);
+            binding.flip3.setX(flip3X);
+            binding.flip3.setY(flip3Y);
         });
         this.gatherAnimator.addListener(new AnimatorListenerAdapter() {
             @Override
@@ -247,16 +247,16 @@ public class QuizRewardDialog extends BaseDialogFragment<QuizRewardDialogBinding
     private void startFlipLoop() {
         // flip1 pulses at once. Ticks start at 0, so tick + 1 makes the first tick hit flip2 (1 %
         // 3), the next flip3 (2), then flip1 (3 % 3 = 0), and so on in a cycle.
-        pulse(((QuizRewardDialogBinding) binding).flip1);
+        pulse(binding.flip1);
         QuizRewardDialog.this.flipTimer = Observable.interval(800, TimeUnit.MILLISECONDS).subscribeOn(AndroidSchedulers.mainThread())
                 .observeOn(AndroidSchedulers.mainThread()).subscribe((Consumer<Long>) tick -> {
                     Long tickSafe = tick + 1;
                     if (tickSafe % 3 == 0) {
-                        pulse(((QuizRewardDialogBinding) binding).flip1);
+                        pulse(binding.flip1);
                     } else if (tickSafe % 3 == 1) {
-                        pulse(((QuizRewardDialogBinding) binding).flip2);
+                        pulse(binding.flip2);
                     } else {
-                        pulse(((QuizRewardDialogBinding) binding).flip3);
+                        pulse(binding.flip3);
                     }
                 });
     }
@@ -279,11 +279,11 @@ public class QuizRewardDialog extends BaseDialogFragment<QuizRewardDialogBinding
      * slot3. Alpha goes back to 1 because resetCards hid them.
      */
     private void spreadCards() {
-        ((QuizRewardDialogBinding) binding).flip1.setAlpha(1.0F);
-        ((QuizRewardDialogBinding) binding).flip3.setAlpha(1.0F);
-        final PointF flip2Pos = new PointF(((QuizRewardDialogBinding) binding).flip2.getX(), ((QuizRewardDialogBinding) binding).flip2.getY());
-        final PointF slot1Pos = new PointF(((QuizRewardDialogBinding) binding).slot1.getX(), ((QuizRewardDialogBinding) binding).slot1.getY());
-        final PointF slot3Pos = new PointF(((QuizRewardDialogBinding) binding).slot3.getX(), ((QuizRewardDialogBinding) binding).slot3.getY());
+        binding.flip1.setAlpha(1.0F);
+        binding.flip3.setAlpha(1.0F);
+        final PointF flip2Pos = new PointF(binding.flip2.getX(), binding.flip2.getY());
+        final PointF slot1Pos = new PointF(binding.slot1.getX(), binding.slot1.getY());
+        final PointF slot3Pos = new PointF(binding.slot3.getX(), binding.slot3.getY());
 
         this.spreadAnimator = ValueAnimator.ofFloat(0, 1);
         this.spreadAnimator.addUpdateListener(animation -> {
@@ -293,10 +293,10 @@ public class QuizRewardDialog extends BaseDialogFragment<QuizRewardDialogBinding
             final float flip1Y = floatEvaluator.evaluate(t, flip2Pos.y, slot1Pos.y);
             final float flip3X = floatEvaluator.evaluate(t, flip2Pos.x, slot3Pos.x);
             final float flip3Y = floatEvaluator.evaluate(t, flip2Pos.y, slot3Pos.y);
-            ((QuizRewardDialogBinding) binding).flip1.setX(flip1X);
-            ((QuizRewardDialogBinding) binding).flip1.setY(flip1Y);
-            ((QuizRewardDialogBinding) binding).flip3.setX(flip3X);
-            ((QuizRewardDialogBinding) binding).flip3.setY(flip3Y);
+            binding.flip1.setX(flip1X);
+            binding.flip1.setY(flip1Y);
+            binding.flip3.setX(flip3X);
+            binding.flip3.setY(flip3Y);
         });
         this.spreadAnimator.addListener(new AnimatorListenerAdapter() {
             @Override
@@ -304,9 +304,9 @@ public class QuizRewardDialog extends BaseDialogFragment<QuizRewardDialogBinding
                 super.onAnimationEnd(animation);
                 if (!isShowing())
                     return;
-                ((QuizRewardDialogBinding) binding).flip1.setOnClickListener(QuizRewardDialog.this);
-                ((QuizRewardDialogBinding) binding).flip2.setOnClickListener(QuizRewardDialog.this);
-                ((QuizRewardDialogBinding) binding).flip3.setOnClickListener(QuizRewardDialog.this);
+                binding.flip1.setOnClickListener(QuizRewardDialog.this);
+                binding.flip2.setOnClickListener(QuizRewardDialog.this);
+                binding.flip3.setOnClickListener(QuizRewardDialog.this);
                 QuizRewardDialog.this.spreadTask = DelayUtils.subscribeAfterDelay(new NoOpConsumer<String>(){
                     @Override
                     public void onResult(String s) {
@@ -328,11 +328,11 @@ public class QuizRewardDialog extends BaseDialogFragment<QuizRewardDialogBinding
      * again 400 ms later.
      */
     private void resetCards() {
-        ((QuizRewardDialogBinding) binding).flip1.setAlpha(0.0F);
-        ((QuizRewardDialogBinding) binding).flip3.setAlpha(0.0F);
-        ((QuizRewardDialogBinding) binding).flip2.flip(true);
-        ((QuizRewardDialogBinding) binding).flip1.flip(true);
-        ((QuizRewardDialogBinding) binding).flip3.flip(true);
+        binding.flip1.setAlpha(0.0F);
+        binding.flip3.setAlpha(0.0F);
+        binding.flip2.flip(true);
+        binding.flip1.flip(true);
+        binding.flip3.flip(true);
         this.alphaTask = DelayUtils.subscribeAfterDelay(new NoOpConsumer<String>(){
             @Override
             public void onResult(String s) {
@@ -444,7 +444,7 @@ public class QuizRewardDialog extends BaseDialogFragment<QuizRewardDialogBinding
             flippedCard = (FlipView) view;
             // Stops the pulse loop so no card keeps scaling after the pick.
             RxUtils.disposeQuietly(flipTimer);
-            showResult(rightAnswer, ((FlipView) flippedCard));
+            showResult(rightAnswer, flippedCard);
 
             List<FlipView> otherCardViews = new ArrayList<>();
             otherCardViews.addAll(cards);
@@ -464,12 +464,12 @@ public class QuizRewardDialog extends BaseDialogFragment<QuizRewardDialogBinding
     private void fadeOtherCards() {
         // The picked card comes first. For flip1 the others are passed as flip2 then flip3, and
         // for flip3 as flip2 then flip1.
-        if (this.flippedCard == ((QuizRewardDialogBinding) binding).flip1) {
-            revealOthers(((QuizRewardDialogBinding) binding).flip1, ((QuizRewardDialogBinding) binding).flip2, ((QuizRewardDialogBinding) binding).flip3);
-        } else if (this.flippedCard == ((QuizRewardDialogBinding) binding).flip2) {
-            revealOthers(((QuizRewardDialogBinding) binding).flip2, ((QuizRewardDialogBinding) binding).flip1, ((QuizRewardDialogBinding) binding).flip3);
-        } else if (this.flippedCard == ((QuizRewardDialogBinding) binding).flip3) {
-            revealOthers(((QuizRewardDialogBinding) binding).flip3, ((QuizRewardDialogBinding) binding).flip2, ((QuizRewardDialogBinding) binding).flip1);
+        if (this.flippedCard == binding.flip1) {
+            revealOthers(binding.flip1, binding.flip2, binding.flip3);
+        } else if (this.flippedCard == binding.flip2) {
+            revealOthers(binding.flip2, binding.flip1, binding.flip3);
+        } else if (this.flippedCard == binding.flip3) {
+            revealOthers(binding.flip3, binding.flip2, binding.flip1);
         }
     }
 
@@ -517,12 +517,12 @@ public class QuizRewardDialog extends BaseDialogFragment<QuizRewardDialogBinding
     private void moveCardToCenter() {
         // flip2 already sits in slot2, so it only bounces. Any other card first slides from its
         // current position to slot2.
-        if (this.flippedCard == ((QuizRewardDialogBinding) binding).flip2) {
+        if (this.flippedCard == binding.flip2) {
             bounceSelected();
         } else {
             this.moveToCenterAnimator = ValueAnimator.ofFloat(0, 1);
             final PointF flippedCardPos = new PointF(this.flippedCard.getX(), this.flippedCard.getY());
-            final PointF centerCardPos = new PointF(((QuizRewardDialogBinding) binding).slot2.getX(), ((QuizRewardDialogBinding) binding).slot2.getY());
+            final PointF centerCardPos = new PointF(binding.slot2.getX(), binding.slot2.getY());
             this.moveToCenterAnimator.addUpdateListener(animation -> {
                 float val = (float) animation.getAnimatedValue();
                 final float cX = floatEvaluator.evaluate(val, flippedCardPos.x, centerCardPos.x);
