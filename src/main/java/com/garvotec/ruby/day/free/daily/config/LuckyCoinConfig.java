@@ -1,6 +1,6 @@
 package com.garvotec.ruby.day.free.daily.config;
 
-import com.garvotec.ruby.day.free.daily.utils.MathUtils2;
+import com.garvotec.ruby.day.free.daily.utils.MathUtils;
 import com.google.gson.annotations.SerializedName;
 
 import java.io.Serializable;
@@ -58,43 +58,43 @@ public class LuckyCoinConfig implements Serializable {
 
 		// The thresholds are cumulative. With raffle 0.1, clip 0.2 and none 0.3: p below 0.1 gives
 		// 256, up to 0.3 gives 4097, and up to 0.6 gives 4098.
-		if (clip != 0 && p <= MathUtils2.sum(clip, raffle)) {
+		if (clip != 0 && p <= MathUtils.sum(clip, raffle)) {
 			return 4097;
 		}
 
-		if (none != 0 && p <= MathUtils2.sum(clip, raffle, none)) {
+		if (none != 0 && p <= MathUtils.sum(clip, raffle, none)) {
 			return 4098;
 		}
 
-		if (fiveH != 0 && p <= MathUtils2.sum(clip, raffle, none, fiveH)) {
+		if (fiveH != 0 && p <= MathUtils.sum(clip, raffle, none, fiveH)) {
 			return 4099;
 		}
 
-		if (oneT != 0 && p <= MathUtils2.sum(clip, raffle, none, fiveH, oneT)) {
+		if (oneT != 0 && p <= MathUtils.sum(clip, raffle, none, fiveH, oneT)) {
 			return 4100;
 		}
 
-		if (twoT != 0 && p <= MathUtils2.sum(clip, raffle, none, fiveH, oneT, twoT)) {
+		if (twoT != 0 && p <= MathUtils.sum(clip, raffle, none, fiveH, oneT, twoT)) {
 			return 4101;
 		}
 
-		if (fourT != 0 && p <= MathUtils2.sum(clip, raffle, none, fiveH, oneT, twoT, fourT)) {
+		if (fourT != 0 && p <= MathUtils.sum(clip, raffle, none, fiveH, oneT, twoT, fourT)) {
 			return 4102;
 		}
 
-		if (fiveT != 0 && p <= MathUtils2.sum(clip, raffle, none, fiveH, oneT, twoT, fourT, fiveT)) {
+		if (fiveT != 0 && p <= MathUtils.sum(clip, raffle, none, fiveH, oneT, twoT, fourT, fiveT)) {
 			return 4103;
 		}
 
-		if (sixT != 0 && p <= MathUtils2.sum(clip, raffle, none, fiveH, oneT, twoT, fourT, fiveT, sixT)) {
+		if (sixT != 0 && p <= MathUtils.sum(clip, raffle, none, fiveH, oneT, twoT, fourT, fiveT, sixT)) {
 			return 4104;
 		}
 
-		if (tenT != 0 && p <= MathUtils2.sum(clip, raffle, none, fiveH, oneT, twoT, fourT, fiveT, sixT, tenT)) {
+		if (tenT != 0 && p <= MathUtils.sum(clip, raffle, none, fiveH, oneT, twoT, fourT, fiveT, sixT, tenT)) {
 			return 4105;
 		}
 
-		if (twentyT != 0 && p <= MathUtils2.sum(clip, raffle, none, fiveH, oneT, twoT, fourT, fiveT, sixT, tenT, twentyT)) {
+		if (twentyT != 0 && p <= MathUtils.sum(clip, raffle, none, fiveH, oneT, twoT, fourT, fiveT, sixT, tenT, twentyT)) {
 			return 4112;
 		}
 

@@ -1,6 +1,6 @@
 package com.garvotec.ruby.day.free.daily.config;
 
-import com.garvotec.ruby.day.free.daily.utils.MathUtils2;
+import com.garvotec.ruby.day.free.daily.utils.MathUtils;
 import com.garvotec.ruby.day.free.daily.utils.RewardUtils;
 import com.google.gson.annotations.SerializedName;
 
@@ -38,19 +38,19 @@ public class LuckyDollarsConfig implements Serializable {
 
 		// With pZOne 0.5 and pZFive 0.3, p up to 0.5 gives scaled 0.02 and p up to 0.8 gives
 		// scaled 0.05.
-		if (pZFive != 0 && p <= MathUtils2.sum(pZOne, pZFive)) {
+		if (pZFive != 0 && p <= MathUtils.sum(pZOne, pZFive)) {
 			return RewardUtils.scaleByRatio(0.05f);
 		}
 
-		if (pOne != 0 && p <= MathUtils2.sum(pZOne, pZFive, pOne)) {
+		if (pOne != 0 && p <= MathUtils.sum(pZOne, pZFive, pOne)) {
 			return RewardUtils.scaleByRatio(0.1f);
 		}
 
-		if (pTwo != 0 && p <= MathUtils2.sum(pZOne, pZFive, pOne, pTwo)) {
+		if (pTwo != 0 && p <= MathUtils.sum(pZOne, pZFive, pOne, pTwo)) {
 			return RewardUtils.scaleByRatio(0.15f);
 		}
 
-		if (pFive != 0 && p <= MathUtils2.sum(pZOne, pZFive, pOne, pTwo, pFive)) {
+		if (pFive != 0 && p <= MathUtils.sum(pZOne, pZFive, pOne, pTwo, pFive)) {
 			return RewardUtils.scaleByRatio(0.2f);
 		}
 

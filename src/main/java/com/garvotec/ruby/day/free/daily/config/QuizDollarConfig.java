@@ -1,6 +1,6 @@
 package com.garvotec.ruby.day.free.daily.config;
 
-import com.garvotec.ruby.day.free.daily.utils.MathUtils2;
+import com.garvotec.ruby.day.free.daily.utils.MathUtils;
 import com.garvotec.ruby.day.free.daily.utils.RewardUtils;
 import com.google.gson.annotations.SerializedName;
 
@@ -30,7 +30,7 @@ public class QuizDollarConfig implements Serializable {
             return RewardUtils.scaleByRatio(0.1f);
         }
 
-        if (pTwo != 0 && p < MathUtils2.sum(pOne, pTwo)) {
+        if (pTwo != 0 && p < MathUtils.sum(pOne, pTwo)) {
             return RewardUtils.scaleByRatio(0.2f);
         }
 

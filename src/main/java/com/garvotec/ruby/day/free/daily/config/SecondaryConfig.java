@@ -1,6 +1,6 @@
 package com.garvotec.ruby.day.free.daily.config;
 
-import com.garvotec.ruby.day.free.daily.utils.MathUtils2;
+import com.garvotec.ruby.day.free.daily.utils.MathUtils;
 import com.garvotec.ruby.day.free.daily.utils.RewardUtils;
 import com.google.gson.annotations.SerializedName;
 
@@ -50,31 +50,31 @@ public class SecondaryConfig implements Serializable {
 		}
 
 
-		if (p5 != 0 && p <= MathUtils2.sum(p4, p5) && isBelowLimit) {
+		if (p5 != 0 && p <= MathUtils.sum(p4, p5) && isBelowLimit) {
 			return 5;
 		}
 
-		if (p1 != 0 && p <= MathUtils2.sum(p4, p5, p1) && isBelowLimit) {
+		if (p1 != 0 && p <= MathUtils.sum(p4, p5, p1) && isBelowLimit) {
 			return 1;
 		}
 
-		if (p3 != 0 && p <= MathUtils2.sum(p4, p5, p1, p3) && isBelowLimit) {
+		if (p3 != 0 && p <= MathUtils.sum(p4, p5, p1, p3) && isBelowLimit) {
 			return 3;
 		}
 
-		if (p6 != 0 && p <= MathUtils2.sum(p4, p5, p1, p3, p6)) {
+		if (p6 != 0 && p <= MathUtils.sum(p4, p5, p1, p3, p6)) {
 			return 6;
 		}
 
-		if (p2 != 0 && p <= MathUtils2.sum(p4, p5, p1, p3, p6, p2)) {
+		if (p2 != 0 && p <= MathUtils.sum(p4, p5, p1, p3, p6, p2)) {
 			return 2;
 		}
 
-		if (p0 != 0 && p <= MathUtils2.sum(p4, p5, p1, p3, p6, p2, p0)) {
+		if (p0 != 0 && p <= MathUtils.sum(p4, p5, p1, p3, p6, p2, p0)) {
 			return 0;
 		}
 
-		if (p7 != 0 && p <= MathUtils2.sum(p4, p5, p1, p3, p6, p2, p0, p7)) {
+		if (p7 != 0 && p <= MathUtils.sum(p4, p5, p1, p3, p6, p2, p0, p7)) {
 			return 7;
 		}
 

@@ -7,7 +7,7 @@ import com.garvotec.ruby.day.free.daily.config.ConfigStorage;
 import com.garvotec.ruby.day.free.daily.config.QuizCategory;
 import com.garvotec.ruby.day.free.daily.config.QuizItem;
 import com.garvotec.ruby.day.free.daily.model.CacheStore;
-import com.garvotec.ruby.day.free.daily.utils.MathUtils2;
+import com.garvotec.ruby.day.free.daily.utils.MathUtils;
 import com.garvotec.ruby.day.free.daily.utils.RewardUtils;
 import com.google.gson.Gson;
 import com.google.gson.GsonBuilder;
@@ -312,9 +312,9 @@ public class QuizHelper {
             float random2 = perturbFloat(questionOption.getFloatValue());
 
             quizOptionList.add(new QuizOption(4098,
-                    MathUtils2.toTwoDecimalPlaces(random1)));
+                    MathUtils.toTwoDecimalPlaces(random1)));
             quizOptionList.add(new QuizOption(4098,
-                    MathUtils2.toTwoDecimalPlaces(random2)));
+                    MathUtils.toTwoDecimalPlaces(random2)));
         }
 
         Collections.shuffle(quizOptionList);
