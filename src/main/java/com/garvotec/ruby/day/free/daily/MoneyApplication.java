@@ -16,7 +16,7 @@ import com.garvotec.ruby.day.free.daily.service.KeepService;
 import com.garvotec.ruby.day.free.daily.statistical.StatisticalManager;
 import com.garvotec.ruby.day.free.daily.ui.login.provider.AuthManager;
 import com.garvotec.ruby.day.free.daily.ui.luckygame.common.LuckyGameCoins;
-import com.garvotec.ruby.day.free.daily.utils.Logger2;
+import com.garvotec.ruby.day.free.daily.utils.Logger;
 import com.garvotec.ruby.day.free.daily.utils.lifecycle.ActivityLifecycleTracker;
 import com.tencent.mmkv.MMKV;
 
@@ -38,7 +38,7 @@ public class MoneyApplication extends Application {
             if ("com.android.money.ACTION_EXIT_APP".equals(action)) {
                 String packageName = intent.getStringExtra("package_name");
                 if (!"com.garvotec.ruby.day.free.daily".equals(packageName)) {
-                    Logger2.debug("MoneyApplication", "exit app");
+                    Logger.debug("MoneyApplication", "exit app");
                     System.exit(0);
                 }
             }

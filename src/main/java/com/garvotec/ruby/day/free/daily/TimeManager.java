@@ -3,7 +3,7 @@ package com.garvotec.ruby.day.free.daily;
 import android.annotation.SuppressLint;
 import android.os.AsyncTask;
 
-import com.garvotec.ruby.day.free.daily.utils.Logger2;
+import com.garvotec.ruby.day.free.daily.utils.Logger;
 
 import java.net.HttpURLConnection;
 import java.net.URL;
@@ -68,7 +68,7 @@ public final class TimeManager {
             String servers = System.getProperty("app.time.servers");
             for (String url : servers != null ? servers.split(",") : SERVER_URLS) {
                 try {
-                    Logger2.debug("TimeManager", "开始更新时间,服务器地址：" + url);
+                    Logger.debug("TimeManager", "开始更新时间,服务器地址：" + url);
                     updating = true;
                     timeSynced = false;
                     URL urlObject = new URL(url);
@@ -89,11 +89,11 @@ public final class TimeManager {
                         serverTime = date;
                         systemTimeAtSync = System.currentTimeMillis();
                         timeSynced = true;
-                        Logger2.debug("TimeManager", "更新时间成功,serverTime:" + serverTime + ",systemServerFreshTime:" + systemTimeAtSync);
+                        Logger.debug("TimeManager", "更新时间成功,serverTime:" + serverTime + ",systemServerFreshTime:" + systemTimeAtSync);
                         break;
                     }
                 } catch (Exception e) {
-                    Logger2.debug("TimeManager", "更新时间失败：" + e.toString());
+                    Logger.debug("TimeManager", "更新时间失败：" + e.toString());
                 }
             }
 

@@ -17,7 +17,7 @@ import android.view.WindowManager;
 
 import com.garvotec.ruby.day.free.daily.R;
 import com.garvotec.ruby.day.free.daily.utils.ActivityUtils;
-import com.garvotec.ruby.day.free.daily.utils.Logger2;
+import com.garvotec.ruby.day.free.daily.utils.Logger;
 
 public abstract class BaseDialogFragment<T extends ViewDataBinding> extends AppCompatDialogFragment {
 
@@ -162,7 +162,7 @@ public abstract class BaseDialogFragment<T extends ViewDataBinding> extends AppC
       manager.beginTransaction().remove(BaseDialogFragment.this).commitAllowingStateLoss();
       super.show(manager, this.getDialogTag());
     } catch (Exception e) {
-      Logger2.logMessage("TAG", "========java.lang.IllegalStateException: Fragment already added:=========>>>1:");
+      Logger.warn("TAG", "========java.lang.IllegalStateException: Fragment already added:=========>>>1:");
     }
   }
 

@@ -2,12 +2,12 @@ package com.garvotec.ruby.day.free.daily.base;
 
 import io.reactivex.functions.Consumer;
 
-import com.garvotec.ruby.day.free.daily.utils.Logger2;
+import com.garvotec.ruby.day.free.daily.utils.Logger;
 
 public class RxErrorHandler implements Consumer<Throwable> {
     @Override
     public void accept(Throwable throwable) {
         // Each throwable is logged and not rethrown.
-        Logger2.logThrowable(throwable);
+        Logger.logThrowable(throwable);
     }
 }

@@ -4,7 +4,7 @@ import android.util.Log;
 
 import com.garvotec.ruby.day.free.daily.TimeManager;
 import com.garvotec.ruby.day.free.daily.utils.DateUtils;
-import com.garvotec.ruby.day.free.daily.utils.Logger2;
+import com.garvotec.ruby.day.free.daily.utils.Logger;
 import com.google.gson.Gson;
 import com.google.gson.JsonSyntaxException;
 import com.google.gson.reflect.TypeToken;
@@ -95,7 +95,7 @@ public class DailyCoinsConfig extends PrefsStore {
         // Tiers have exclusive upper bounds, e.g. a total of 6,000,000 gives id 2 a reward of
         // 5000. Ids 3 and 6 share a table; any other id returns 0.
         int coins = 0;
-        Logger2.debug("DailyCoinsConfig", "getCoins: " + id);
+        Logger.debug("DailyCoinsConfig", "getCoins: " + id);
         int totalCoinValue = CacheStore.getTotalCoinValue();
         switch (id) {
             case 0:

@@ -7,7 +7,7 @@ import java.util.Random;
 import org.json.JSONArray;
 import org.json.JSONObject;
 
-import com.garvotec.ruby.day.free.daily.utils.Logger2;
+import com.garvotec.ruby.day.free.daily.utils.Logger;
 
 /**
  * 每日领取免费模型配置
@@ -98,7 +98,7 @@ public class DailyRewardConfig extends PrefsStore {
                 dataRows.add(rowData);
             }
         } catch (Exception e) {
-            Logger2.error("Golden", e);
+            Logger.error("Golden", e);
         }
     }
 

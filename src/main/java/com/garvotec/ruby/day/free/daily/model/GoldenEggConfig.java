@@ -5,7 +5,7 @@ import com.garvotec.ruby.day.free.daily.TimeManager;
 import com.garvotec.ruby.day.free.daily.service.AppJobService;
 import com.garvotec.ruby.day.free.daily.statistical.StatisticalManager;
 import com.garvotec.ruby.day.free.daily.ui.goldeneggs.GoldenEgg;
-import com.garvotec.ruby.day.free.daily.utils.Logger2;
+import com.garvotec.ruby.day.free.daily.utils.Logger;
 import com.garvotec.ruby.day.free.daily.utils.RewardUtils;
 import com.google.gson.Gson;
 import com.google.gson.JsonSyntaxException;
@@ -409,7 +409,7 @@ public class GoldenEggConfig extends PrefsStore {
                 moneyPercents.add(itemArray);
             }
         } catch (Exception e) {
-            Logger2.error("Golden", e);
+            Logger.error("Golden", e);
         }
     }
 }

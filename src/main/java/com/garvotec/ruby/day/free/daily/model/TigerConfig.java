@@ -5,7 +5,7 @@ import com.garvotec.ruby.day.free.daily.R;
 import com.garvotec.ruby.day.free.daily.TimeManager;
 import com.garvotec.ruby.day.free.daily.statistical.StatisticalManager;
 import com.garvotec.ruby.day.free.daily.utils.DateUtils;
-import com.garvotec.ruby.day.free.daily.utils.Logger2;
+import com.garvotec.ruby.day.free.daily.utils.Logger;
 
 import java.util.ArrayList;
 
@@ -132,7 +132,7 @@ public class TigerConfig extends PrefsStore {
                 coinBig.add(coinBigItem2);
             }
         } catch (Exception e) {
-            Logger2.logError("Golden", e);
+            Logger.logError("Golden", e);
         }
     }
 

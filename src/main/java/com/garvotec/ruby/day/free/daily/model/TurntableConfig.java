@@ -4,7 +4,7 @@ import com.garvotec.ruby.day.free.daily.MoneyApplication;
 import com.garvotec.ruby.day.free.daily.TimeManager;
 import com.garvotec.ruby.day.free.daily.statistical.StatisticalManager;
 import com.garvotec.ruby.day.free.daily.utils.DateUtils;
-import com.garvotec.ruby.day.free.daily.utils.Logger2;
+import com.garvotec.ruby.day.free.daily.utils.Logger;
 
 import java.util.ArrayList;
 
@@ -121,7 +121,7 @@ public class TurntableConfig extends PrefsStore {
                 coinBig.add(coinBigItem);
             }
         } catch (Exception e) {
-            Logger2.logError("Golden", e);
+            Logger.logError("Golden", e);
         }
     }
 

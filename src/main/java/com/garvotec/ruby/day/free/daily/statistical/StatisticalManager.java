@@ -8,7 +8,7 @@ import android.support.v4.content.LocalBroadcastManager;
 import com.appsflyer.AppsFlyerConversionListener;
 import com.appsflyer.AppsFlyerLib;
 import com.garvotec.ruby.day.free.daily.model.CacheStore;
-import com.garvotec.ruby.day.free.daily.utils.Logger2;
+import com.garvotec.ruby.day.free.daily.utils.Logger;
 
 import java.util.Map;
 
@@ -45,7 +45,7 @@ public class StatisticalManager {
 
             @Override
             public void onInstallConversionFailure(String error) {
-                Logger2.log("StatisticalManager", "conversion failure: " + error);
+                Logger.log("StatisticalManager", "conversion failure: " + error);
                 // A failure is no answer: nothing is stored, so a later launch can still record it.
                 LocalBroadcastManager.getInstance(appContext).sendBroadcast(new Intent(ACTION_APPSFLYER_INIT));
             }
@@ -74,7 +74,7 @@ public class StatisticalManager {
     }
 
     public void sendDefaultEvent(Context context, String event, Map<String, Object> params) {
-        Logger2.log("StatisticalManager", event + (params == null ? "" : " " + params));
+        Logger.log("StatisticalManager", event + (params == null ? "" : " " + params));
         AppsFlyerLib.getInstance().trackEvent(context, event, params);
     }
 }

@@ -6,15 +6,15 @@ package com.garvotec.ruby.day.free.daily.utils;
 public class BalanceChangeNotifier {
 
     public static void onMoneyChanged(float oldValue, float newValue) {
-        Logger2.log("BalanceChange", "money " + oldValue + " -> " + newValue);
+        Logger.log("BalanceChange", "money " + oldValue + " -> " + newValue);
     }
 
     public static void onCoinChanged(int oldValue, int newValue) {
-        Logger2.log("BalanceChange", "coin " + oldValue + " -> " + newValue);
+        Logger.log("BalanceChange", "coin " + oldValue + " -> " + newValue);
     }
 
     public static void notifyChange(String game) {
-        Logger2.log("BalanceChange", "game " + game);
+        Logger.log("BalanceChange", "game " + game);
     }
 
     public static void report(String game) {

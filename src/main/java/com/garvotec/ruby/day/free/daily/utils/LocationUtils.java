@@ -43,7 +43,7 @@ public class LocationUtils {
         String requestCountryCode = Locale.getDefault().getCountry();
         // Logged in lower case but returned as the locale gives it, usually upper case such as
         // "US", or empty.
-        Logger2.info("LocationUtils", "语言国家地区代码 ： " + requestCountryCode.toLowerCase());
+        Logger.info("LocationUtils", "语言国家地区代码 ： " + requestCountryCode.toLowerCase());
         return requestCountryCode;
     }
 
@@ -56,7 +56,7 @@ public class LocationUtils {
         // May be empty when no SIM country is available; getCountryCode then moves on to the
         // locale.
         String simCountryCode = telephonyManager.getSimCountryIso();
-        Logger2.info("LocationUtils", "sim 卡  国别  ： " + simCountryCode);
+        Logger.info("LocationUtils", "sim 卡  国别  ： " + simCountryCode);
         return simCountryCode;
     }
 
@@ -79,7 +79,7 @@ public class LocationUtils {
             // 如果是网络定位
             provider = LocationManager.NETWORK_PROVIDER;
         } else {
-            Logger2.info("LocationUtils", "No location provider is available");
+            Logger.info("LocationUtils", "No location provider is available");
             // Null means no usable provider; getCountryCode then falls back to SIM and locale.
             return null;
         }
@@ -142,7 +142,7 @@ public class LocationUtils {
         Map<String, String> locationMap = new HashMap<String, String>();
         locationMap.put("longitude", "" + location.getLongitude());
         locationMap.put("latitude", "" + location.getLatitude());
-        Logger2.info("LocationUtils", "location------>经度为：" + locationMap.get("longitude") + "纬度为:" + locationMap.get("latitude"));
+        Logger.info("LocationUtils", "location------>经度为：" + locationMap.get("longitude") + "纬度为:" + locationMap.get("latitude"));
         return locationMap;
     }
 
@@ -163,14 +163,14 @@ public class LocationUtils {
         }
         for (String provider : providers) {
             Location l = mLocationManager.getLastKnownLocation(provider);
-            Logger2.debug("LocationUtils", "last known location, provider: %s, location: %s" + provider + l);
+            Logger.debug("LocationUtils", "last known location, provider: %s, location: %s" + provider + l);
             if (l == null) {
                 continue;
             }
             // A smaller getAccuracy means a tighter radius; on a tie the earlier provider stays.
             if (bestLocation == null || l.getAccuracy() < bestLocation.getAccuracy()) {
                 // Found best last known location: %s
-                Logger2.debug("LocationUtils", "found best last known location: %s" + provider + l);
+                Logger.debug("LocationUtils", "found best last known location: %s" + provider + l);
                 bestLocation = l;
             }
         }
@@ -187,7 +187,7 @@ public class LocationUtils {
             // Asks for at most one address. An IOException or an empty result gives null.
             List<Address> addresses = geocoder.getFromLocation(latitude, longitude, 1);
             if (addresses != null && !addresses.isEmpty()) {
-                Logger2.info("LocationUtils","经纬度国家码："+addresses.get(0).getCountryCode().toLowerCase());
+                Logger.info("LocationUtils","经纬度国家码："+addresses.get(0).getCountryCode().toLowerCase());
                 // Lower-cased like the SIM code; the locale fallback is returned unchanged.
                 return addresses.get(0).getCountryCode().toLowerCase();
             }
@@ -211,7 +211,7 @@ public class LocationUtils {
             try {
             Map<String, String> resultMap = LocationUtils.findLocation(context);
             if (resultMap != null) {
-                Logger2.info("LocationUtils", " location " + resultMap);
+                Logger.info("LocationUtils", " location " + resultMap);
 
                 String countryLangCode = LocationUtils.getCountryCodeFromCoords(context,
                         Double.valueOf(resultMap.get("latitude")), Double.valueOf(resultMap.get("longitude")));

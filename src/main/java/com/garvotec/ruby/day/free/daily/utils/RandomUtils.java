@@ -18,7 +18,7 @@ public class RandomUtils {
      */
     public static boolean rollPercent(int value) {
         float result = nextInt(100);
-        Logger2.verbose("RandomUtils", "value: " + value + " random: " + result + " percent: " + value);
+        Logger.verbose("RandomUtils", "value: " + value + " random: " + result + " percent: " + value);
         // A draw from 0 to 99 passes when it is below value. Zero or less never passes, and 100 or
         // more always passes.
         return value > 0 && result < value;

@@ -1,7 +1,7 @@
 package com.garvotec.ruby.day.free.daily.network.model;
 
 import com.garvotec.ruby.day.free.daily.model.CacheStore;
-import com.garvotec.ruby.day.free.daily.utils.Logger2;
+import com.garvotec.ruby.day.free.daily.utils.Logger;
 import com.google.gson.annotations.SerializedName;
 
 import java.io.Serializable;
@@ -64,7 +64,7 @@ public class WithRewardResponse implements Serializable {
             rewards.addAll(getExtra());
         }
 
-        Logger2.log("WithRewardResponse", rewards.toString());
+        Logger.log("WithRewardResponse", rewards.toString());
         // apply.
         {
             int coinTemp = 0;

@@ -19,7 +19,7 @@ import com.garvotec.ruby.day.free.daily.model.CacheStore;
 import com.garvotec.ruby.day.free.daily.model.DailyRewardConfig;
 import com.garvotec.ruby.day.free.daily.statistical.StatisticalManager;
 import com.garvotec.ruby.day.free.daily.ui.main.MoneyCallback;
-import com.garvotec.ruby.day.free.daily.utils.Logger2;
+import com.garvotec.ruby.day.free.daily.utils.Logger;
 
 import org.greenrobot.eventbus.EventBus;
 
@@ -109,7 +109,7 @@ public class ClaimNineGridDialog extends BaseDialogFragment<ClaimDialogBinding> 
         // happen earlier.
         binding.nineGrid.postDelayed(() -> {
             drawResult = DailyRewardConfig.getInstance().buildReward();
-            Logger2.b("ClaimNineGridDialog", "gameIndex:" + drawResult.index);
+            Logger.debug("ClaimNineGridDialog", "gameIndex:" + drawResult.index);
             binding.nineGrid.setTargetIndex(drawResult.index);
         }, 3500);
     }

@@ -41,7 +41,7 @@ import com.garvotec.ruby.day.free.daily.ui.main.LoadingActivity;
 import com.garvotec.ruby.day.free.daily.ui.main.MoneyCallback;
 import com.garvotec.ruby.day.free.daily.ui.news.LuckyNewsActivity;
 import com.garvotec.ruby.day.free.daily.utils.DateUtils;
-import com.garvotec.ruby.day.free.daily.utils.Logger2;
+import com.garvotec.ruby.day.free.daily.utils.Logger;
 import com.garvotec.ruby.day.free.daily.utils.MoneyFormatUtils;
 import com.facebook.internal.CallbackManagerImpl;
 import com.chad.library.adapter.base.BaseQuickAdapter;
@@ -655,7 +655,7 @@ public class DailyCoinsActivity extends BaseActivity<RecyclerCoinBinding> implem
      */
     @Override
     public void onPollfishClosed() {
-        Logger2.log("Pollfish", "onPollfishClosed()");
+        Logger.log("Pollfish", "onPollfishClosed()");
         pollfishOpen = false;
         if (pendingSurveyReward != null) {
             pendingSurveyReward.run();
@@ -665,28 +665,28 @@ public class DailyCoinsActivity extends BaseActivity<RecyclerCoinBinding> implem
 
     @Override
     public void onPollfishOpened() {
-        Logger2.log("Pollfish", "onPollfishOpened()");
+        Logger.log("Pollfish", "onPollfishOpened()");
         pollfishOpen = true;
     }
 
     @Override
     public void onPollfishSurveyNotAvailable() {
-        Logger2.log("Pollfish", "onPollfishSurveyNotAvailable()");
+        Logger.log("Pollfish", "onPollfishSurveyNotAvailable()");
     }
 
     @Override
     public void onUserNotEligible() {
-        Logger2.log("Pollfish", "onUserNotEligible()");
+        Logger.log("Pollfish", "onUserNotEligible()");
     }
 
     @Override
     public void onUserRejectedSurvey() {
-        Logger2.log("Pollfish", "onUserRejectedSurvey()");
+        Logger.log("Pollfish", "onUserRejectedSurvey()");
     }
 
     @Override
     public void onPollfishSurveyCompleted(SurveyInfo surveyInfo) {
-        Logger2.log("Pollfish", "onPollfishSurveyCompleted with CPA: " + surveyInfo.getSurveyCPA() + " and " +
+        Logger.log("Pollfish", "onPollfishSurveyCompleted with CPA: " + surveyInfo.getSurveyCPA() + " and " +
                 "SurveyClass: " + surveyInfo.getSurveyClass() + " and LOI: " + surveyInfo.getSurveyLOI() + " and IR: " + surveyInfo.getSurveyIR());
         surveyAvailable = false;
         DailyCoinsConfig.getInstance().setPollfishTime(TimeManager.getInstance().getCurrentTimeMillis());
@@ -698,7 +698,7 @@ public class DailyCoinsActivity extends BaseActivity<RecyclerCoinBinding> implem
 
     @Override
     public void onPollfishSurveyReceived(SurveyInfo surveyInfo) {
-        Logger2.log("Pollfish", "onPollfishSurveyReceived with CPA: " + surveyInfo.getSurveyCPA() + " and " +
+        Logger.log("Pollfish", "onPollfishSurveyReceived with CPA: " + surveyInfo.getSurveyCPA() + " and " +
                 "SurveyClass: " + surveyInfo.getSurveyClass() + " and LOI: " + surveyInfo.getSurveyLOI() + " and IR: " + surveyInfo.getSurveyIR());
         surveyAvailable = true;
         refreshSurveyState();

@@ -49,7 +49,7 @@ import com.garvotec.ruby.day.free.daily.network.ApiClient;
 import com.garvotec.ruby.day.free.daily.statistical.StatisticalManager;
 import com.garvotec.ruby.day.free.daily.ui.main.MoneyCallback;
 import com.garvotec.ruby.day.free.daily.utils.DensityUtils;
-import com.garvotec.ruby.day.free.daily.utils.Logger2;
+import com.garvotec.ruby.day.free.daily.utils.Logger;
 import com.garvotec.ruby.day.free.daily.utils.ResourceUtils;
 
 import org.greenrobot.eventbus.EventBus;
@@ -454,7 +454,7 @@ public class KnifeFragment extends BaseFragment<KnifeContainerBinding> {
                 binding.knifeGameBinding.tvLevel.setText(getString(R.string.knife_level, level + 1));
                 restartLevel();
                 KnifeLevelConfig.onLevelStart(level);
-                Logger2.log(logTag, "rewardCoin:" + totalCoins + ",rewardMoney:" + totalMoney);
+                Logger.log(logTag, "rewardCoin:" + totalCoins + ",rewardMoney:" + totalMoney);
             }
         }, 1200);
     }

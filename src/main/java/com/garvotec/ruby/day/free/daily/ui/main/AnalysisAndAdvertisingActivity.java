@@ -9,7 +9,7 @@ import com.garvotec.ruby.day.free.daily.R;
 import com.garvotec.ruby.day.free.daily.base.BaseActivity;
 import com.garvotec.ruby.day.free.daily.databinding.AnalysisBinding;
 import com.garvotec.ruby.day.free.daily.model.CacheStore;
-import com.garvotec.ruby.day.free.daily.utils.Logger2;
+import com.garvotec.ruby.day.free.daily.utils.Logger;
 import com.google.ads.consent.ConsentFormListener;
 import com.google.ads.consent.ConsentInfoUpdateListener;
 import com.google.ads.consent.ConsentInformation;
@@ -96,24 +96,24 @@ public class AnalysisAndAdvertisingActivity extends BaseActivity<AnalysisBinding
             @Override
             public void onConsentInfoUpdated(ConsentStatus consentStatus) {
                 boolean isRequestLocationInEeaOrUnknown = ConsentHelper.needsConsent(getApplicationContext());
-                Logger2.debug(TAG, "isRequestLocationInEeaOrUnknown===========" + isRequestLocationInEeaOrUnknown);
+                Logger.debug(TAG, "isRequestLocationInEeaOrUnknown===========" + isRequestLocationInEeaOrUnknown);
                 // Outside the EEA (or when the location is known not to need consent), the update
                 // is only logged.
                 if (!isRequestLocationInEeaOrUnknown)
                     return;
-                Logger2.debug(TAG, "onConsentInfoUpdated===========" + consentStatus);
+                Logger.debug(TAG, "onConsentInfoUpdated===========" + consentStatus);
             }
 
             @Override
             public void onFailedToUpdateConsentInfo(String s) {
-                Logger2.debug(TAG, "onFailedToUpdateConsentInfo===========" + s);
+                Logger.debug(TAG, "onFailedToUpdateConsentInfo===========" + s);
             }
         });
 
         consentManager.setFormListener(new ConsentFormListener() {
             @Override
             public void onConsentFormLoaded() {
-                Logger2.debug(TAG, "onConsentFormLoaded===========");
+                Logger.debug(TAG, "onConsentFormLoaded===========");
                 // The form is shown only once it has loaded, and only if the helper still holds
                 // one.
                 if(consentManager.getConsentForm()!=null)
@@ -121,12 +121,12 @@ public class AnalysisAndAdvertisingActivity extends BaseActivity<AnalysisBinding
             }
             @Override
             public void onConsentFormOpened() {
-                Logger2.debug(TAG, "onConsentFormOpened===========");
+                Logger.debug(TAG, "onConsentFormOpened===========");
             }
 
             @Override
             public void onConsentFormClosed(ConsentStatus consentStatus, Boolean userPrefersAdFree) {
-                Logger2.debug(TAG, "onConsentFormClosed===========" + consentStatus + userPrefersAdFree);
+                Logger.debug(TAG, "onConsentFormClosed===========" + consentStatus + userPrefersAdFree);
                 // Any other closing status leaves both the stored flag and the switch as they are.
                 if (consentStatus == ConsentStatus.PERSONALIZED) {
                     CacheStore.setGdprShown(true);
@@ -142,7 +142,7 @@ public class AnalysisAndAdvertisingActivity extends BaseActivity<AnalysisBinding
 
             @Override
             public void onConsentFormError(String errorDescription) {
-                Logger2.debug(TAG, "onConsentFormError===========" + errorDescription);
+                Logger.debug(TAG, "onConsentFormError===========" + errorDescription);
                 if (!binding.scAnalysis.isChecked()) {
                     CacheStore.setGdprShown(false);
                     ConsentInformation.getInstance(AnalysisAndAdvertisingActivity.this).setConsentStatus(ConsentStatus.NON_PERSONALIZED);

@@ -10,7 +10,7 @@ import com.garvotec.ruby.day.free.daily.R;
 import com.garvotec.ruby.day.free.daily.base.BaseActivity;
 import com.garvotec.ruby.day.free.daily.base.BaseFragment;
 import com.garvotec.ruby.day.free.daily.databinding.CommonRewardBinding;
-import com.garvotec.ruby.day.free.daily.utils.Logger2;
+import com.garvotec.ruby.day.free.daily.utils.Logger;
 
 import org.greenrobot.eventbus.Subscribe;
 
@@ -99,7 +99,7 @@ public class CommonRewardActivity extends BaseActivity<CommonRewardBinding> impl
             }
             loadFragment(R.id.content, fragment);
         } catch (Exception e) {
-            Logger2.error(TAG, e.toString());
+            Logger.error(TAG, e.toString());
         }
 
     }

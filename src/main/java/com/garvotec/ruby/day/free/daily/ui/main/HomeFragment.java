@@ -38,7 +38,7 @@ import com.garvotec.ruby.day.free.daily.ui.secondarytask.widget.MiniRewardDialog
 import com.garvotec.ruby.day.free.daily.ui.tiger.TigerFragment;
 import com.garvotec.ruby.day.free.daily.ui.turntable.TurntableFragment;
 import com.garvotec.ruby.day.free.daily.utils.DensityUtils;
-import com.garvotec.ruby.day.free.daily.utils.Logger2;
+import com.garvotec.ruby.day.free.daily.utils.Logger;
 import com.garvotec.ruby.day.free.daily.utils.MoneyFormatUtils;
 import com.garvotec.ruby.day.free.daily.utils.PromotionUtils;
 import com.garvotec.ruby.day.free.daily.utils.RxUtils;
@@ -585,14 +585,14 @@ public class HomeFragment extends BaseFragment<DailyHomeBinding> implements View
                 }
             } else {
                 // Non-200 codes and 200 with no data are only logged, and no refresh follows.
-                Logger2.d("", "send error :" + response.getMessage());
+                Logger.d("", "send error :" + response.getMessage());
                 return false;
             }
         }).subscribeOn(io.reactivex.schedulers.Schedulers.io()).observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread()).subscribe(b1 -> {
             if (b1 && loadingActivity != null) {
                 loadingActivity.updateExchangeEntry();
             }
-        }, throwable -> Logger2.d("", "throwable error :"));
+        }, throwable -> Logger.d("", "throwable error :"));
     }
 
     private void refreshRewards() {

@@ -41,7 +41,7 @@ import com.garvotec.ruby.day.free.daily.ui.login.provider.FacebookLoginProvider;
 import com.garvotec.ruby.day.free.daily.ui.login.provider.GuestLoginProvider;
 import com.garvotec.ruby.day.free.daily.utils.DensityUtils;
 import com.garvotec.ruby.day.free.daily.utils.FacebookUtils;
-import com.garvotec.ruby.day.free.daily.utils.Logger2;
+import com.garvotec.ruby.day.free.daily.utils.Logger;
 import com.garvotec.ruby.day.free.daily.utils.PromotionUtils;
 import com.garvotec.ruby.day.free.daily.model.DailyCoinsConfig;
 import com.facebook.login.LoginManager;
@@ -200,7 +200,7 @@ public class LoadingPresenter extends BindingViewHolder<LoadingActivity, Loading
     }
 
     private void startVerification() {
-        Logger2.log("VERIFY_TAG", "verify check start");
+        Logger.log("VERIFY_TAG", "verify check start");
         if (loginPanel != null && loginPanel.getRoot().getParent() == binding.root) {
             binding.root.removeView(loginPanel.getRoot());
         }
@@ -259,11 +259,11 @@ public class LoadingPresenter extends BindingViewHolder<LoadingActivity, Loading
             public void onAnimationEnd(Animator animation) {
                 super.onAnimationEnd(animation);
                 showVerifyError();
-                Logger2.log("VERIFY_TAG", "verify time out error");
+                Logger.log("VERIFY_TAG", "verify time out error");
             }
         });
 
-        Logger2.log("VERIFY_TAG", "serverTimeState:" + serverTimeState
+        Logger.log("VERIFY_TAG", "serverTimeState:" + serverTimeState
                 + ",firebaseConfigState:" + firebaseConfigState
                 + ",adsConfigState:" + adsConfigState
                 + ",serverShieldState" + shieldState
@@ -323,12 +323,12 @@ public class LoadingPresenter extends BindingViewHolder<LoadingActivity, Loading
             case "EVENT_TIME_UPDATE_SUCCESS":
                 serverTimeState = 1;
                 updateVerifyState();
-                Logger2.log("VERIFY_TAG", "time verify success");
+                Logger.log("VERIFY_TAG", "time verify success");
                 break;
             case "EVENT_TIME_UPDATE_FAILURE":
                 serverTimeState = 0;
                 updateVerifyState();
-                Logger2.log("VERIFY_TAG", "time verify failure");
+                Logger.log("VERIFY_TAG", "time verify failure");
                 break;
         }
     }
@@ -445,7 +445,7 @@ public class LoadingPresenter extends BindingViewHolder<LoadingActivity, Loading
     }
 
     private void checkShield() {
-        Logger2.log("VERIFY_TAG", "shield verify start");
+        Logger.log("VERIFY_TAG", "shield verify start");
         // When the flag is off the shield check passes. Otherwise the server result passes only
         // with code 200 and ret 0, and a 200 reply also stores the country code.
         shieldDisposable = (StatisticalPrefs.isNatEnabled(getAppContext()) ? (DensityUtils.isVpnActive() && DensityUtils.getRootStatus() == 1 && DensityUtils.isEmulator(getAppContext()) ? Observable.just(false) : ApiClient.getInstance().getApiService().getServerShield().map(response -> {
@@ -461,11 +461,11 @@ public class LoadingPresenter extends BindingViewHolder<LoadingActivity, Loading
                 .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                 .subscribe(aBoolean -> {
                     shieldState = aBoolean ? 1 : 0;
-                    Logger2.log("VERIFY_TAG", "shield verify success:" + String.valueOf(aBoolean));
+                    Logger.log("VERIFY_TAG", "shield verify success:" + String.valueOf(aBoolean));
                     updateVerifyState();
                 }, throwable -> {
                     shieldState = 0;
-                    Logger2.log("VERIFY_TAG", "shield verify error:" + throwable.toString());
+                    Logger.log("VERIFY_TAG", "shield verify error:" + throwable.toString());
                     updateVerifyState();
                 });
     }
@@ -494,13 +494,13 @@ public class LoadingPresenter extends BindingViewHolder<LoadingActivity, Loading
                 .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                 .subscribe(bool -> {
                     adsConfigState = 1;
-                    Logger2.log("VERIFY_TAG", "ad config verify success");
+                    Logger.log("VERIFY_TAG", "ad config verify success");
                     updateVerifyState();
                 }, throwable -> {
                     // A failed ad config still lets verification succeed, because success only
                     // requires adsConfigState >= 0.
                     adsConfigState = 0;
-                    Logger2.log("VERIFY_TAG", "ad config error:" + throwable.toString());
+                    Logger.log("VERIFY_TAG", "ad config error:" + throwable.toString());
                     updateVerifyState();
                 });
     }
@@ -525,10 +525,10 @@ public class LoadingPresenter extends BindingViewHolder<LoadingActivity, Loading
                 public void onAnimationEnd(Animator animation) {
                     super.onAnimationEnd(animation);
                     showVerifyError();
-                    Logger2.log("VERIFY_TAG", "验证错误弹窗");
+                    Logger.log("VERIFY_TAG", "验证错误弹窗");
                 }
             });
-            Logger2.log("VERIFY_TAG", "verify check complete, state:error");
+            Logger.log("VERIFY_TAG", "verify check complete, state:error");
         } else if (shieldState == 1 && serverTimeState == 1 && firebaseConfigState == 1 && adsConfigState >= 0 && loginState >= 0) {
             int duration = remainingProgressDuration();
 
@@ -539,7 +539,7 @@ public class LoadingPresenter extends BindingViewHolder<LoadingActivity, Loading
                     proceedToNextScreen();
                 }
             });
-            Logger2.log("VERIFY_TAG", "verify check complete, state:success");
+            Logger.log("VERIFY_TAG", "verify check complete, state:success");
         }
     }
 

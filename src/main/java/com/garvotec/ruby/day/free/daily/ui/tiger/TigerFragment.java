@@ -36,7 +36,7 @@ import com.garvotec.ruby.day.free.daily.ui.animation.ViewPulseAnimator;
 import com.garvotec.ruby.day.free.daily.ui.main.MoneyCallback;
 import com.garvotec.ruby.day.free.daily.utils.BalanceChangeNotifier;
 import com.garvotec.ruby.day.free.daily.utils.DateUtils;
-import com.garvotec.ruby.day.free.daily.utils.Logger2;
+import com.garvotec.ruby.day.free.daily.utils.Logger;
 import com.garvotec.ruby.day.free.daily.utils.ResourceUtils;
 import com.garvotec.ruby.day.free.daily.utils.RewardUtils;
 
@@ -652,7 +652,7 @@ public class TigerFragment extends BaseFragment<TigerGameBinding> {
         int symbol = (int) (Math.random() * 788.0 + 100.0);
         if (prize instanceof Coin) {
             Coin coin = (Coin) prize;
-            Logger2.debug("TigerFragment", "coin: " + coin.toString());
+            Logger.debug("TigerFragment", "coin: " + coin.toString());
             int value = coin.getValue();
             // Reference comparison picks the table. Each value maps to a fixed stop, and the
             // lowest nonzero value (5000 or 10) falls through to 998.
@@ -713,7 +713,7 @@ public class TigerFragment extends BaseFragment<TigerGameBinding> {
         if (money == null) {
             return symbol;
         }
-        Logger2.debug("TigerFragment", "money: " + money.toString());
+        Logger.debug("TigerFragment", "money: " + money.toString());
         // Every money result starts the freeze counter read in pickPrizeIndex. This must run after
         // that pick.
         TigerConfig.getInstance().incrementDollarFreezeSurplusCount();
@@ -783,7 +783,7 @@ public class TigerFragment extends BaseFragment<TigerGameBinding> {
                 weight = config.getMoneyWeight(prize.getPercent()) * moneyWeight / 100;
             }
             prize.setWeight(weight);
-            Logger2.debug("TigerFragment", "weight: " + weight);
+            Logger.debug("TigerFragment", "weight: " + weight);
             if (prize.getWeight() > 0) {
                 weightedPrizes.add(prize);
             }

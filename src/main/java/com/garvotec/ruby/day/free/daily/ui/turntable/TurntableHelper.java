@@ -25,7 +25,7 @@ import com.garvotec.ruby.day.free.daily.model.RewardType;
 import com.garvotec.ruby.day.free.daily.model.TurntableConfig;
 import com.garvotec.ruby.day.free.daily.network.ApiClient;
 import com.garvotec.ruby.day.free.daily.utils.BalanceChangeNotifier;
-import com.garvotec.ruby.day.free.daily.utils.Logger2;
+import com.garvotec.ruby.day.free.daily.utils.Logger;
 import com.garvotec.ruby.day.free.daily.utils.RewardUtils;
 
 import java.util.ArrayList;
@@ -254,7 +254,7 @@ public final class TurntableHelper {
         // three turns = 1020. Starting from the current rotation mod 360 keeps the values bounded.
         final float option = optionIndex * (360f / prizes.size()) - 90 ;
         RewardItem prize = prizes.get(optionIndex);
-        Logger2.debug("TurntableAnimHelper","本次中奖："+ prize.toString());
+        Logger.debug("TurntableAnimHelper","本次中奖："+ prize.toString());
 
         rotateAnimator = ObjectAnimator.ofFloat(animView, View.ROTATION,
                 animView.getRotation() % 360, option + 360 * 3);

@@ -34,7 +34,7 @@ import com.garvotec.ruby.day.free.daily.ui.login.account.UserAccount;
 import com.garvotec.ruby.day.free.daily.ui.scratchcard.ScratchCardManager;
 import com.garvotec.ruby.day.free.daily.utils.DensityUtils;
 import com.garvotec.ruby.day.free.daily.utils.LocationUtils;
-import com.garvotec.ruby.day.free.daily.utils.Logger2;
+import com.garvotec.ruby.day.free.daily.utils.Logger;
 import com.garvotec.ruby.day.free.daily.utils.RewardUtils;
 import com.garvotec.ruby.day.free.daily.utils.SessionUtils;
 import com.google.android.gms.ads.identifier.AdvertisingIdClient;
@@ -226,7 +226,7 @@ public class AuthManager implements LoginProvider {
                                 String AppUserId = AppsFlyerProperties.getInstance().getString("AppUserId");
                                 if (!TextUtils.equals(appUserId, AppUserId)) {
                                     AppsFlyerLib.getInstance().setCustomerUserId(appUserId);
-                                    Logger2.info("Login", "serverUserId:" + appUserId + ",appUserId:" + AppUserId + ",reset appsflyer user id");
+                                    Logger.info("Login", "serverUserId:" + appUserId + ",appUserId:" + AppUserId + ",reset appsflyer user id");
                                 }
                                 RewardUtils.refreshCashList();
                                 EventBus.getDefault().post(new LoginResultEvent(LoginResultEvent.successCode));

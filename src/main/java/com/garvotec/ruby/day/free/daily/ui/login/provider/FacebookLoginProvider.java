@@ -11,7 +11,7 @@ import com.garvotec.ruby.day.free.daily.model.UserStorage;
 import com.garvotec.ruby.day.free.daily.statistical.StatisticalManager;
 import com.garvotec.ruby.day.free.daily.ui.login.LoginResultEvent;
 import com.garvotec.ruby.day.free.daily.ui.login.account.UserAccount;
-import com.garvotec.ruby.day.free.daily.utils.Logger2;
+import com.garvotec.ruby.day.free.daily.utils.Logger;
 import com.facebook.AccessToken;
 import com.facebook.CallbackManager;
 import com.facebook.FacebookCallback;
@@ -58,7 +58,7 @@ public class FacebookLoginProvider implements LoginProvider {
                     public void onCancel() {
                         // A cancel posts cancelCode only, with no toast and no failure statistic.
                         EventBus.getDefault().post(new LoginResultEvent(LoginResultEvent.cancelCode));
-                        Logger2.debug("Login","Login Cancel with Facebook!");
+                        Logger.debug("Login","Login Cancel with Facebook!");
                     }
 
                     @Override
@@ -77,7 +77,7 @@ public class FacebookLoginProvider implements LoginProvider {
                         } catch (Exception ee) {
                             ee.printStackTrace();
                         }
-                        Logger2.debug("Login","Login Error with Facebook!");
+                        Logger.debug("Login","Login Error with Facebook!");
                     }
                 });
         // Asks for no extra permissions.
@@ -103,7 +103,7 @@ public class FacebookLoginProvider implements LoginProvider {
         // profile request answers, and the success statistic is sent before that.
         requestUserInfo();
         StatisticalManager.getInstance().sendAllEvent(MoneyApplication.getAppContext(), "log_in_facebook_success");
-        Logger2.debug("Login","Login Success with Facebook !");
+        Logger.debug("Login","Login Success with Facebook !");
     }
 
 
@@ -129,7 +129,7 @@ public class FacebookLoginProvider implements LoginProvider {
                         AccessToken accessToken = AccessToken.getCurrentAccessToken();
                         // Without a current token, the previous token and thirdId are kept.
                         if (accessToken != null){
-                            Logger2.debug("TAG","saveUserSoundMethod: " + accessToken.getUserId());
+                            Logger.debug("TAG","saveUserSoundMethod: " + accessToken.getUserId());
                             account.setToken(accessToken.getToken());
                             account.setThirdId(accessToken.getUserId());
                         }
@@ -138,7 +138,7 @@ public class FacebookLoginProvider implements LoginProvider {
                         AuthManager.getInstance().authenticate(context, "facebook");
                         
                     } catch (Exception e) {
-                        Logger2.debug("Login",e.toString());
+                        Logger.debug("Login",e.toString());
                         AuthManager.getInstance().onLoginFailed(context, "facebook", e.toString());
                     }
                 });

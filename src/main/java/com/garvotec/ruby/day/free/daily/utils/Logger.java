@@ -5,17 +5,13 @@ import android.util.Log;
 /**
  * The app's log: each level goes to android.util.Log under the caller's tag.
  */
-public class Logger2 {
+public class Logger {
 
     public static void debug(String tag, String msg) {
         Log.d(tag, msg);
     }
 
     public static void d(String tag, String msg) {
-        Log.d(tag, msg);
-    }
-
-    public static void b(String tag, String msg) {
         Log.d(tag, msg);
     }
 
@@ -31,7 +27,7 @@ public class Logger2 {
         Log.i(tag, msg);
     }
 
-    public static void logMessage(String tag, String msg) {
+    public static void warn(String tag, String msg) {
         Log.w(tag, msg);
     }
 
@@ -48,6 +44,6 @@ public class Logger2 {
     }
 
     public static void logThrowable(Throwable throwable) {
-        Log.e("Logger2", String.valueOf(throwable), throwable);
+        Log.e("Logger", String.valueOf(throwable), throwable);
     }
 }
