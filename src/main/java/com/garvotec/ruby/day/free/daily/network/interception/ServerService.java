@@ -3,9 +3,9 @@ package com.garvotec.ruby.day.free.daily.network.interception;
 import io.reactivex.Observable;
 
 import com.garvotec.ruby.day.free.daily.network.model.BaseResponse;
-import com.garvotec.ruby.day.free.daily.network.model.BaseResponse2;
+import com.garvotec.ruby.day.free.daily.network.model.DataResponse;
 import com.garvotec.ruby.day.free.daily.network.model.CashInviteeResponse;
-import com.garvotec.ruby.day.free.daily.network.model.CashInviteeResponse2;
+import com.garvotec.ruby.day.free.daily.network.model.CashInviteeListResponse;
 import com.garvotec.ruby.day.free.daily.network.model.CashListResponse;
 import com.garvotec.ruby.day.free.daily.network.model.CashOpenResponse;
 import com.garvotec.ruby.day.free.daily.network.model.CashPutWdResponse;
@@ -32,22 +32,22 @@ import java.util.Map;
 public interface ServerService {
 
     @POST("/lw/daily/reward")
-    Observable<BaseResponse2> sendLuckyCode(@Body Map<String, Object> postData);
+    Observable<DataResponse> sendLuckyCode(@Body Map<String, Object> postData);
 
     @PUT("/lw/withdraw/cash")
-    Observable<BaseResponse2<WithRewardResponse>> putCashData(@Body Map<String, Object> postData);
+    Observable<DataResponse<WithRewardResponse>> putCashData(@Body Map<String, Object> postData);
 
     @POST("/lw/withdraw/cash")
     Observable<CashListResponse> getCashData(@Body Map<String, Object> postData);
 
     @POST("/lw/withdraw/cash/ts")
-    Observable<BaseResponse2<ArrayList<CashTsData>>> getCashTsStatus();
+    Observable<DataResponse<ArrayList<CashTsData>>> getCashTsStatus();
 
     @PUT("/lw/user/info")
-    Observable<BaseResponse2<WithRewardResponse>> synData(@Body Map<String, Object> postData);
+    Observable<DataResponse<WithRewardResponse>> synData(@Body Map<String, Object> postData);
 
     @POST("/lw/auth")
-    Observable<BaseResponse2<UserResponse>> login(@Body Map<String, Object> postData);
+    Observable<DataResponse<UserResponse>> login(@Body Map<String, Object> postData);
 
     @GET("/lw/auth/logout")
     Observable<EmptyResponse> logout(@Header("cookie") String cookie);
@@ -62,7 +62,7 @@ public interface ServerService {
     Observable<CashInviteeResponse> postCashInvitee(@Body Map<String, Object> postData);
 
     @PUT("/lw/share/cash/invitee")
-    Observable<CashInviteeResponse2> putCashInvitee(@Body Map<String, Object> postData);
+    Observable<CashInviteeListResponse> putCashInvitee(@Body Map<String, Object> postData);
 
     @POST("/lw/share/cash/wd")
     Observable<CashWdResponse> postCashWd(@Body Map<String, Object> postData);
@@ -71,16 +71,16 @@ public interface ServerService {
     Observable<CashPutWdResponse> putCashWd(@Body Map<String, Object> postData);
 
     @POST("/lw/share/cash/info")
-    Observable<BaseResponse2<CashWithdrawData>> getCashInfo();
+    Observable<DataResponse<CashWithdrawData>> getCashInfo();
 
     @POST("/lw/inviter/reward")
-    Observable<BaseResponse2<ArrayList<ShareCodeData>>> getUnRewardShareCode();
+    Observable<DataResponse<ArrayList<ShareCodeData>>> getUnRewardShareCode();
 
     /**
      * Unlike the other bodies, this one is an Integer array rather than a map.
      */
     @PUT("/lw/inviter/reward")
-    Observable<BaseResponse2> putRewardComplete(@Body Integer[] params);
+    Observable<DataResponse> putRewardComplete(@Body Integer[] params);
 
     /**
      * The response is typed as Object, so callers must cast or parse it themselves.

@@ -18,7 +18,7 @@ import com.garvotec.ruby.day.free.daily.base.CommonNetworkDialog;
 import com.garvotec.ruby.day.free.daily.base.PresenterContract;
 import com.garvotec.ruby.day.free.daily.databinding.EmailInputBinding;
 import com.garvotec.ruby.day.free.daily.model.CacheStore;
-import com.garvotec.ruby.day.free.daily.network.model.BaseResponse2;
+import com.garvotec.ruby.day.free.daily.network.model.DataResponse;
 import com.garvotec.ruby.day.free.daily.network.model.WithRewardResponse;
 import com.garvotec.ruby.day.free.daily.statistical.StatisticalManager;
 import com.garvotec.ruby.day.free.daily.ui.exchange.channel.ExchangeChannels;
@@ -226,7 +226,7 @@ public class ApplyExchangeActivity extends BaseMvpActivity implements CashExchan
     }
 
     @Override
-    public void loadRewards(BaseResponse2<WithRewardResponse> response) {
+    public void loadRewards(DataResponse<WithRewardResponse> response) {
         // Any code other than 200 keeps the form open and shows the server message. Success
         // reports the event and closes the screen.
         if (response.getCode() != 200) {

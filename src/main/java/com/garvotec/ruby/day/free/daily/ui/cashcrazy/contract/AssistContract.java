@@ -1,7 +1,7 @@
 package com.garvotec.ruby.day.free.daily.ui.cashcrazy.contract;
 
 import com.garvotec.ruby.day.free.daily.base.PresenterContract;
-import com.garvotec.ruby.day.free.daily.network.model.CashInviteeResponse2;
+import com.garvotec.ruby.day.free.daily.network.model.CashInviteeListResponse;
 
 public interface AssistContract extends PresenterContract {
     interface AssistPresenter extends Presenter<AssistView> {
@@ -11,7 +11,7 @@ public interface AssistContract extends PresenterContract {
     interface AssistView extends ContextView {
         void showLoading();
 
-        void showResult(CashInviteeResponse2 inviteeResponse);
+        void showResult(CashInviteeListResponse inviteeResponse);
 
         void hideLoading();
 

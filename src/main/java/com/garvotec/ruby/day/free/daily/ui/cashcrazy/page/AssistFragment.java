@@ -16,7 +16,7 @@ import com.garvotec.ruby.day.free.daily.base.holder.BindingViewHolder;
 import com.garvotec.ruby.day.free.daily.databinding.AssistItemBinding;
 import com.garvotec.ruby.day.free.daily.databinding.RecyclerViewBinding;
 import com.garvotec.ruby.day.free.daily.model.UserStorage;
-import com.garvotec.ruby.day.free.daily.network.model.CashInviteeResponse2;
+import com.garvotec.ruby.day.free.daily.network.model.CashInviteeListResponse;
 import com.garvotec.ruby.day.free.daily.network.model.UserResponse;
 import com.garvotec.ruby.day.free.daily.ui.cashcrazy.contract.AssistContract;
 import com.garvotec.ruby.day.free.daily.ui.cashcrazy.presenter.CashInviteePresenter;
@@ -69,8 +69,8 @@ public class AssistFragment extends MvpFragment implements AssistContract.Assist
 
     // Shows the current user as the only entry.
     private void loadData() {
-        ArrayList<CashInviteeResponse2.InviteeData> inviteeDataList = new ArrayList<>();
-        CashInviteeResponse2.InviteeData inviteeData = new CashInviteeResponse2.InviteeData();
+        ArrayList<CashInviteeListResponse.InviteeData> inviteeDataList = new ArrayList<>();
+        CashInviteeListResponse.InviteeData inviteeData = new CashInviteeListResponse.InviteeData();
         UserResponse userResponse = UserStorage.getUser();
         inviteeData.setAvatarUrl(userResponse.getAvatarUrl());
         inviteeData.setCreateTs(userResponse.getCreateTime());
@@ -91,9 +91,9 @@ public class AssistFragment extends MvpFragment implements AssistContract.Assist
     }
 
     @Override
-    public void showResult(CashInviteeResponse2 inviteeResponse) {
+    public void showResult(CashInviteeListResponse inviteeResponse) {
         if (inviteeResponse.getCode() == 200) {
-            ArrayList<CashInviteeResponse2.InviteeData> inviteeDataList = inviteeResponse.getData();
+            ArrayList<CashInviteeListResponse.InviteeData> inviteeDataList = inviteeResponse.getData();
             if (inviteeDataList != null && inviteeDataList.size() > 0) {
                 AssistAdapter adapter = new AssistAdapter();
                 ((RecyclerViewBinding) binding).recycler.setLayoutManager(new LinearLayoutManager(getSafeContext()));
@@ -115,7 +115,7 @@ public class AssistFragment extends MvpFragment implements AssistContract.Assist
         return activity;
     }
 
-    private class AssistAdapter extends com.chad.library.adapter.base.BaseQuickAdapter<CashInviteeResponse2.InviteeData, AssistItemHolder> {
+    private class AssistAdapter extends com.chad.library.adapter.base.BaseQuickAdapter<CashInviteeListResponse.InviteeData, AssistItemHolder> {
 
         public AssistAdapter() {
             super(null);
@@ -127,19 +127,19 @@ public class AssistFragment extends MvpFragment implements AssistContract.Assist
         }
 
         @Override
-        protected void convert(AssistItemHolder helper, CashInviteeResponse2.InviteeData item) {
+        protected void convert(AssistItemHolder helper, CashInviteeListResponse.InviteeData item) {
             helper.setData(item);
         }
     }
 
-    private class AssistItemHolder extends BindingViewHolder<CashInviteeResponse2.InviteeData, AssistItemBinding> {
+    private class AssistItemHolder extends BindingViewHolder<CashInviteeListResponse.InviteeData, AssistItemBinding> {
 
         public AssistItemHolder(AssistItemBinding viewBinding) {
             super(viewBinding);
         }
 
         @Override
-        public void setData(CashInviteeResponse2.InviteeData data) {
+        public void setData(CashInviteeListResponse.InviteeData data) {
             super.setData(data);
             Glide.with(binding.ivAvatar)
                     .load(data.getAvatarUrl())

@@ -9,7 +9,7 @@ import com.garvotec.ruby.day.free.daily.base.BasePresenter;
 import com.garvotec.ruby.day.free.daily.base.common.helper.EmptyChecker;
 import com.garvotec.ruby.day.free.daily.base.common.helper.NetworkUtils;
 import com.garvotec.ruby.day.free.daily.network.observer.ErrorHandlingObserver;
-import com.garvotec.ruby.day.free.daily.network.model.CashInviteeResponse2;
+import com.garvotec.ruby.day.free.daily.network.model.CashInviteeListResponse;
 import com.garvotec.ruby.day.free.daily.ui.login.ApiClient;
 import com.garvotec.ruby.day.free.daily.ui.cashcrazy.contract.AssistContract;
 
@@ -39,7 +39,7 @@ public class CashInviteePresenter extends BasePresenter<AssistContract.AssistVie
 
                     @Override
                     public void onSuccess(Object resp) {
-                        handleInviteeResult((CashInviteeResponse2) resp);
+                        handleInviteeResult((CashInviteeListResponse) resp);
                     }
 
                     @Override
@@ -50,7 +50,7 @@ public class CashInviteePresenter extends BasePresenter<AssistContract.AssistVie
                         }
                     }
 
-                    public void handleInviteeResult(CashInviteeResponse2 result) {
+                    public void handleInviteeResult(CashInviteeListResponse result) {
                         if (EmptyChecker.isNotNull(view)) {
                             if (EmptyChecker.isNotNull(result)) {
                                 view.showResult(result);

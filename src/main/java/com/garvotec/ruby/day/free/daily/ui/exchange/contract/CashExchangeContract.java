@@ -1,7 +1,7 @@
 package com.garvotec.ruby.day.free.daily.ui.exchange.contract;
 
 import com.garvotec.ruby.day.free.daily.base.PresenterContract;
-import com.garvotec.ruby.day.free.daily.network.model.BaseResponse2;
+import com.garvotec.ruby.day.free.daily.network.model.DataResponse;
 import com.garvotec.ruby.day.free.daily.network.model.WithRewardResponse;
 
 public interface CashExchangeContract extends PresenterContract {
@@ -20,7 +20,7 @@ public interface CashExchangeContract extends PresenterContract {
         /**
          * Takes a response that was already fetched, unlike the other load calls.
          */
-        void loadRewards(BaseResponse2<WithRewardResponse> result);
+        void loadRewards(DataResponse<WithRewardResponse> result);
         void loadHistory();
         void loadCoins();
     }

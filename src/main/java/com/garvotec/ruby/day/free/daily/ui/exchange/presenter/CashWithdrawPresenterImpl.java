@@ -8,7 +8,7 @@ import io.reactivex.schedulers.Schedulers;
 import com.garvotec.ruby.day.free.daily.base.BasePresenter;
 import com.garvotec.ruby.day.free.daily.base.common.helper.EmptyChecker;
 import com.garvotec.ruby.day.free.daily.base.common.helper.NetworkUtils;
-import com.garvotec.ruby.day.free.daily.network.model.BaseResponse2;
+import com.garvotec.ruby.day.free.daily.network.model.DataResponse;
 import com.garvotec.ruby.day.free.daily.network.model.WithRewardResponse;
 import com.garvotec.ruby.day.free.daily.network.observer.ErrorHandlingObserver;
 import com.garvotec.ruby.day.free.daily.ui.login.ApiClient;
@@ -42,9 +42,9 @@ public class CashWithdrawPresenterImpl extends BasePresenter<CashExchangePresent
             }).observeOn(AndroidSchedulers.mainThread()).compose(getLifecycleProvider().bindToLifecycle()).subscribe(new ErrorHandlingObserver() {
                 @Override
                 public void onNext(Object data) {
-                    // The payload is cast to BaseResponse2, so any other type throws
+                    // The payload is cast to DataResponse, so any other type throws
                     // ClassCastException here.
-                    onCashResult((BaseResponse2) data);
+                    onCashResult((DataResponse) data);
                 }
 
                 @Override
@@ -59,7 +59,7 @@ public class CashWithdrawPresenterImpl extends BasePresenter<CashExchangePresent
 
                 // Rewards are applied to the data before the view receives the response. A null
                 // response loads history instead of rewards. loadCoins runs in both cases.
-                public void onCashResult(BaseResponse2<WithRewardResponse> response) {
+                public void onCashResult(DataResponse<WithRewardResponse> response) {
                     if (EmptyChecker.isNotNull(CashWithdrawPresenterImpl.this.view)) {
                         if (EmptyChecker.isNotNull(response)) {
                             if (response.getData() != null) {

@@ -23,7 +23,7 @@ import com.garvotec.ruby.day.free.daily.model.CacheStore;
 import com.garvotec.ruby.day.free.daily.model.StatisticalPrefs;
 import com.garvotec.ruby.day.free.daily.model.TigerConfig;
 import com.garvotec.ruby.day.free.daily.model.UserStorage;
-import com.garvotec.ruby.day.free.daily.network.model.BaseResponse2;
+import com.garvotec.ruby.day.free.daily.network.model.DataResponse;
 import com.garvotec.ruby.day.free.daily.network.model.CashWithdrawData;
 import com.garvotec.ruby.day.free.daily.network.model.UserResponse;
 import com.garvotec.ruby.day.free.daily.statistical.StatisticalManager;
@@ -138,7 +138,7 @@ public class AuthManager implements LoginProvider {
         account = UserStorage.getTempUser();
         if (account == null)
             return;
-        getAdvertisingId(context).flatMap((Function<String, ObservableSource<BaseResponse2<UserResponse>>>) (adId) -> {
+        getAdvertisingId(context).flatMap((Function<String, ObservableSource<DataResponse<UserResponse>>>) (adId) -> {
             Map<String, Object> postParam = new HashMap<>();
             postParam.put("platform", account.getLoginType());
             // Guests use the ad id as openid, or the device id when the ad id is empty. Other
@@ -160,13 +160,13 @@ public class AuthManager implements LoginProvider {
             return ApiClient.getService().login(postParam);
         }).subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe(new Observer<BaseResponse2<UserResponse>>() {
+                .subscribe(new Observer<DataResponse<UserResponse>>() {
                     @Override
                     public void onSubscribe(Disposable disposable) {
                     }
 
                     @Override
-                    public void onNext(BaseResponse2<UserResponse> response) {
+                    public void onNext(DataResponse<UserResponse> response) {
                         handleLoginResponse(response);
                     }
 
@@ -188,7 +188,7 @@ public class AuthManager implements LoginProvider {
 
                     }
 
-                    public void handleLoginResponse(BaseResponse2<UserResponse> response) {
+                    public void handleLoginResponse(DataResponse<UserResponse> response) {
                         // Status 0 calls onBindSuccess but posts failureCode, and nothing is
                         // saved.
                         if (response.getCode() == 200 && response.getData() != null) {

@@ -8,7 +8,7 @@ import java.io.Serializable;
  * Generic envelope of code, msg and data. With Gson, D must be supplied through a TypeToken,
  * otherwise data is parsed as a map rather than as D.
  */
-public class BaseResponse2<D> implements Serializable {
+public class DataResponse<D> implements Serializable {
 
     @SerializedName("code")
     private int code;

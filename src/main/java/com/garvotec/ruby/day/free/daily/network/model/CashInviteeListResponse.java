@@ -8,7 +8,7 @@ import java.util.ArrayList;
 /**
  * Gson model for a response whose "data" key holds a JSON array of invitee records.
  */
-public class CashInviteeResponse2 extends BaseResponse {
+public class CashInviteeListResponse extends BaseResponse {
 
     /**
      * This stays null when the body has no "data" key, and an empty JSON array gives an empty
