@@ -128,9 +128,9 @@ public class RewardsFragment extends MvpFragment implements CoinExchangeContract
     }
 
     private void showApplyDialog(ExchangeRewardsModel cashDetail, String currency) {
-        // The apply screen starts from the dismiss listener, not from a confirm callback.
+        // The apply screen starts from the confirm callback.
         RewardsEnterDialog dialog = RewardsEnterDialog.newInstance(getFragmentManager(), cashDetail.getCashGold());
-        dialog.setDismissListener(() -> {
+        dialog.setOnEnterConfirmListener(() -> {
             // The value is scaled by the dollar multiple and passed to round with 2. For example,
             // 1.25 times 2 gives 2.5.
             ApplyExchangeActivity.start(getSafeContext(), 2, MathUtils.round(cashDetail.getValue() * CacheStore.getDollarRewardMultiple(), 2), cashDetail.getCashGold(), currency);

@@ -528,7 +528,7 @@ public class HomeFragment extends BaseFragment<DailyHomeBinding> implements View
                     if (list != null && list.size() > 0) {
 
                         ShareCodeDialog shareCodeDialog = ShareCodeDialog.newInstance(getFragmentManager(), list);
-                        shareCodeDialog.setDismissListener((coin, money) -> {
+                        shareCodeDialog.setClaimListener((coin, money) -> {
                             // Coins are granted at once. Money follows 1.5 s later only if coins
                             // were granted, otherwise it is granted immediately. A zero value
                             // skips that reward.

@@ -587,8 +587,8 @@ public class LoadingPresenter extends BindingViewHolder<LoadingActivity, Loading
                 }
 
                 errorDialog = replay ? VerifyErrorDialog.newInstance(data.getSupportFragmentManager(), true, cause) : VerifyErrorDialog.newInstance(data.getSupportFragmentManager(), cause);
-                // Closing the dialog starts a fresh verification pass.
-                errorDialog.setDismissListener(() -> {
+                // Its retry button starts a fresh verification pass.
+                errorDialog.setRetryListener(() -> {
                     startVerification();
                 });
                 errorDialog.showDialog();

@@ -185,7 +185,7 @@ public class ShareCodeDialog extends AdRewardDialog<ShareCodeDialogBinding> {
     /**
      * The listener is called only after a successful claim, not when the dialog is closed.
      */
-    public void setDismissListener(ClaimListener claimListener) {
+    public void setClaimListener(ClaimListener claimListener) {
         this.claimListener = claimListener;
     }
 

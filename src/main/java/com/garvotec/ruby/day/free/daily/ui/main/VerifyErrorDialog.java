@@ -116,7 +116,7 @@ public class VerifyErrorDialog extends BaseDialogFragment<VerifyErrorDialogBindi
     /**
      * Only used when the action is retry.
      */
-    public void setDismissListener(RetryListener retryListener) {
+    public void setRetryListener(RetryListener retryListener) {
         this.retryListener = retryListener;
     }
 

@@ -52,7 +52,7 @@ public class RewardsEnterDialog extends BaseDialogFragment<DialogRewardsEnterBin
             binding.tvContent.setText(ResourceUtils.getFormattedString(R.string.rewards_enter_content, coins));
 
         }
-        // The listener is read at click time, so setDismissListener may be called after display().
+        // The listener is read at click time, so setOnEnterConfirmListener may be called after display().
         binding.btnConfirm.setOnClickListener(v->{
             // Dismiss runs before the callback, so the listener runs while the dialog is already
             // closing.
@@ -73,7 +73,7 @@ public class RewardsEnterDialog extends BaseDialogFragment<DialogRewardsEnterBin
     /**
      * Sets the confirm callback. Closing with btnClose never calls it.
      */
-    public void setDismissListener(OnEnterConfirmListener listener) {
+    public void setOnEnterConfirmListener(OnEnterConfirmListener listener) {
         this.listener = listener;
     }
 
