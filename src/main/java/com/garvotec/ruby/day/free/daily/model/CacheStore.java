@@ -107,8 +107,7 @@ public final class CacheStore {
         } catch (JsonSyntaxException e) {}
         // When the key is missing or empty, or parsing throws the caught exception, a fresh
         // default object is returned instead of null.
-        CommonStatus res = new CommonStatus();
-        return res;
+        return new CommonStatus();
     }
 
     public static void saveVersionCode(int value) {
@@ -187,8 +186,7 @@ public final class CacheStore {
     }
 
     public static int getScratchNotifyCount(){
-        int count= MMKV.defaultMMKV().decodeInt("KEY_SCRATCH_NOTIFY_COUNT");
-        return count;
+        return MMKV.defaultMMKV().decodeInt("KEY_SCRATCH_NOTIFY_COUNT");
     }
 
     public static void setScratchNotifyCount(int count){
@@ -196,8 +194,7 @@ public final class CacheStore {
     }
 
     public static int getLuckyNewsShowCount(){
-        int count= MMKV.defaultMMKV().decodeInt("KEY_LUCKY_NEWS_SHOW_COUNT");
-        return count;
+        return MMKV.defaultMMKV().decodeInt("KEY_LUCKY_NEWS_SHOW_COUNT");
     }
 
     public static void setLuckyNewsShowCount(int count){
@@ -309,8 +306,7 @@ public final class CacheStore {
         String json = MMKV.defaultMMKV().decodeString("key_personal_center_card");
         try{
             Gson gson = new Gson();
-            ArrayList<ExchangeRewardsModel> models = gson.fromJson(json,new TypeToken<ArrayList<ExchangeRewardsModel>>(){}.getType());
-            return models;
+            return gson.fromJson(json,new TypeToken<ArrayList<ExchangeRewardsModel>>(){}.getType());
         }catch (JsonSyntaxException e){
             e.printStackTrace();
         }
@@ -355,9 +351,8 @@ public final class CacheStore {
         if( json != null) {
             try {
                 Gson gson = new Gson();
-                ArrayList<DailyRecord> models = gson.fromJson(json, new TypeToken<ArrayList<DailyRecord>>() {
+                return gson.fromJson(json, new TypeToken<ArrayList<DailyRecord>>() {
                 }.getType());
-                return models;
             } catch (JsonSyntaxException e) {
                 e.printStackTrace();
             }

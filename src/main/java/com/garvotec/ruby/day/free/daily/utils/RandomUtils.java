@@ -40,9 +40,7 @@ public class RandomUtils {
         // "#.00" always prints two decimals but drops a zero integer part, so 0.5 gives ".50". The
         // separator follows the default locale.
         DecimalFormat decimalFormat = new DecimalFormat("#.00");
-        String formattedValue = decimalFormat.format(result);
-
-        return formattedValue;
+        return decimalFormat.format(result);
     }
 
     public static long nextLongInRange(long min, long max) {
