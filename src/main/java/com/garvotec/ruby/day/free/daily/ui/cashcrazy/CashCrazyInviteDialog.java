@@ -246,19 +246,19 @@ public class CashCrazyInviteDialog extends BaseDialogFragment<ViewPagerBinding2>
                     .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new Observer() {
                 @Override
                 public void onNext(Object o) {
-                    a((Boolean) o);
+                    handleResult((Boolean) o);
                 }
                 @Override
                 public void onSubscribe(Disposable d) {
 
                 }
 
-                public void a(Boolean b) {
+                public void handleResult(Boolean success) {
                     // Results can arrive after the dialog has closed. View work is guarded by
                     // isShowing, but the coin credit and the invited_success event run either
                     // way.
                     boolean isActived = isShowing();
-                    if (b) {
+                    if (success) {
                         if (isActived) {
                             showSuccessAnimation();
                         }
