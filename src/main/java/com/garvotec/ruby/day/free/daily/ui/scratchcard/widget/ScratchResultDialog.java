@@ -825,7 +825,8 @@ public class ScratchResultDialog extends AdRewardDialog<ResultPopupBinding> impl
     }
     if (knifeReward || clipReward) {
       if (binding.leftText.getVisibility() == View.VISIBLE) {
-        // The right-hand text uses the knife string format for knife rewards and the plain count for clips.
+        // The right-hand text uses the knife string format for knife rewards and the plain count
+        // for clips.
         binding.leftText.setText(MoneyFormatUtils.formatThousands(coinAmount) + "");
         binding.rightText.setText(clipReward ? itemAmount + "" : ResourceUtils.getFormattedString(R.string.scratch_item_knife_txt, itemAmount));
       } else {

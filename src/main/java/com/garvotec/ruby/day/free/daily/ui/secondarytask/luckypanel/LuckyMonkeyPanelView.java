@@ -27,8 +27,8 @@ public class LuckyMonkeyPanelView extends FrameLayout {
     private int currentIndex = 0;
 
     /**
-     * tickCount counts the steps of the current spin; delayMs is the pause before the next step, kept between
-     * 50 and 150 ms.
+     * tickCount counts the steps of the current spin; delayMs is the pause before the next step,
+     * kept between 50 and 150 ms.
      */
     private int tickCount = 0;
     private Thread blinkThread;
