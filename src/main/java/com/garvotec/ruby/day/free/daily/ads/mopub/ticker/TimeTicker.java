@@ -213,6 +213,10 @@ public class TimeTicker extends PrefsStore {
      */
     private Context appContext;
 
+    protected TickerTask(long intervalMillis) {
+      this.intervalMillis = intervalMillis;
+    }
+
     public abstract boolean shouldExecute(Context context, int count);
 
 

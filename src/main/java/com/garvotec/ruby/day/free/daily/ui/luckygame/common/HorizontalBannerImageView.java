@@ -42,6 +42,7 @@ public class HorizontalBannerImageView extends RoundCornerImageView {
 
     public void setAspectRatioAndInvalidate(float aspectRatio) {
         this.aspectRatio = aspectRatio;
+        requestLayout();
         invalidate();
     }
 }

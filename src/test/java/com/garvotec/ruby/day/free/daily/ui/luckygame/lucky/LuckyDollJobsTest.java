@@ -14,6 +14,7 @@ import com.garvotec.ruby.day.free.daily.ads.mopub.MopubInitializer;
 import com.garvotec.ruby.day.free.daily.ads.mopub.counter.AdUnitIds;
 import com.garvotec.ruby.day.free.daily.config.ConfigStorage;
 import com.garvotec.ruby.day.free.daily.model.CacheStore;
+import com.garvotec.ruby.day.free.daily.ui.luckygame.common.HorizontalBannerImageView;
 import com.garvotec.ruby.day.free.daily.ui.luckygame.common.LuckyGameCoins;
 import com.mopub.mobileads.MoPubRewardedVideos;
 
@@ -21,6 +22,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
 import java.time.Duration;
@@ -71,5 +73,14 @@ public class LuckyDollJobsTest {
 
         activity.findViewById(R.id.btn_grab).performClick();
         assertEquals(activity.getString(R.string.lucky_doll_no_chance), ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void aBannerImageThatIsLaidOutIsMeasuredAgainForANewAspectRatio() {
+        HorizontalBannerImageView banner = new HorizontalBannerImageView(RuntimeEnvironment.getApplication(), null);
+        banner.measure(View.MeasureSpec.makeMeasureSpec(300, View.MeasureSpec.EXACTLY), View.MeasureSpec.UNSPECIFIED);
+        banner.layout(0, 0, 300, banner.getMeasuredHeight());
+        banner.setAspectRatioAndInvalidate(1.5f);
+        assertTrue(banner.isLayoutRequested());
     }
 }
